@@ -1,0 +1,59 @@
+package app.bankcard.listener;
+
+import app.network.ApiService;
+import app.network.ApiServiceHolder;
+
+import com.dorrotor.hlbaselibrary.bankcard.activity.AddBankCardActivity;
+import com.dorrotor.hlbaselibrary.model.result.FileResult;
+import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
+import com.dorrotor.hlbaselibrary.util.UploadManager;
+
+import common.session.UserSession;
+
+/**
+ * 图片上传
+ */
+public class BankCardUploadListener implements UploadManager.UploadListener {
+
+    public final AddBankCardActivity activity;
+
+    public BankCardUploadListener(AddBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void uploadSuccess(FileResult fileResult) {
+        // The upload is stored on the activity first, and both branches below read currentFile
+        // rather than the argument.
+        activity.currentFile = fileResult;
+        // Type 0 sends the uploaded image for bank card recognition, and the progress bar is not
+        // stopped here. A null upload skips the request.
+        if (activity.type == 0) {
+            if (activity.currentFile != null) {
+                ApiService api = ApiServiceHolder.getApi();
+                String id = activity.currentFile.getId();
+                UserSession.getUserType();
+                activity.rxDisposable.c(
+                        api.identifyBankCard(id,
+                                "multimodal-transport").f(d.a.p.a_2.b)
+                                .b(d.a.j.a.a_2.a())
+                                .c(activity::onBankCardResponse,
+                                        activity::onBankCardError,
+                                        d.a.o.b.a_2.b,
+                                        d.a.o.d.a.c_2.INSTANCE));
+            }
+        } else {
+            ProgressDialogManager.stopProgressBar();
+            // Other types overwrite slot 0 of fileResults, so the list must already hold one
+            // element. Only that row is redrawn.
+            activity.fileResults.set(0, activity.currentFile);
+            activity.picAdapter.notifyItemChanged(0);
+        }
+    }
+
+    @Override
+    public void uploadFail(Throwable throwable) {
+        ProgressDialogManager.stopProgressBar();
+        AddBankCardActivity.showActivityToast(activity, "图片上传失败");
+    }
+}

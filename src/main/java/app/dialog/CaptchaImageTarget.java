@@ -1,0 +1,60 @@
+package app.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c.c.a.c_2;
+import c.c.a.r.l.i_2;
+import c.c.a.r.m.b_2;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.dorrotor.hlbaselibrary.dialog.GraphicVerificationDialog;
+import com.dorrotor.hlbaselibrary.model.result.GraphicResult;
+
+public class CaptchaImageTarget extends i_2 {
+
+    public final GraphicVerificationDialog dialog;
+    public final GraphicResult result;
+
+    /**
+     * resource is cast straight to Bitmap, so the load must be requested as a bitmap.
+     */
+    @Override
+    public void onResourceReady(@NonNull Object resource, @Nullable b_2 transition) {
+        Bitmap bmp = (Bitmap) resource;
+        dialog.swipeCaptchaView.setImageBitmap(bmp);
+        ViewGroup.LayoutParams layoutParams = dialog.swipeCaptchaView.getLayoutParams();
+        // The view size comes from captchaWidth and captchaHeight in dp, not from the bitmap's
+        // size.
+        layoutParams.width = ConvertUtils.dp2px(dialog.captchaWidth);
+        layoutParams.height = ConvertUtils.dp2px(dialog.captchaHeight);
+        dialog.swipeCaptchaView.setLayoutParams(layoutParams);
+        // Keeps the bitmap's own pixel width. The seek bar listener divides the view width by it
+        // to map progress back to image pixels.
+        dialog.unusedCount = bmp.getWidth();
+        //精灵图
+        byte[] decode = Base64.decode(result.getCutoutImage(), Base64.DEFAULT);
+        Bitmap cutBmp = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        c_2.i(dialog.activity).load_2(cutBmp).into(dialog.shadow);
+        ViewGroup.MarginLayoutParams params =
+            (ViewGroup.MarginLayoutParams) dialog.shadow.getLayoutParams();
+        // The piece's pixel size and the result Y are applied as dp so that they scale like the
+        // background.
+        dialog.shadow.getLayoutParams().height = ConvertUtils.dp2px(cutBmp.getHeight());
+        dialog.shadow.getLayoutParams().width = ConvertUtils.dp2px(cutBmp.getWidth());
+        params.setMargins(0, ConvertUtils.dp2px(result.getY()), 0, 0);
+        dialog.shadow.setLayoutParams(params);
+    }
+
+    public CaptchaImageTarget(GraphicVerificationDialog dialog, GraphicResult result) {
+        super();
+        this.dialog = dialog;
+        this.result = result;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.dialog;
+
+import android.widget.SeekBar;
+
+import app.network.ApiServiceHolder;
+
+import com.dorrotor.hlbaselibrary.dialog.GraphicVerificationDialog;
+import com.dorrotor.hlbaselibrary.model.result.GraphicResult;
+import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
+
+import d.a.o.b.a_2;
+import d.a.o.d.a.c_2;
+
+public class CaptchaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final GraphicVerificationDialog dialog;
+    public final GraphicResult result;
+
+    public CaptchaSeekBarListener(GraphicVerificationDialog dialog, GraphicResult result) {
+        this.dialog = dialog;
+        this.result = result;
+
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        dialog.shadow.setX(seekBar.getProgress());
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Recomputed at each touch start so the piece cannot slide past the right edge of the
+        // image.
+        dialog.mSeekBar.setMax(dialog.swipeCaptchaView.getWidth() - dialog.shadow.getWidth());
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Stops further drags from sending another request.
+        dialog.mSeekBar.setEnabled(false);
+        // This is the shown width divided by the source width. E.g. a 600 px view over a 300 px
+        // image gives 2, so progress 240 sends x = 120.
+        dialog.unusedRatio = (dialog.swipeCaptchaView.getMeasuredWidth() * 1.0f) / dialog.unusedCount * 1.0f;
+        int x = (int) (dialog.mSeekBar.getProgress() / dialog.unusedRatio);
+        ProgressDialogManager.startProgressBar(dialog.activity);
+        ApiServiceHolder.getApi()
+            .verifyCaptcha(result.getRequestId(), x + "", result.getY() + "")
+            .f(d.a.p.a_2.b).b(d.a.j.a.a_2.a())
+            .c(baseResponse -> dialog.onVerifyResult(result, baseResponse), throwable -> dialog.onVerifyError(throwable), a_2.b, c_2.INSTANCE);
+        // Resets right after the request is sent, which also moves the piece back to x 0 through
+        // onProgressChanged.
+        dialog.mSeekBar.setProgress(0);
+    }
+}

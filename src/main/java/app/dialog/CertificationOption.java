@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * 认证选项
+ */
+public interface CertificationOption {
+}

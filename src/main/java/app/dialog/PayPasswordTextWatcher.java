@@ -1,0 +1,44 @@
+package app.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dorrotor.hlbaselibrary.dialog.EnterPayPasswordDialog;
+import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
+
+import i.a.a.c_2;
+
+public class PayPasswordTextWatcher implements TextWatcher {
+
+    public final EnterPayPasswordDialog dialog;
+
+    public PayPasswordTextWatcher(EnterPayPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Acts only when this field holds exactly one character. Clearing it, which gives length
+        // 0, does nothing.
+        if (s.toString().length() == 1) {
+            dialog.unusedText = "";
+            // Joins the six cells in order, so passViews needs at least six entries. The result is
+            // posted as MessageEvent 23 and the dialog is closed.
+            for (int i=0;i<6;i++){
+                dialog.unusedText = dialog.unusedText + dialog.passViews[i].getText().toString().trim();
+            }
+            c_2.b().f(new MessageEvent(23, dialog.unusedText));
+            dialog.dismiss();
+        }
+    }
+}

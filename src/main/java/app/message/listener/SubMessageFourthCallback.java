@@ -1,0 +1,32 @@
+package app.message.listener;
+
+import com.dorrotor.hlbaselibrary.model.result.BaseResponse;
+import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
+import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
+import com.dorrotor.jpptbaselibrary.message.JpptSubMessageListActivity;
+
+import d.a.n.b_2;
+
+/**
+ * Same flow as SubMessageFirstCallback, but the message goes through showSubmitToast.
+ * requestSuccess and the reload happen only on success.
+ */
+public class SubMessageFourthCallback implements b_2 {
+
+    public final JpptSubMessageListActivity activity;
+
+    public SubMessageFourthCallback(JpptSubMessageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        BaseResponse response = (CommonResponse) o;
+        ProgressDialogManager.stopProgressBar();
+        activity.showSubmitToast(activity, response.getErrorMessage());
+        if (response.codeSuccess()) {
+            activity.requestSuccess = true;
+            activity.loadData(true);
+        }
+    }
+}

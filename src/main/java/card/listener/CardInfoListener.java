@@ -1,0 +1,7 @@
+package card.listener;
+
+/**
+ * Declares no methods, so implementers take on no behaviour.
+ */
+public interface CardInfoListener {
+}

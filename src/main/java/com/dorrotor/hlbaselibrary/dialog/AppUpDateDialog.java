@@ -1,0 +1,174 @@
+package com.dorrotor.hlbaselibrary.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.lib.common.constant.AppPaths;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import download.core.c_2;
+import download.core.e_2;
+import c.i.a.g.m.b_2;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.dorrotor.hlbaselibrary.R;
+import com.dorrotor.hlbaselibrary.R2;
+import com.dorrotor.hlbaselibrary.model.UpdateBean;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Objects;
+
+public class AppUpDateDialog extends DialogFragment {
+
+  @BindView(R2.id.tvVersion) public TextView tvVersion;
+  @BindView(R2.id.tvUpdateContent) public TextView tvUpdateContent;
+  @BindView(R2.id.tvSize) public TextView tvSize;
+  @BindView(R2.id.progress) public ProgressBar mProgressBar;
+  @BindView(R2.id.tvPercent) public TextView tvPercent;
+  @BindView(R2.id.tvUpdate) public TextView tvUpdate;
+  @BindView(R2.id.tvNotUpdating) public TextView tvNotUpdating;
+
+  public Activity activity;
+  public Unbinder unbinder;
+  public UpdateBean updateBean;
+  public c_2 downloadTask;
+  public int downloadState = -1;
+  public File apkFile;
+
+  public static AppUpDateDialog newInstance(UpdateBean updateBean) {
+    Bundle args = new Bundle();
+    args.putSerializable("data", updateBean);
+    AppUpDateDialog fragment = new AppUpDateDialog();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    activity = (Activity) context;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    updateBean = (UpdateBean) getArguments().getSerializable("data");
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
+    Window window = Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow());
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    View view = inflater.inflate(R.layout.hlbase_dialog_update, container, false);
+    unbinder = ButterKnife.bind(this, view);
+    mProgressBar.setMax(100);
+    mProgressBar.setProgress(0);
+    setCancelable(false);
+    tvVersion.setText("V" + updateBean.getAppVersion());
+    tvUpdateContent.setText(updateBean.getUpdateComment());
+    tvSize.setText("本次更新共" + updateBean.getSize() + "M");
+    if ("0".equals(updateBean.getUpdateType())) {
+      tvNotUpdating.setVisibility(View.GONE);
+    }
+    return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) unbinder.unbind();
+    if (downloadTask != null) downloadTask.g();
+  }
+
+  @OnClick({R2.id.tvUpdate, R2.id.tvNotUpdating}) public void onViewClicked(View view) {
+    if (view.getId() == R.id.tvUpdate) { // 升级按钮
+      if (downloadState == 3 && apkFile != null) { //下载完成，升级
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+          boolean b = activity.getPackageManager().canRequestPackageInstalls();
+          //允许安装
+          if (!b) {
+            //没权限
+            ToastUtils.showShort("请在设置中允许安装权限，否则无法更新!");
+          }
+        }
+        AppUtils.installApp(apkFile);
+        return;
+      }
+      if (updateBean != null && !StringUtils.isEmpty(updateBean.getUrlPath())) {
+        if (!FileUtils.createOrExistsDir(AppPaths.baseDir)) {
+          return;
+        }
+
+        downloadTask = new c_2(updateBean.getUrlPath(),
+            Uri.fromFile(new File(AppPaths.baseDir, "apk")),
+            0,
+            4096,
+            16384,
+            65536,
+            2 * 1000,
+            true,
+            100,
+            null,
+            updateBean.getUrlPath().substring(updateBean.getUrlPath().lastIndexOf("/")),
+            false,
+            false,
+            null,
+            1,
+            null);
+        downloadTask.q = new b_2() {
+        };
+        // 将任务加入下载队列
+        c.i.a.g.h.b_2 dispatcher = e_2.a().a;
+        dispatcher.h.incrementAndGet();
+        synchronized (dispatcher) {
+          String message = "enqueueLocked for single task: " + downloadTask;
+          if (!dispatcher.e(downloadTask)
+              && !dispatcher.f(downloadTask, dispatcher.b, null, null)
+              && !dispatcher.f(downloadTask, dispatcher.c_4, null, null)
+              && !dispatcher.f(downloadTask, dispatcher.d, null, null)) {
+            int size = dispatcher.b.size();
+            dispatcher.a(downloadTask);
+            if (size != dispatcher.b.size()) {
+              Collections.sort(dispatcher.b);
+            }
+          }
+        }
+        dispatcher.h.decrementAndGet();
+      } else {
+        ToastUtils.showShort("下载地址为空");
+      }
+    } else if (view.getId() == R.id.tvNotUpdating) { // 暂不升级
+      if (downloadTask != null) {
+        downloadTask.g();
+      }
+      dismiss();
+    }
+  }
+
+
+}

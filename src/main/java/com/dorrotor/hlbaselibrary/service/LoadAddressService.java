@@ -1,0 +1,88 @@
+package com.dorrotor.hlbaselibrary.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import app.network.ApiServiceHolder;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
+import com.dorrotor.hlbaselibrary.util.MMKVHelper;
+
+import d.a.b_2;
+import d.a.l.a_2;
+import d.a.o.d.a.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads the address data once when the service is created and stores it as JSON; failed loads are
+ * retried after a delay.
+ */
+public class LoadAddressService extends Service {
+    public a_2 disposables = new a_2();
+
+    /**
+     * Pre-incremented on each failure, so it reads 1, 2, 3. Loads 1 and 2 are retried, and the
+     * third failure stops, giving at most three attempts.
+     */
+    public int retryCount = 0;
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // A plain Binder with no methods, so a bound client gets nothing to call.
+        return new Binder();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        loadAddress();
+    }
+
+    public final void loadAddress() {
+        disposables.c(ApiServiceHolder.getApi().getAddressData()
+                .f(d.a.p.a_2.b)
+                .b(d.a.p.a_2.b)
+                .c(this::saveAddress, this::handleLoadError, d.a.o.b.a_2.b, c_2.INSTANCE));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.e();
+    }
+
+    public void saveAddress(CommonResponse response) throws Exception {
+        // Throws on a non-success code before anything is written, so a failed response never
+        // replaces the stored address.
+        if (!response.codeSuccess()) {
+            throw new Exception(response.getErrorMessage());
+        }
+        // Readers must use the same store name "addressModule" and key "address".
+        MMKVHelper.getInstance("addressModule").put("address", GsonUtils.toJson(response.getData()));
+        // Ends this load after success, the same path the third failure takes.
+        onDestroy();
+    }
+
+    // 加载失败时3秒后重试，累计失败3次后停止
+    public void handleLoadError(Throwable throwable) {
+        LogUtils.e(throwable.getMessage());
+        if (++retryCount == 3) {
+            onDestroy();
+        } else {
+            scheduleRetry();
+        }
+    }
+
+    public final void scheduleRetry() {
+        disposables.c(b_2.g(3L, TimeUnit.SECONDS)
+                .c(tick -> loadAddress(), d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+    }
+}

@@ -1,0 +1,49 @@
+package com.dorrotor.hlbaselibrary.ui.activity;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.dorrotor.baselibrary.ui.activity.BaseActivity;
+import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
+
+import d.a.l.a_2;
+
+public abstract class HLBaseActivity extends BaseActivity {
+    /**
+     * Shared by subclasses for their requests and handled in onDestroy.
+     */
+    public a_2 rxDisposable = new a_2();
+
+    public void handleNetworkError(Throwable throwable) {
+        NetworkErrorHandler.handleThrowable(throwable);
+    }
+
+    @Override
+    public void initAfterSetContentView() {
+        // Runs after the content view is set, so initView may touch views; setStatusBar comes
+        // after it.
+        initView();
+        setStatusBar();
+    }
+
+    @Override
+    public void initBeforeSetContentView() {
+        super.initBeforeSetContentView();
+        // Portrait is fixed before the content view is set.
+        ScreenUtils.setPortrait(this);
+    }
+
+    public void setStatusBar() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxDisposable.e();
+    }
+
+    public abstract void initView();
+
+    public void showToast(String msg) {
+        ToastUtils.showShort(msg);
+    }
+}

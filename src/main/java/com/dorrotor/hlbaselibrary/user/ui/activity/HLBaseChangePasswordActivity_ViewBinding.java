@@ -1,0 +1,86 @@
+package com.dorrotor.hlbaselibrary.user.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.dorrotor.baselibrary.utils.MD5Util;
+import com.dorrotor.baselibrary.utils.StringUtil;
+import com.dorrotor.hlbaselibrary.R;
+import app.network.ApiServiceHolder;
+import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
+
+import d.a.o.b.a_2;
+
+public class HLBaseChangePasswordActivity_ViewBinding implements Unbinder {
+    public HLBaseChangePasswordActivity target;
+
+    public View submitView;
+
+    @UiThread
+    public HLBaseChangePasswordActivity_ViewBinding(final HLBaseChangePasswordActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+        View view = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+
+        target.edPassWord = c_2.d(source, R.id.edPassWord, "field 'edPassWord'", EditText.class);
+        target.edMakeSurePassword = c_2.d(source, R.id.edMakeSurePassword, "field 'edMakeSurePassword'", EditText.class);
+        view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
+        c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        submitView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                KeyboardUtils.hideSoftInput(target.mActivity);
+                String msg = null;
+                if (!target.edPassWord.getText().toString().equals(
+                        target.edMakeSurePassword.getText().toString())) {
+                    msg = "两次输入的密码不一致";
+                } else if (!StringUtil.isQualifiedPassword(
+                        target.edPassWord.getText().toString().trim())) {
+                    msg = "确认新密码为6-20个字符\n仅支持字母、数字及标点符号（不含空格）\n字母、数字和标点符号至少包含2种";
+                }
+                if (TextUtils.isEmpty(msg)) {
+                    target.rxDisposable.c(ApiServiceHolder
+                            .getApi()
+                            .resetPassword(MD5Util.EncodeByMD5(target.edPassWord.getText().toString()), target.requestId)
+                            .f(d.a.p.a_2.b)
+                            .b(d.a.j.a.a_2.a())
+                            .c(commonResponse -> {
+                                        target.onSubmitResult(commonResponse);
+                                    }, a_2.c_4
+                                    , a_2.b
+                                    , d.a.o.d.a.c_2.INSTANCE));
+                } else {
+                    target.showToast(msg);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HLBaseChangePasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.edPassWord = null;
+        target.edMakeSurePassword = null;
+
+        submitView.setOnClickListener(null);
+        submitView = null;
+    }
+}

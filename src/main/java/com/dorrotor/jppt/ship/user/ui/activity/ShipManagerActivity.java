@@ -1,0 +1,54 @@
+package com.dorrotor.jppt.ship.user.ui.activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dorrotor.hlbaselibrary.ui.activity.HLBaseTopTabActivity;
+import com.dorrotor.hlbaselibrary.ui.fragment.HlBaseListFragment;
+import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 船舶-管理
+ */
+
+public class ShipManagerActivity extends HLBaseTopTabActivity implements HlBaseListFragment.DataCallback {
+
+
+    public String[] tabTitles = new String[]{"已通过", "待审核", "未通过"};
+    public List<String> tabNames = new ArrayList<>();
+    @BindView(2131231438)
+    public TabLayout tabLayout;
+    @BindView(2131231679)
+    public ViewPager2 viewPager;
+    @BindView(2131231478)
+    public HLCommonToolbar titleBar;
+    public List<Fragment> fragments;
+
+    @Override
+    public void updateTabTitle(int position, List dataList, int total) {
+        // The bracketed count is dataList.size(), and total is not used. tabNames must hold an
+        // entry for position, or get throws.
+        Objects.requireNonNull(tabLayout.getTabAt(position)).setText(tabNames.get(position) + "(" + dataList.size() + ")");
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Keeps up to four pages on each side alive, which covers all three tabs, so switching
+        // tabs does not recreate their lists.
+        viewPager.setOffscreenPageLimit(4);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131427564;
+    }
+}

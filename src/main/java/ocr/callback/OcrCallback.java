@@ -1,0 +1,7 @@
+package ocr.callback;
+
+/**
+ * Declares no methods, so implementing it imposes no contract.
+ */
+public interface OcrCallback {
+}

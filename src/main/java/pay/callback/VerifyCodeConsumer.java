@@ -1,0 +1,30 @@
+package pay.callback;
+
+import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
+import com.dorrotor.hlbaselibrary.pay.ui.activity.VerifyIdentidyActivity;
+import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
+
+import io.reactivex.functions.Consumer;
+
+public class VerifyCodeConsumer implements Consumer {
+    public final VerifyIdentidyActivity activity;
+
+    public VerifyCodeConsumer(VerifyIdentidyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        final CommonResponse restSuccess = (CommonResponse) o;
+        ProgressDialogManager.stopProgressBar();
+        // The server message is toasted on every result. The countdown starts only on success with
+        // data.
+        VerifyIdentidyActivity.showMessageToast(activity,
+            restSuccess.getErrorMessage());
+        if (restSuccess.codeSuccess() && restSuccess.getData() != null) {
+            //获取验证码成功，进入倒计时
+            activity.tvCode.setEnabled(false);
+            activity.countdownHandler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ship.certification.listener;
+
+import android.content.DialogInterface;
+
+import events.EventSender;
+
+import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
+
+import i.a.a.c_2;
+
+public class CertNoOpListener implements DialogInterface.OnClickListener {
+    public CertNoOpListener(ShipMemberTypeActivity activity) {
+    }
+
+    /**
+     * Only dismisses and posts event 18; the activity argument is not kept.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        EventSender.post(18, c_2.b());
+    }
+}

@@ -1,0 +1,33 @@
+package ship.ui.listener;
+
+import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
+import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
+import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
+
+import session.UserSession;
+import d.a.n.b_2;
+
+public  class ShipRolesResponseHandler implements b_2 {
+
+    public final ShipMainActivity activity;
+
+    public ShipRolesResponseHandler(ShipMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        CommonResponse<RolesAndInfoResult> response = (CommonResponse<RolesAndInfoResult>) o;
+
+        //会员类型为-1时不处理
+        if (response.codeSuccess() && response.getData() != null) {
+            // A user nature of -1 skips the rest. Otherwise the roles are cached first and then
+            // the location service is refreshed.
+            if (response.getData().getUserNature() != -1) {
+                //缓存用户的角色
+                UserSession.cacheUserRoles(response.getData().getUserRoles());
+                ShipMainActivity.refreshLocationService(activity);
+            }
+        }
+    }
+}

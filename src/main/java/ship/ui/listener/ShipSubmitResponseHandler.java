@@ -1,0 +1,32 @@
+package ship.ui.listener;
+
+import events.EventSender;
+
+import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
+import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
+import com.dorrotor.jppt.ship.ui.activity.AddShipActivity;
+
+import d.a.n.b_2;
+
+import i.a.a.c_2;
+
+public class ShipSubmitResponseHandler implements b_2 {
+    public final AddShipActivity activity;
+
+    public ShipSubmitResponseHandler(AddShipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        CommonResponse<Void> response = (CommonResponse<Void>) o;
+        ProgressDialogManager.stopProgressBar();
+        // The server message is shown whether or not the call succeeded.
+        AddShipActivity.showShipToast(activity, response.getErrorMessage());
+        if (response.codeSuccess()) {
+            //发送事件
+            EventSender.post(34, c_2.b());
+            activity.finish();
+        }
+    }
+}
