@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.c_2;
-import c.c.a.r.l.i_2;
-import c.c.a.r.m.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.dorrotor.hlbaselibrary.dialog.GraphicVerificationDialog;
 import com.dorrotor.hlbaselibrary.model.result.GraphicResult;
 
-public class CaptchaImageTarget extends i_2 {
+public class CaptchaImageTarget extends SimpleTarget<Bitmap> {
 
     public final GraphicVerificationDialog dialog;
     public final GraphicResult result;
@@ -25,7 +25,7 @@ public class CaptchaImageTarget extends i_2 {
      * resource is cast straight to Bitmap, so the load must be requested as a bitmap.
      */
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bmp = (Bitmap) resource;
         dialog.swipeCaptchaView.setImageBitmap(bmp);
         ViewGroup.LayoutParams layoutParams = dialog.swipeCaptchaView.getLayoutParams();
@@ -40,7 +40,7 @@ public class CaptchaImageTarget extends i_2 {
         //精灵图
         byte[] decode = Base64.decode(result.getCutoutImage(), Base64.DEFAULT);
         Bitmap cutBmp = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        c_2.i(dialog.activity).load_2(cutBmp).into(dialog.shadow);
+        Glide.with(dialog.activity).load(cutBmp).into(dialog.shadow);
         ViewGroup.MarginLayoutParams params =
             (ViewGroup.MarginLayoutParams) dialog.shadow.getLayoutParams();
         // The piece's pixel size and the result Y are applied as dp so that they scale like the

@@ -7,9 +7,9 @@ import app.network.ApiServiceHolder;
 import com.dorrotor.hlbaselibrary.dialog.GraphicVerificationDialog;
 import com.dorrotor.hlbaselibrary.model.result.GraphicResult;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
 
 public class CaptchaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final GraphicVerificationDialog dialog;
@@ -43,9 +43,9 @@ public class CaptchaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int x = (int) (dialog.mSeekBar.getProgress() / dialog.unusedRatio);
         ProgressDialogManager.startProgressBar(dialog.activity);
         ApiServiceHolder.getApi()
-            .verifyCaptcha(result.getRequestId(), x + "", result.getY() + "")
-            .f(d.a.p.a_2.b).b(d.a.j.a.a_2.a())
-            .c(baseResponse -> dialog.onVerifyResult(result, baseResponse), throwable -> dialog.onVerifyError(throwable), a_2.b, c_2.INSTANCE);
+            .checkSlideCaptcha(result.getRequestId(), x + "", result.getY() + "")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(baseResponse -> dialog.onVerifyResult(result, baseResponse), throwable -> dialog.onVerifyError(throwable));
         // Resets right after the request is sent, which also moves the piece back to x 0 through
         // onProgressChanged.
         dialog.mSeekBar.setProgress(0);

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.dorrotor.hlbaselibrary.dialog.EnterPayPasswordDialog;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayPasswordTextWatcher implements TextWatcher {
 
@@ -37,7 +37,7 @@ public class PayPasswordTextWatcher implements TextWatcher {
             for (int i=0;i<6;i++){
                 dialog.unusedText = dialog.unusedText + dialog.passViews[i].getText().toString().trim();
             }
-            c_2.b().f(new MessageEvent(23, dialog.unusedText));
+            EventBus.getDefault().post(new MessageEvent(23, dialog.unusedText));
             dialog.dismiss();
         }
     }

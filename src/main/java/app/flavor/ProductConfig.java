@@ -2,7 +2,7 @@ package app.flavor;
 
 import com.blankj.utilcode.util.AppUtils;
 
-import base.config.AppPaths;
+import app.storage.AppPaths;
 
 /**
  * 产品渠道配置

@@ -9,36 +9,21 @@ import com.dorrotor.baselibrary.BaseApplication;
 import com.dorrotor.baselibrary.utils.MD5Util;
 import com.dorrotor.hlbaselibrary.util.HttpsHelper;
 
-import h.d_2;
-import h.d_2$b;
+import com.google.gson.Gson;
 
-import j.d0;
-import j.e0;
-import j.i0.a.a_2;
-import j.v;
-import j.z;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import lib.base.app.session.UserSession;
+import app.session.UserSession;
 
 import okhttp3.Cache;
-import okhttp3.Call;
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,7 +47,7 @@ public class ApiClient {
      */
     public static OkHttpClient client;
 
-    public e0 retrofit;
+    public Retrofit retrofit;
 
     public static ApiClient getInstance(int type) {
         ApiClient apiClient = instances.get(type);
@@ -124,15 +109,14 @@ public class ApiClient {
     }
 
     public ApiClient(int type) {
-        InputStream[] certificates = new InputStream[1];
-        d_2 certificateBuffer = new d_2();
-        certificates[0] = new d_2$b(certificateBuffer);
+        // No certificate is pinned: HttpsHelper trusts the system store.
+        InputStream[] certificates = new InputStream[0];
         HttpsHelper.SSLParams sslParams = HttpsHelper.getSslSocketFactory(certificates);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Authorization values are hidden even though bodies and headers are logged.
         httpLoggingInterceptor.redactHeader("Authorization");
-        final File baseFile = new File(BaseApplication.app.getCacheDir(), "cache");
+        final File baseFile = new File(BaseApplication.instance.getCacheDir(), "cache");
         //设置缓存 100M
         Cache cache = new Cache(baseFile, 1024 * 1024 * 100);
         // Interceptors run in the order added. ErrorLogInterceptor sees the final response after
@@ -150,78 +134,24 @@ public class ApiClient {
                 .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                 .build();
 
-        // Retrofit 构建流程（内联展开）
+        // Retrofit 构建流程
         String baseUrl = ServerConfig.getHostByType(type);
-        z platform = z.c;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        Call.Factory callFactory = Objects.requireNonNull(
-                (Call.Factory) Objects.requireNonNull(client, "client == null"), "factory == null");
         // Converter factories are asked in list order, so EmptyBodyConverterFactory gets the first
         // chance before the factory wrapping gson.
-        converterFactories.add((j.h_2.a_2) Objects.requireNonNull(new EmptyBodyConverterFactory(), "factory == null"));
-        c.f.b.j_2 gson = new c.f.b.j_2();
-        converterFactories.add((j.h_2.a_2) Objects.requireNonNull(new a_2(gson), "factory == null"));
-        callAdapterFactories.add((j.e_2.a_2) Objects.requireNonNull(new j.h0.a.h_2(null, false), "factory == null"));
-        Objects.requireNonNull(baseUrl, "baseUrl == null");
-        HttpUrl httpUrl = HttpUrl.get(baseUrl);
-        Objects.requireNonNull(httpUrl, "baseUrl == null");
-        List<String> pathSegments = httpUrl.pathSegments();
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-        }
-        Call.Factory resolvedCallFactory = callFactory == null ? new OkHttpClient() : callFactory;
-        Executor callbackExecutor = platform.a();
-        ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        j.i_2 defaultCallAdapterFactory = new j.i_2(callbackExecutor);
-        allCallAdapterFactories.addAll(platform.a
-                ? Arrays.asList(new j.e_2.a_2[]{j.g_2.a, defaultCallAdapterFactory})
-                : Collections.singletonList(defaultCallAdapterFactory));
-        // Capacity covers the user converters, the built-in one added next, and the optional
-        // platform one.
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-        // The built-in converter goes first, then the user factories, then the platform default.
-        allConverterFactories.add(new j.c_2());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.a ? Collections.singletonList(v.a) : Collections.emptyList());
-        retrofit = new e0(resolvedCallFactory, httpUrl, Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(allCallAdapterFactories), callbackExecutor, false);
+        retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addConverterFactory(new EmptyBodyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**
-     * Rejects non-interfaces and any generic interface, checking the service and all its
-     * superinterfaces breadth-first.
+     * Rejects non-interfaces and any generic interface (Retrofit checks the service and all its
+     * superinterfaces).
      */
     public <T> T create(Class<T> service) {
-        e0 retrofit = this.retrofit;
-        if (!service.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        ArrayDeque<Class<?>> interfacesToCheck = new ArrayDeque<>(1);
-        interfacesToCheck.add(service);
-        while (!interfacesToCheck.isEmpty()) {
-            Class<?> candidate = interfacesToCheck.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                message.append(candidate.getName());
-                if (candidate != service) {
-                    message.append(" which is an interface of ");
-                    message.append(service.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(interfacesToCheck, candidate.getInterfaces());
-        }
-        if (retrofit.f) {
-            z platform = z.c;
-            for (Method method : service.getDeclaredMethods()) {
-                if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // Every call on the returned proxy is dispatched through a d0 built from retrofit and
-        // service.
-        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service}, new d0(retrofit, service));
+        return retrofit.create(service);
     }
 }

@@ -46,7 +46,7 @@ import com.dorrotor.hlbaselibrary.user.model.UserInfo;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -61,67 +61,67 @@ import retrofit2.http.QueryMap;
 
 public interface ApiService {
     @POST("vessel/owner/register/apply")
-    Observable<CommonResponse> registerVesselOwner(@Body Map body);
+    Flowable<CommonResponse> registerVesselOwner(@Body Map body);
 
     /**
      * 查询当前用户角色信息及基础信息
      */
     @GET("mt/mtMember/getMember")
-    Observable<CommonResponse<RolesAndInfoResult>> getMemberRolesAndInfo(@Query("appType") String type);
+    Flowable<CommonResponse<RolesAndInfoResult>> getMemberRolesAndInfo(@Query("appType") String type);
 
     @GET("system/manage/user/getUser")
-    Observable<CommonResponse<UserInfo>> getSystemUser();
+    Flowable<CommonResponse<UserInfo>> getSystemUser();
 
     /**
      * 唤醒收银台
      */
     @POST("settle/wake-up/cashier")
-    Observable<CommonResponse<CashierResult>> wakeUpCashier(@Body Map map);
+    Flowable<CommonResponse<CashierResult>> wakeUpCashier(@Body Map map);
 
     /**
      * 确认用户支付
      */
     @POST("settle/confirm/user/payment")
-    Observable<CommonResponse> confirmUserPayment(@Body Map body);
+    Flowable<CommonResponse> confirmUserPayment(@Body Map body);
 
     /**
      * 注册货主
      */
     @POST("member-jp/open/member/jppt/consignor/regist")
-    Observable<CommonResponse> registerJpConsignor(@Body Map body);
+    Flowable<CommonResponse> registerJpConsignor(@Body Map body);
 
     @GET("userinfo/current/userinfo/detail/get")
-    Observable<CommonResponse<DetailUserInfo>> getDetailUserInfo();
+    Flowable<CommonResponse<DetailUserInfo>> getDetailUserInfo();
 
     /**
      * 加载区域选择器数据
      */
     @GET("baseserve/open/area/selector/data/load")
-    Observable<CommonResponse<List<AddressBeanExternal>>> loadAreaSelectorData();
+    Flowable<CommonResponse<List<AddressBeanExternal>>> loadAreaSelectorData();
 
     /**
      * 文件上传
      */
     @Multipart
     @POST("dfs/open/files/upload")
-    Observable<CommonResponse<FileResult>> uploadFile(@Part MultipartBody.Part file);
+    Flowable<CommonResponse<FileResult>> uploadFile(@Part MultipartBody.Part file);
 
     /**
      * 文件上传(带其他参数)
      */
     @Multipart
     @POST("dfs/open/files/upload")
-    Observable<CommonResponse<FileResult>> uploadFileWithParams(@Part MultipartBody.Part file, @QueryMap Map<String, Object> params);
+    Flowable<CommonResponse<FileResult>> uploadFileWithParams(@Part MultipartBody.Part file, @QueryMap Map<String, Object> params);
 
     /**
      * 获取滑动验证码图片
      */
     @GET("baseserve/open/captcha/slide/image/get")
-    Observable<CommonResponse<GraphicResult>> getSlideCaptchaImage(@Query("height") String height,
+    Flowable<CommonResponse<GraphicResult>> getSlideCaptchaImage(@Query("height") String height,
                                                                    @Query("width") String width);
 
     @GET("baseserve/open/captcha/slide/image/check")
-    Observable<CommonResponse<Boolean>> checkSlideCaptcha(@Query("requestId") String requestId,
+    Flowable<CommonResponse<Boolean>> checkSlideCaptcha(@Query("requestId") String requestId,
                                                           @Query("x") String x,
                                                           @Query("y") String y);
 
@@ -129,37 +129,37 @@ public interface ApiService {
      * 客户端注册
      */
     @POST("userinfo/open/user/register/submit")
-    Observable<CommonResponse> registerUser(@Body Map<String, String> map);
+    Flowable<CommonResponse> registerUser(@Body Map<String, String> map);
 
     /**
      * 获取注册验证码
      */
     @POST("userinfo/open/user/register/verify/code/req")
-    Observable<CommonResponse<RegisterCodeResult>> requestRegisterVerifyCode(@Body Map<String, String> map);
+    Flowable<CommonResponse<RegisterCodeResult>> requestRegisterVerifyCode(@Body Map<String, String> map);
 
     /**
      * 获取短信验证码
      */
     @GET("system/open/sendMessage")
-    Observable<CommonResponse<String>> sendMessage(@Query("phone") String phone, @Query("requestId") String requestId, @Query("type") int type);
+    Flowable<CommonResponse<String>> sendMessage(@Query("phone") String phone, @Query("requestId") String requestId, @Query("type") int type);
 
     /**
      * 忘记密码短信验证
      */
     @GET("system/open/forgotPwd2")
-    Observable<CommonResponse> forgotPassword(@Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd);
+    Flowable<CommonResponse> forgotPassword(@Query("phone") String phone, @Query("code") String code, @Query("pwd") String pwd);
 
     /**
      * 忘记密码设置重置密码
      */
     @POST("auth/login/resetPwd")
-    Observable<CommonResponse> resetPassword(@Query("passwod") String passwod, @Query("reqId") String reqId);
+    Flowable<CommonResponse> resetPassword(@Query("passwod") String passwod, @Query("reqId") String reqId);
 
     /**
      * 登录
      */
     @GET("auth/login")
-    Observable<CommonResponse<LoginInfo>> login(@QueryMap Map<String, String> body);
+    Flowable<CommonResponse<LoginInfo>> login(@QueryMap Map<String, String> body);
 
     /**
      * 刷新token
@@ -168,10 +168,16 @@ public interface ApiService {
     Call<CommonResponse<LoginInfo>> refreshToken(@Query("refreshToken") String refreshToken);
 
     /**
+     * 当前登录信息
+     */
+    @GET("auth/login/info")
+    Flowable<CommonResponse<LoginInfo>> queryLoginInfo();
+
+    /**
      * 获取实名认证信息
      */
     @GET("userinfo/current/userinfo/detail/get")
-    Observable<CommonResponse<UserInfo>> getCurrentUserInfo();
+    Flowable<CommonResponse<UserInfo>> getCurrentUserInfo();
 
     /**
      * 获取扫描身份证正面识别结果
@@ -179,7 +185,7 @@ public interface ApiService {
      * @param filePath 图片地址
      */
     @GET("vision/ai/vision-idcard/web/service/frontIdentity")
-    Observable<CommonResponse<FrontIdentityResult>> identifyFrontIdentity(@Query("imgFileUrlOrFileId") String filePath,
+    Flowable<CommonResponse<FrontIdentityResult>> identifyFrontIdentity(@Query("imgFileUrlOrFileId") String filePath,
                                                                           @Query("systemId") String type);
 
     /**
@@ -188,7 +194,7 @@ public interface ApiService {
      * @param filePath 图片地址
      */
     @GET("vision/ai/vision-idcard/web/service/backIdentity")
-    Observable<CommonResponse<BackIdentityResult>> identifyBackIdentity(@Query("imgFileUrlOrFileId") String filePath,
+    Flowable<CommonResponse<BackIdentityResult>> identifyBackIdentity(@Query("imgFileUrlOrFileId") String filePath,
                                                                         @Query("systemId") String type);
 
     /**
@@ -197,7 +203,7 @@ public interface ApiService {
      * @param urlOrFileId 图片地址
      */
     @GET("vision/ai/vision-bl/web/service/identity")
-    Observable<CommonResponse<BusinessLicensePicResult>> identifyBusinessLicense(@Query("imgFileUrlOrFileId") String urlOrFileId,
+    Flowable<CommonResponse<BusinessLicensePicResult>> identifyBusinessLicense(@Query("imgFileUrlOrFileId") String urlOrFileId,
                                                                                  @Query("systemId") String systemId);
 
     /**
@@ -206,32 +212,32 @@ public interface ApiService {
      * @param urlOrFileId 图片地址
      */
     @GET("vision/ai/vision-dl/web/service/identity")
-    Observable<CommonResponse<DriverIdentifyResult>> identifyDriverLicense(@Query("imgFileUrlOrFileId") String urlOrFileId,
+    Flowable<CommonResponse<DriverIdentifyResult>> identifyDriverLicense(@Query("imgFileUrlOrFileId") String urlOrFileId,
                                                                            @Query("systemId") String systemId);
 
     /**
      * 提交个人实名认证信息
      */
     @POST("userinfo/personal/realname/submit")
-    Observable<CommonResponse> submitPersonalRealname(@Body IndividualCertificationRequest individualCertificationRequest);
+    Flowable<CommonResponse> submitPersonalRealname(@Body IndividualCertificationRequest individualCertificationRequest);
 
     /**
      * 提交企业认证
      */
     @POST("userinfo/enterprise/realname/submit")
-    Observable<CommonResponse> submitEnterpriseRealname(@Body CompanyCertificationRequest companyCertificationRequest);
+    Flowable<CommonResponse> submitEnterpriseRealname(@Body CompanyCertificationRequest companyCertificationRequest);
 
     /**
      * 获取分页银行卡列表
      */
     @POST("userinfo/bank/acct/my/list/search")
-    Observable<CommonResponse<CommonList<BankCardListResult.BankCardBean>>> searchBankCards(@Body Map body);
+    Flowable<CommonResponse<CommonList<BankCardListResult.BankCardBean>>> searchBankCards(@Body Map body);
 
     /**
      * 新增个人银行卡
      */
     @POST("userinfo/bank/acct/my/personal/add")
-    Observable<CommonResponse<AddBankCardResult>> addBankCard(@Body AddBankCardRequest bankCardRequest);
+    Flowable<CommonResponse<AddBankCardResult>> addBankCard(@Body AddBankCardRequest bankCardRequest);
 
     /**
      * 获取银行卡识别结果
@@ -239,104 +245,104 @@ public interface ApiService {
      * @param urlOrFileId 图片地址
      */
     @GET("vision/ai/vision-bc/web/service/identity")
-    Observable<CommonResponse<BankCardResult>> identifyBankCard(@Query("imgFileUrlOrFileId") String urlOrFileId,
+    Flowable<CommonResponse<BankCardResult>> identifyBankCard(@Query("imgFileUrlOrFileId") String urlOrFileId,
                                                                 @Query("systemId") String systemId);
 
     /**
      * 查询银行列表、银行支行以及联行号
      */
     @POST("paybase/web/cnasp/bank/cnasp/query")
-    Observable<CommonResponse<CommonList<BankResult.Branch>>> queryBankBranches(@Body BankRequest bankRequest);
+    Flowable<CommonResponse<CommonList<BankResult.Branch>>> queryBankBranches(@Body BankRequest bankRequest);
 
     /**
      * 新增机构银行卡
      */
     @POST("userinfo/bank/acct/my/enterprise/add")
-    Observable<CommonResponse<AddBankCardResult>> addEnterpriseBankCard(@Body AddBankCardRequest bankCardRequest);
+    Flowable<CommonResponse<AddBankCardResult>> addEnterpriseBankCard(@Body AddBankCardRequest bankCardRequest);
 
     /**
      * 查询所有收款方
      */
     @POST("userinfo/drawee/my/list/search")
-    Observable<CommonResponse<CommonList<BillingInfoListResult.BillingInfoBean>>> searchBillingInfoList(@Body Map body);
+    Flowable<CommonResponse<CommonList<BillingInfoListResult.BillingInfoBean>>> searchBillingInfoList(@Body Map body);
 
     /**
      * 查询默认收款方信息
      */
     @GET("userinfo/drawee/by/uid")
-    Observable<CommonResponse<BillingInfoListResult.BillingInfoBean>> getBillingInfoByUserId(@Query("userId") String userId);
+    Flowable<CommonResponse<BillingInfoListResult.BillingInfoBean>> getBillingInfoByUserId(@Query("userId") String userId);
 
     /**
      * 设置默认收款方
      */
     @POST("userinfo/drawee/default/reset")
-    Observable<CommonResponse> resetDefaultDrawee(@Query("id") long id);
+    Flowable<CommonResponse> resetDefaultDrawee(@Query("id") long id);
 
     /**
      * 新增收款方
      */
     @POST("userinfo/drawee/my/add")
-    Observable<CommonResponse> addBillingInfo(@Body AddBillingInfoRequest body);
+    Flowable<CommonResponse> addBillingInfo(@Body AddBillingInfoRequest body);
 
     /**
      * 设置默认银行卡
      */
     @POST("userinfo/bank/acct/default/reset")
-    Observable<CommonResponse> resetDefaultBankAcct(@Query("id") long id);
+    Flowable<CommonResponse> resetDefaultBankAcct(@Query("id") long id);
 
     /**
      * 查询支付方式，收款方，转账规定
      */
     @GET("paycenter/web/payAcct/list")
-    Observable<CommonResponse<List<PayAcctResult>>> listPayAccounts();
+    Flowable<CommonResponse<List<PayAcctResult>>> listPayAccounts();
 
     /**
      * 修改绑定手机
      */
     @POST("userinfo/user/setting/mobile/bind")
-    Observable<CommonResponse> bindMobile(@Body Map map);
+    Flowable<CommonResponse> bindMobile(@Body Map map);
 
     /**
      * 发送验证码验证
      */
     @POST("userinfo/user/setting/authz/verify/code/req")
-    Observable<CommonResponse<RegisterCodeResult>> requestAuthzVerifyCode(@Body Map body);
+    Flowable<CommonResponse<RegisterCodeResult>> requestAuthzVerifyCode(@Body Map body);
 
     /**
      * 获取授权code
      */
     @POST("userinfo/user/setting/authz/code/req")
-    Observable<CommonResponse<String>> requestAuthzCode(@Body Map body);
+    Flowable<CommonResponse<String>> requestAuthzCode(@Body Map body);
 
     /**
      * 验证原密码
      */
     @POST("userinfo/user/setting/authz/password/mod")
-    Observable<CommonResponse<Boolean>> verifyAuthzPassword(@Body Map body);
+    Flowable<CommonResponse<Boolean>> verifyAuthzPassword(@Body Map body);
 
     /**
      * 确认新密码
      */
     @POST("userinfo/user/setting/confirm/password/mod")
-    Observable<CommonResponse> confirmPasswordMod(@Body Map body);
+    Flowable<CommonResponse> confirmPasswordMod(@Body Map body);
 
     /**
      * 获取短信验证码(绑定手机时用)
      */
     @POST("userinfo/user/setting/mobile/bind/verify/code/req")
-    Observable<CommonResponse<RegisterCodeResult>> requestMobileBindVerifyCode(@Body Map body);
+    Flowable<CommonResponse<RegisterCodeResult>> requestMobileBindVerifyCode(@Body Map body);
 
     /**
      * 版本更新
      */
     @POST("release/open/app/version/detection")
-    Observable<CommonResponse<UpdateBean>> detectAppVersion(@Body AppVersionRequest appVersionRequest);
+    Flowable<CommonResponse<UpdateBean>> detectAppVersion(@Body AppVersionRequest appVersionRequest);
 
     /**
      * 身份信息验证
      */
     @GET("logink/logink/w/service/queryPersonCreditResponse")
-    Observable<CommonResponse<PersonCreditResult>> queryPersonCredit(@Query("countrySubdivisionCode") String type,
+    Flowable<CommonResponse<PersonCreditResult>> queryPersonCredit(@Query("countrySubdivisionCode") String type,
                                                                      @Query("identityDocumentNumber") String idCertificate,
                                                                      @Query("nameOfPerson") String name);
 
@@ -344,68 +350,68 @@ public interface ApiService {
      * 获取码值
      */
     @GET("baseserve/dict/item/valid/options/get")
-    Observable<CommonResponse<List<DictionaryResult>>> getDictionaryOptions(@Query("entryCodes") String entryCodes,
+    Flowable<CommonResponse<List<DictionaryResult>>> getDictionaryOptions(@Query("entryCodes") String entryCodes,
                                                                             @Query("tenantId") String tenantId);
 
     /**
      * 获取码值
      */
     @GET("baseserve/open/dict/item/valid/options/get")
-    Observable<CommonResponse<List<DictionaryResult>>> getDictionaryOptionsOpen(@Query("entryCodes") String entryCodes, @Query("tenantId") String tenantId);
+    Flowable<CommonResponse<List<DictionaryResult>>> getDictionaryOptionsOpen(@Query("entryCodes") String entryCodes, @Query("tenantId") String tenantId);
 
     /**
      * 获取树形结构码值
      */
     @GET("baseserve/dict/tree/valid/list/get")
-    Observable<CommonResponse<List<StumpListDictionaryResult>>> getStumpDictionaryTree(@Query("entryCode") String entryCode);
+    Flowable<CommonResponse<List<StumpListDictionaryResult>>> getStumpDictionaryTree(@Query("entryCode") String entryCode);
 
     /**
      * 人员身份核验
      */
     @POST("vision/open/ai/vision-face/web/service/personVerify")
-    Observable<CommonResponse<Integer>> verifyPolice(@Body PoliceVerifyRequest policeVerifyRequest);
+    Flowable<CommonResponse<Integer>> verifyPolice(@Body PoliceVerifyRequest policeVerifyRequest);
 
     /**
      * 修正人脸认证信息
      */
     @POST("userinfo/user/face/verified/improving/submit")
-    Observable<CommonResponse> submitFaceVerifyImprove(@Body Map body);
+    Flowable<CommonResponse> submitFaceVerifyImprove(@Body Map body);
 
     /**
      * 注册成为车主-机构
      */
     @POST("vehicle/owner/ent/register/apply")
-    Observable<CommonResponse> registerEntOwner(@Body OwnerRequest ownerRequest);
+    Flowable<CommonResponse> registerEntOwner(@Body OwnerRequest ownerRequest);
 
     /**
      * 注册成为车主-个人
      */
     @POST("vehicle/owner/per/register/apply")
-    Observable<CommonResponse> registerPersonalOwner(@Body OwnerRequest ownerRequest);
+    Flowable<CommonResponse> registerPersonalOwner(@Body OwnerRequest ownerRequest);
 
     /**
      * 注册成为司机
      */
     @POST("vehicle/driver/register/apply")
-    Observable<CommonResponse> registerDriver(@Body DriverRequest driverRequest);
+    Flowable<CommonResponse> registerDriver(@Body DriverRequest driverRequest);
 
     /**
      * 修改车主信息
      */
     @POST("vehicle/vc/proofread/vehicle/owner/mod")
-    Observable<CommonResponse> modVehicleOwner(@Body IndividualCertificationRequest body);
+    Flowable<CommonResponse> modVehicleOwner(@Body IndividualCertificationRequest body);
 
     /**
      * 查询业务轮播活动
      */
     @POST("activity/open/query")
-    Observable<CommonResponse<List<ActivityResult>>> queryActivityOpen(@Body Map body);
+    Flowable<CommonResponse<List<ActivityResult>>> queryActivityOpen(@Body Map body);
 
     /**
      * 查询业务轮播活动
      */
     @POST("activity/manage/query")
-    Observable<CommonResponse<List<ActivityResult>>> queryActivityManage(@Body ActivityRequest body);
+    Flowable<CommonResponse<List<ActivityResult>>> queryActivityManage(@Body ActivityRequest body);
 
     /**
      * 接收地址查询列表
@@ -414,61 +420,61 @@ public interface ApiService {
      * 删除接收地址
      */
     @POST("userinfo/consignee/address/my/list/search")
-    Observable<CommonResponse<CommonList<ReceivingAddressResult>>> searchReceivingAddresses(@Body Map body);
+    Flowable<CommonResponse<CommonList<ReceivingAddressResult>>> searchReceivingAddresses(@Body Map body);
 
     @POST("userinfo/consignee/address/my/add")
-    Observable<CommonResponse> addReceivingAddress(@Body ReceivingAddressRequest body);
+    Flowable<CommonResponse> addReceivingAddress(@Body ReceivingAddressRequest body);
 
     @POST("userinfo/consignee/address/mod")
-    Observable<CommonResponse> modReceivingAddress(@Body ReceivingAddressRequest body);
+    Flowable<CommonResponse> modReceivingAddress(@Body ReceivingAddressRequest body);
 
     @POST("userinfo/consignee/address/del")
-    Observable<CommonResponse> deleteReceivingAddress(@QueryMap Map<String, String> body);
+    Flowable<CommonResponse> deleteReceivingAddress(@QueryMap Map<String, String> body);
 
     /**
      * 绑定车主
      */
     @POST("vehicle/vc/proofread/vehicle/owner/bind")
-    Observable<CommonResponse> bindVehicleOwner(@Body Map body);
+    Flowable<CommonResponse> bindVehicleOwner(@Body Map body);
 
     @POST("vehicle/vc/proofread/vehicle/owner/register")
-    Observable<CommonResponse> registerVehicleOwner(@Body RegisterCarOwnerRequest body);
+    Flowable<CommonResponse> registerVehicleOwner(@Body RegisterCarOwnerRequest body);
 
     /**
      * 车主信息详情
      */
     @GET("vehicle/vc/proofread/data/get/by/current")
-    Observable<CommonResponse<DetailInfo>> getProofreadDataByCurrent();
+    Flowable<CommonResponse<DetailInfo>> getProofreadDataByCurrent();
 
     /**
      * 车主校对车辆确认数据
      */
     @POST("vehicle/vc/proofread/vehicle/confirm")
-    Observable<CommonResponse> confirmVehicleProofread(@Body Map body);
+    Flowable<CommonResponse> confirmVehicleProofread(@Body Map body);
 
     /**
      * 授权司机
      */
     @POST("vehicle/vc/proofread/vehicle/owner/authz/driver")
-    Observable<CommonResponse> authzDriver(@Body DriverRequest body);
+    Flowable<CommonResponse> authzDriver(@Body DriverRequest body);
 
     /**
      * 验证车主
      */
     @POST("vehicle/vc/proofread/vehicle/owner/match")
-    Observable<CommonResponse<DetailInfo>> matchVehicleOwner(@Body Map body);
+    Flowable<CommonResponse<DetailInfo>> matchVehicleOwner(@Body Map body);
 
     /**
      * 验证车主-by手机号
      */
     @GET("vehicle/vc/proofread/vehicle/owner/match/by/mobile")
-    Observable<CommonResponse<DetailInfo>> matchVehicleOwnerByMobile(@Query("mobile") String mobile);
+    Flowable<CommonResponse<DetailInfo>> matchVehicleOwnerByMobile(@Query("mobile") String mobile);
 
     /**
      * 验证码发送验证
      */
     @POST("vehicle/vc/proofread/vehicle/owner/vercode/check")
-    Observable<CommonResponse> checkVehicleOwnerVercode(@Body Map body);
+    Flowable<CommonResponse> checkVehicleOwnerVercode(@Body Map body);
 
     /**
      * 查询当前登录司机最新状态
@@ -476,26 +482,26 @@ public interface ApiService {
      * @param uid 当前uid
      */
     @GET("vehicle/driver/apply/latest/get/by/uid")
-    Observable<CommonResponse<LatestDriverResult>> getLatestDriverApply(@Query("uid") String uid);
+    Flowable<CommonResponse<LatestDriverResult>> getLatestDriverApply(@Query("uid") String uid);
 
     /**
      * 添加个人认证
      */
     @POST("bdbase/user/addBdPersonalAuth")
-    Observable<CommonResponse> addBdPersonalAuth(@Body Map body);
+    Flowable<CommonResponse> addBdPersonalAuth(@Body Map body);
 
     /**
      * 初始化基本信息
      */
     @POST("paycenter/web/memBase/baseInfoInit")
-    Observable<CommonResponse> initBaseInfo(@Body Map body);
+    Flowable<CommonResponse> initBaseInfo(@Body Map body);
 
     /**
      * 是否已初始化基本信息
      */
     @GET("paycenter/web/memBase/isMemInit")
-    Observable<CommonResponse<Boolean>> isMemberInitialized();
+    Flowable<CommonResponse<Boolean>> isMemberInitialized();
 
     @POST("mt/mtMember/searchByOwner")
-    Observable<CommonResponse<CommonList<CarBean>>> searchMemberByOwner(@Body Map body);
+    Flowable<CommonResponse<CommonList<CarBean>>> searchMemberByOwner(@Body Map body);
 }

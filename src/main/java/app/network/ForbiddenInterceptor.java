@@ -18,7 +18,7 @@ public class ForbiddenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        if (response.code() == 403 && UserSession.isLogin()) {
+        if (response.code() == 403 && UserSession.isLoggedIn()) {
             ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

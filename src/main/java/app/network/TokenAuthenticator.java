@@ -25,7 +25,7 @@ public class TokenAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        if (response.code() == 401 && UserSession.isLogin()) {
+        if (response.code() == 401 && UserSession.isLoggedIn()) {
             if (UserSession.getLoginInfo() == null) {
                 return response.request();
             }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.dorrotor.hlbaselibrary.certification.activity.CompanyCertificationActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the licence request. It reports the error, stops the progress bar, drops the
  * pending licence file and hides its section.
  */
-public class CompanyCertErrorConsumer implements b_2 {
+public class CompanyCertErrorConsumer implements Consumer {
     public final CompanyCertificationActivity activity;
 
     public CompanyCertErrorConsumer(CompanyCertificationActivity activity) {

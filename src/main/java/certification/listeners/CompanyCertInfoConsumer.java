@@ -12,13 +12,13 @@ import com.dorrotor.hlbaselibrary.model.result.FileResult;
 import com.dorrotor.hlbaselibrary.util.ConversionTimeUtil;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the company certification form from saved details. This covers the company, registered and
  * actual addresses, the Biz ID card and the first BizAuthzFile entry.
  */
-public class CompanyCertInfoConsumer implements b_2 {
+public class CompanyCertInfoConsumer implements Consumer {
     public final CompanyCertificationActivity activity;
 
     public CompanyCertInfoConsumer(CompanyCertificationActivity activity) {

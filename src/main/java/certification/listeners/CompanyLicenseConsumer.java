@@ -13,13 +13,13 @@ import com.dorrotor.hlbaselibrary.util.ConversionTimeUtil;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the business-licence recognition result. It fills the company fields on success and
  * drops the pending licence file on failure.
  */
-public class CompanyLicenseConsumer implements b_2 {
+public class CompanyLicenseConsumer implements Consumer {
     public final CompanyCertificationActivity activity;
 
     public CompanyLicenseConsumer(CompanyCertificationActivity activity) {

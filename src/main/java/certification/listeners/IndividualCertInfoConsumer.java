@@ -11,12 +11,12 @@ import com.dorrotor.hlbaselibrary.model.result.DictionaryResult;
 import com.dorrotor.hlbaselibrary.model.result.FileResult;
 import com.dorrotor.hlbaselibrary.util.ConversionTimeUtil;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the individual certification form from a saved-details response.
  */
-public class IndividualCertInfoConsumer implements b_2 {
+public class IndividualCertInfoConsumer implements Consumer {
     public final IndividualCertificationActivity activity;
 
     public IndividualCertInfoConsumer(IndividualCertificationActivity activity) {

@@ -1,12 +1,15 @@
 package certification.listeners;
 
-import c.b.a.e.f_2;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
+
+import ocr.camera.IdCardFrontCameraCallback;
 
 import com.dorrotor.hlbaselibrary.certification.activity.IndividualCertificationActivity;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
 
 /**
- * Photo-choice callback that passes false to f_2.H. Its counterpart passes true.
+ * Photo-choice callback that passes false (back side) to the ID-card camera callback. Its counterpart passes true.
  */
 public class IndividualPictureDisableListener implements ChoosePictureDialogFragment.PhotoClickListener {
     public IndividualPictureDisableListener(IndividualCertificationActivity activity) {
@@ -14,6 +17,6 @@ public class IndividualPictureDisableListener implements ChoosePictureDialogFrag
 
     @Override
     public void onClick() {
-        f_2.H(false);
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new IdCardFrontCameraCallback(false)).request();
     }
 }

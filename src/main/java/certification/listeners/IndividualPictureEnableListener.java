@@ -1,12 +1,15 @@
 package certification.listeners;
 
-import c.b.a.e.f_2;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
+
+import ocr.camera.IdCardFrontCameraCallback;
 
 import com.dorrotor.hlbaselibrary.certification.activity.IndividualCertificationActivity;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
 
 /**
- * Photo-choice callback that passes true to f_2.H. Its counterpart passes false.
+ * Photo-choice callback that passes true (front side) to the ID-card camera callback. Its counterpart passes false.
  */
 public class IndividualPictureEnableListener implements ChoosePictureDialogFragment.PhotoClickListener {
     public IndividualPictureEnableListener(IndividualCertificationActivity activity) {
@@ -14,6 +17,6 @@ public class IndividualPictureEnableListener implements ChoosePictureDialogFragm
 
     @Override
     public void onClick() {
-        f_2.H(true);
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new IdCardFrontCameraCallback(true)).request();
     }
 }

@@ -24,6 +24,6 @@ public class PreviewClickListener implements BaseQuickAdapter.OnItemClickListene
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped position is not passed on, so every item opens the same list.
-        PreviewActivity.jump(fragment.activity, previewList, true);
+        PreviewActivity.jump(fragment.hostActivity, previewList, true);
     }
 }

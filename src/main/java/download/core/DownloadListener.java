@@ -4,6 +4,10 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+
 import java.util.List;
 import java.util.Map;
 
@@ -36,9 +40,9 @@ public interface DownloadListener {
                   @IntRange(from = 0) int blockIndex,
                   @IntRange(from = 0) long contentLength);
 
-    void infoReady(@NonNull DownloadTask task, @NonNull c.i.a.g.e.b_2 info);
-    void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull c.i.a.g.e.b_2 info,
-                                @NonNull c.i.a.g.f.b_2 cause);
+    void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info);
+    void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull BreakpointInfo info,
+                                @NonNull ResumeFailedCause cause);
     void connectStart(@NonNull DownloadTask task,
                       @IntRange(from = 0) int blockIndex,
                       @NonNull Map<String, List<String>> requestHeaderFields);
@@ -49,5 +53,5 @@ public interface DownloadListener {
     /**
      * realCause may be null even when a cause is given.
      */
-    void taskEnd(@NonNull DownloadTask task, @NonNull c.i.a.g.f.a_2 cause, @Nullable Exception realCause);
+    void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause);
 }

@@ -5,10 +5,13 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import download.core.e_2;
-import c.i.a.g.a_2;
-import c.i.a.g.d_2;
-import c.i.a.g.i.g_2;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.IdentifiedTask;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.download.DownloadCall;
+import com.liulishuo.okdownload.core.download.DownloadStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,9 +20,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Ordered by priority. a_2 supplies the id, url, file and filename accessors overridden below.
+ * Ordered by priority. IdentifiedTask supplies the id, url, file and filename accessors overridden below.
  */
-public class DownloadTask extends a_2 implements Comparable{
+public class DownloadTask extends IdentifiedTask implements Comparable{
     @NonNull
     public final String url;
     public final Uri uri;
@@ -51,7 +54,7 @@ public class DownloadTask extends a_2 implements Comparable{
 
     public volatile DownloadListener listener;
     @Nullable
-    public c.i.a.g.e.b_2 info;
+    public BreakpointInfo info;
     @Nullable
     public File cachedFile;
     @Nullable
@@ -89,9 +92,9 @@ public class DownloadTask extends a_2 implements Comparable{
             } else {
                 isDirectory = false;
                 if (file.exists()) {
-                    // For an existing file, a filename that fails d_2.d must match the file name.
+                    // For an existing file, a non-empty filename must match the file name.
                     // For example, /sdcard/a.apk with "b.apk" throws.
-                    if (!d_2.d(filename) && !file.getName().equals(filename)) {
+                    if (!Util.isEmpty(filename) && !file.getName().equals(filename)) {
                         throw new IllegalArgumentException("Uri already provided filename!");
                     }
                     filename = file.getName();
@@ -100,7 +103,7 @@ public class DownloadTask extends a_2 implements Comparable{
                     // A file at the root has no parent, so parentDir falls back to "/".
                     parentDir = parentFile == null ? new File("/") : parentFile;
                 } else {// not exist
-                    if (d_2.d(filename)) {
+                    if (Util.isEmpty(filename)) {
                         // no filename given, so take it from the uri
                         filename = file.getName();
 
@@ -119,27 +122,27 @@ public class DownloadTask extends a_2 implements Comparable{
             // check.
             parentDir = new File(uri.getPath());
         }
-        if (d_2.d(filename)) {
-            filenameInfo = new g_2.a_2();
+        if (Util.isEmpty(filename)) {
+            filenameInfo = new DownloadStrategy.FilenameHolder();
             // Without a usable filename, targetFile equals parentDir and cachedFile stays null
             // until getFile builds it.
             this.targetFile = parentDir;
         } else {
-            filenameInfo = new g_2.a_2(filename);
+            filenameInfo = new DownloadStrategy.FilenameHolder(filename);
             this.targetFile = new File(parentDir, filename);
             cachedFile = this.targetFile;
         }
 
         // The id is requested last because `this` is passed out, and every other field must
         // already be set.
-        taskId = e_2.a().c_4.d(this);
+        taskId = OkDownload.with().breakpointStore().findOrCreateId(this);
     }
-    public final g_2.a_2 filenameInfo;
+    public final DownloadStrategy.FilenameHolder filenameInfo;
     public final int taskId;
 
     @NonNull
     @Override
-    public String f() {
+    public String getUrl() {
         return url;
     }
 
@@ -150,12 +153,12 @@ public class DownloadTask extends a_2 implements Comparable{
     }
 
     public void executeBlocking() {
-        c.i.a.g.h.b_2 dispatcher = e_2.a().a;
+        DownloadDispatcher dispatcher = OkDownload.with().downloadDispatcher();
         // The counter is raised before taking the dispatcher lock and lowered after releasing it.
         dispatcher.h.incrementAndGet();
         synchronized (dispatcher) {
-            ArrayList<c.i.a.g.i.e_2> calledList = new ArrayList<>();
-            ArrayList<c.i.a.g.i.e_2> endList = new ArrayList<>();
+            ArrayList<DownloadCall> calledList = new ArrayList<>();
+            ArrayList<DownloadCall> endList = new ArrayList<>();
             try {
                 dispatcher.b(this, calledList, endList);
             } finally {
@@ -173,30 +176,30 @@ public class DownloadTask extends a_2 implements Comparable{
 
     @Nullable
     @Override
-    public String b() {
-        return filenameInfo.a;
+    public String getFilename() {
+        return filenameInfo.get();
     }
 
     @Override
-    public int c() {
+    public int getId() {
         return taskId;
     }
 
     @NonNull
     @Override
-    public File d() {
+    public File getParentFile() {
         return parentDir;
     }
 
     @NonNull
     @Override
-    public File e() {
+    public File getProvidedPathFile() {
         return targetFile;
     }
 
     @Nullable
     public File getFile() {
-        final String filename = filenameInfo.a;
+        final String filename = filenameInfo.get();
         // Returns null while no filename is known.
         if (filename == null) return null;
 
@@ -213,9 +216,9 @@ public class DownloadTask extends a_2 implements Comparable{
         if (super.equals(obj)) return true;
         if (obj instanceof DownloadTask) {
             final int otherId = ((DownloadTask) obj).taskId;
-            // Matching task ids are enough for equality. Otherwise a(...) decides.
+            // Matching task ids are enough for equality. Otherwise compareIgnoreId decides.
             if (otherId == taskId) return true;
-            return a((DownloadTask) obj);
+            return compareIgnoreId((DownloadTask) obj);
         }
         return false;
     }
@@ -223,13 +226,13 @@ public class DownloadTask extends a_2 implements Comparable{
     @Override
     public int hashCode() {
         // A null filename is joined as the text "null".
-        return (url + targetFile.toString() + filenameInfo.a).hashCode();
+        return (url + targetFile.toString() + filenameInfo.get()).hashCode();
     }
 
     @Nullable
-    public c.i.a.g.e.b_2 getInfo() {
+    public BreakpointInfo getInfo() {
         // The result is cached once found. A null lookup result is retried on every call.
-        if (info == null) info = e_2.a().c_4.get(taskId);
+        if (info == null) info = OkDownload.with().breakpointStore().get(taskId);
         return info;
     }
 
@@ -237,7 +240,7 @@ public class DownloadTask extends a_2 implements Comparable{
      * Copies the task's identity fields at construction. The id is passed in separately from
      * task.taskId.
      */
-    public static class TaskSnapshot extends a_2 {
+    public static class TaskSnapshot extends IdentifiedTask {
         @NonNull
         public final String url;
         @NonNull
@@ -253,35 +256,35 @@ public class DownloadTask extends a_2 implements Comparable{
             this.url = task.url;
             this.parentDir = task.parentDir;
             this.targetFile = task.targetFile;
-            this.filename = task.filenameInfo.a;
+            this.filename = task.filenameInfo.get();
         }
 
         @Override
-        public int c() {
+        public int getId() {
             return this.taskId;
         }
 
         @Nullable
         @Override
-        public String b() {
+        public String getFilename() {
             return filename;
         }
 
         @NonNull
         @Override
-        public String f() {
+        public String getUrl() {
             return url;
         }
 
         @NonNull
         @Override
-        public File d() {
+        public File getParentFile() {
             return parentDir;
         }
 
         @NonNull
         @Override
-        public File e() {
+        public File getProvidedPathFile() {
             return targetFile;
         }
     }
@@ -291,7 +294,7 @@ public class DownloadTask extends a_2 implements Comparable{
         return super.toString() + "@" + taskId +
                 "@" + url +
                 "@" + parentDir.toString() +
-                "/" + filenameInfo.a;
+                "/" + filenameInfo.get();
     }
 
 }

@@ -3,16 +3,20 @@ package download.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+
 /**
  * Reduced callback set. Unlike DownloadListener, the breakpoint cause here may be null.
  */
 public interface SimpleDownloadListener {
     void taskStart(DownloadTask task);
 
-    void taskEnd(DownloadTask task, c.i.a.g.f.a_2 cause, @Nullable Exception realCause);
+    void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause);
 
-    void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull c.i.a.g.e.b_2 info,
-                                @Nullable c.i.a.g.f.b_2 cause);
+    void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull BreakpointInfo info,
+                                @Nullable ResumeFailedCause cause);
 
-    void downloadFromBeginning(@NonNull DownloadTask task, @NonNull c.i.a.g.e.b_2 info);
+    void downloadFromBeginning(@NonNull DownloadTask task, @NonNull BreakpointInfo info);
 }

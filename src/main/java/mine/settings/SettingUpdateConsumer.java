@@ -6,7 +6,7 @@ import com.dorrotor.hlbaselibrary.model.UpdateBean;
 import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import app.ui.widget.dialog.DialogUtils;
+import app.session.UserSession;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -31,7 +31,7 @@ public class SettingUpdateConsumer implements Consumer {
             AppUpDateDialog.newInstance(restSuccess.getData())
                 .show(activity.getSupportFragmentManager(), AppUpDateDialog.class.getName());
         } else {
-            DialogUtils.showMessageDialog(SettingActivity.hostContext(activity), "提示", "已经是最新版本");
+            UserSession.showMessageDialog(SettingActivity.hostContext(activity), "提示", "已经是最新版本", null);
         }
     }
 }

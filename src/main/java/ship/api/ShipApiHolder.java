@@ -3,7 +3,7 @@ package ship.api;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 
 import app.network.ApiClient;
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,7 +20,7 @@ public class ShipApiHolder {
 
     public ShipApiHolder(){
         api = ApiClient.getInstance(1).create(ShipApi.class);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ShipApiHolder {
             api = null;
             // Removes the cached client under key 1, the same key the constructor used.
             ApiClient.instances.remove(1);
-            c_2.b().l(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

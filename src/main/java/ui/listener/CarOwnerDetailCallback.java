@@ -7,13 +7,13 @@ import com.dorrotor.hlbaselibrary.model.result.DetailInfo;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the car owner form from the detail response, or resets the form to empty when the server
  * returns no data.
  */
-public class CarOwnerDetailCallback implements b_2 {
+public class CarOwnerDetailCallback implements Consumer {
 
     public final CarOwnerInfoActivity activity;
 

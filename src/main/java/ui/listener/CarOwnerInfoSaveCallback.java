@@ -5,13 +5,13 @@ import com.dorrotor.hlbaselibrary.model.result.DetailInfo;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same flow as the submit callback. Success opens the add-car screen, and failure shows the server
  * error message as a toast.
  */
-public class CarOwnerInfoSaveCallback implements b_2 {
+public class CarOwnerInfoSaveCallback implements Consumer {
 
     public final CarOwnerInfoActivity activity;
 

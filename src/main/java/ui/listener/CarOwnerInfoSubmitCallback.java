@@ -5,13 +5,13 @@ import com.dorrotor.hlbaselibrary.model.result.DetailInfo;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the submit response from the car owner form. Success opens the add-car screen, and
  * failure shows the server message.
  */
-public class CarOwnerInfoSubmitCallback implements b_2 {
+public class CarOwnerInfoSubmitCallback implements Consumer {
 
     public final CarOwnerInfoActivity activity;
 

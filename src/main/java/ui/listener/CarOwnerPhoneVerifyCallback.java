@@ -14,13 +14,13 @@ import com.dorrotor.hlbaselibrary.model.result.DetailInfo;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Checks the ID card response against the typed phone. If a different mobile is registered, the
  * user is asked whether to overwrite.
  */
-public class CarOwnerPhoneVerifyCallback implements b_2 {
+public class CarOwnerPhoneVerifyCallback implements Consumer {
 
     public final CarOwnerInfoActivity activity;
 
@@ -45,18 +45,18 @@ public class CarOwnerPhoneVerifyCallback implements b_2 {
                             .append(mobile).setForegroundColor(ContextCompat.getColor(activity.mContext, R.color.red))
                             .setFontSize(14, true).create();
                     // The dialog is not cancelable, so the user must choose cancel or overwrite.
-                    // Neither choice calls onIdCardChecked or changes status.
+                    // Neither choice calls submitRegistration or changes status.
                     new AlertDialog.Builder(activity.mContext).setMessage("重要提示").setCancelable(false)
                             .setView(view).setNegativeButton("取消", new DismissDialogClickListener(activity))
                             .setPositiveButton("覆盖", new OverwritePhoneClickListener(activity, mobile)).show();
                 } else {
                     // Status becomes 1 only when the phones match.
                     activity.status = 1;
-                    CarOwnerInfoActivity.onIdCardChecked(activity, response.getData());
+                    CarOwnerInfoActivity.submitRegistration(activity, response.getData());
                 }
             } else {
                 // getData() may be null here, and status keeps its previous value.
-                CarOwnerInfoActivity.onIdCardChecked(activity, response.getData());
+                CarOwnerInfoActivity.submitRegistration(activity, response.getData());
             }
         } else {
             activity.showToast(response.getErrorMessage());

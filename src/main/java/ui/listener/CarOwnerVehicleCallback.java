@@ -6,13 +6,13 @@ import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads the owner and vehicle record into the form, including the phone, and stores the vehicle
  * id.
  */
-public class CarOwnerVehicleCallback implements b_2 {
+public class CarOwnerVehicleCallback implements Consumer {
 
     public final CarOwnerInfoActivity activity;
 

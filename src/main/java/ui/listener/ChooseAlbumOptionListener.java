@@ -1,12 +1,14 @@
 package ui.listener;
 
-import c.b.a.e.f_2;
-
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 
+import ocr.camera.IdCardFrontCameraCallback;
+
 /**
- * Album option of the picture chooser. It differs from the take-photo option only by passing
+ * ID-card back option of the picture chooser. It differs from the front option only by passing
  * false.
  */
 public class ChooseAlbumOptionListener implements ChoosePictureDialogFragment.PhotoClickListener {
@@ -18,7 +20,7 @@ public class ChooseAlbumOptionListener implements ChoosePictureDialogFragment.Ph
 
     @Override
     public void onClick() {
-        f_2.H(false);
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new IdCardFrontCameraCallback(false)).request();
     }
 
 }

@@ -1,12 +1,14 @@
 package ui.listener;
 
-import c.b.a.e.f_2;
-
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 
+import ocr.camera.BankCardCameraCallback;
+
 /**
- * Cancel option of the picture chooser. It calls f_2.G instead of f_2.H.
+ * Bank-card option of the picture chooser: opens the OCR camera in "bankCard" mode.
  */
 public class ChooseCancelOptionListener implements ChoosePictureDialogFragment.PhotoClickListener {
 
@@ -15,7 +17,7 @@ public class ChooseCancelOptionListener implements ChoosePictureDialogFragment.P
 
     @Override
     public void onClick() {
-        f_2.G();
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new BankCardCameraCallback()).request();
     }
 
 }

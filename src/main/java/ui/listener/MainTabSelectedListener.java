@@ -1,11 +1,11 @@
 package ui.listener;
 
-import c.a.a.a.a_2;
-
 import com.google.android.material.tabs.TabLayout;
 import com.dorrotor.hlbaselibrary.ui.activity.HLBaseTabActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+
+import events.EventSender;
 
 /**
  * Switches the pager to the chosen tab and sends a tab event for tabs 1 and 2.
@@ -24,9 +24,9 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
         activity.hlBaseTabVP.setCurrentItem(tab.getPosition(), false);
         // Tabs 1 and 2 notify their pages with event codes 38 and 39
         if (tab.getPosition() == 1) {
-            a_2.k(38, c_2.b());
+            EventSender.post(38, EventBus.getDefault());
         } else if (tab.getPosition() == 2) {
-            a_2.k(39, c_2.b());
+            EventSender.post(39, EventBus.getDefault());
         }
     }
 

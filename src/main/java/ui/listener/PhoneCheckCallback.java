@@ -8,13 +8,13 @@ import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerPhoneActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Checks whether the typed phone already has an owner record. If it does, the info screen opens;
  * otherwise flow continues through submitOrRevealCode.
  */
-public class PhoneCheckCallback implements b_2 {
+public class PhoneCheckCallback implements Consumer {
 
     public final CarOwnerPhoneActivity activity;
 

@@ -5,15 +5,15 @@ import com.dorrotor.hlbaselibrary.model.result.DetailInfo;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerPhoneActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import c.b.a.e.f_2;
+import app.session.UserSession;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Tells the user that information already exists for this phone. The dialog button depends on
  * whether getVerified() equals 1.
  */
-public class PhoneExistenceCallback implements b_2 {
+public class PhoneExistenceCallback implements Consumer {
 
     public final CarOwnerPhoneActivity activity;
 
@@ -30,10 +30,10 @@ public class PhoneExistenceCallback implements b_2 {
             if (response.getData() != null && response.getData().getOwnerUserDetailDto() != null && response.getData().getOwnerUserDetailDto().getUserInfo() != null) {
                 // Any value other than 1, including 0, takes the unverified branch.
                 if (1 == response.getData().getOwnerUserDetailDto().getUserInfo().getVerified()) {
-                    f_2.h0(CarOwnerPhoneActivity.getVerifiedDialogContext(activity), "提示", "您已经添加过信息",
+                    UserSession.showMessageDialog(CarOwnerPhoneActivity.getVerifiedDialogContext(activity), "提示", "您已经添加过信息",
                             new ExitAfterPhoneAddListener(this));
                 } else {
-                    f_2.h0(CarOwnerPhoneActivity.getUnverifiedDialogContext(activity), "提示", "您已经添加过信息",
+                    UserSession.showMessageDialog(CarOwnerPhoneActivity.getUnverifiedDialogContext(activity), "提示", "您已经添加过信息",
                             new ContinueAfterPhoneAddListener(this));
                 }
             }

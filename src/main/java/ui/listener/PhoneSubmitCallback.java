@@ -6,12 +6,12 @@ import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerPhoneActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * After the phone is submitted, opens the info screen in mode 0 with the typed phone.
  */
-public class PhoneSubmitCallback implements b_2 {
+public class PhoneSubmitCallback implements Consumer {
 
     public final CarOwnerPhoneActivity activity;
 

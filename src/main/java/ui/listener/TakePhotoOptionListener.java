@@ -1,13 +1,15 @@
 package ui.listener;
 
-import c.b.a.e.f_2;
-
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 
+import ocr.camera.IdCardFrontCameraCallback;
+
 /**
- * Take-photo option of the picture chooser. It passes true to f_2.H, where the album option passes
- * false.
+ * ID-card front option of the picture chooser: opens the OCR camera in "IDCardFront" mode, where the
+ * back option passes false.
  */
 public class TakePhotoOptionListener implements ChoosePictureDialogFragment.PhotoClickListener {
 
@@ -16,7 +18,7 @@ public class TakePhotoOptionListener implements ChoosePictureDialogFragment.Phot
 
     @Override
     public void onClick() {
-        f_2.H(true);
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new IdCardFrontCameraCallback(true)).request();
     }
 
 }

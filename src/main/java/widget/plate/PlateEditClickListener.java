@@ -18,6 +18,6 @@ public class PlateEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicking the field closes the plate popup; PlateSoftInputListener shows it again after a
         // later soft-input change while softInputVisible is set.
-        PlateEditText.dismissPopupOf(plateEditText);
+        plateEditText.dismissPopup();
     }
 }

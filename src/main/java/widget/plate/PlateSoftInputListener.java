@@ -21,7 +21,7 @@ public class PlateSoftInputListener implements KeyboardUtils.OnSoftInputChangedL
             plateEditText.editText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PlateEditText.showPopupOf(plateEditText);
+                    plateEditText.showPopup();
                 }
             }, 500);
             // Cleared right away so soft-input callbacks inside the 500 ms wait don't queue more

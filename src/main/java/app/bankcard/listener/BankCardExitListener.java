@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBankCardActivity;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 确认退出
@@ -20,9 +20,9 @@ public class BankCardExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Posts MessageEvent 18 through c_2 first, then dismisses the dialog and closes this
+        // Posts MessageEvent 18 through EventBus first, then dismisses the dialog and closes this
         // screen.
-        c_2.b().f(new MessageEvent(18));
+        EventBus.getDefault().post(new MessageEvent(18));
         dialog.dismiss();
         activity.finish();
     }

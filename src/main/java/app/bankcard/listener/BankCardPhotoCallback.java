@@ -1,6 +1,9 @@
 package app.bankcard.listener;
 
-import common.session.UserSession;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
+
+import ocr.camera.BankCardCameraCallback;
 
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBankCardActivity;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
@@ -13,10 +16,11 @@ public class BankCardPhotoCallback implements ChoosePictureDialogFragment.PhotoC
     }
 
     /**
-     * Tapping this picture option clears the default bank account held in the user session.
+     * Tapping this picture option opens the bank-card camera (request 273, read back from pic.jpg in
+     * AddBankCardActivity.onActivityResult).
      */
     @Override
     public void onClick() {
-        UserSession.clearDefaultBankAcct();
+        PermissionUtils.permission(PermissionConstants.CAMERA).callback(new BankCardCameraCallback()).request();
     }
 }

@@ -8,7 +8,9 @@ import com.dorrotor.hlbaselibrary.model.result.FileResult;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.util.UploadManager;
 
-import common.session.UserSession;
+import app.session.UserSession;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 图片上传
@@ -32,15 +34,13 @@ public class BankCardUploadListener implements UploadManager.UploadListener {
             if (activity.currentFile != null) {
                 ApiService api = ApiServiceHolder.getApi();
                 String id = activity.currentFile.getId();
-                UserSession.getUserType();
-                activity.rxDisposable.c(
+                UserSession.isLoggedIn();
+                activity.rxDisposable.add(
                         api.identifyBankCard(id,
-                                "multimodal-transport").f(d.a.p.a_2.b)
-                                .b(d.a.j.a.a_2.a())
-                                .c(activity::onBankCardResponse,
-                                        activity::onBankCardError,
-                                        d.a.o.b.a_2.b,
-                                        d.a.o.d.a.c_2.INSTANCE));
+                                "multimodal-transport").subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(activity::onBankCardResponse,
+                                        activity::onBankCardError));
             }
         } else {
             ProgressDialogManager.stopProgressBar();

@@ -2,12 +2,12 @@ package app.bankcard.listener;
 
 import android.content.DialogInterface;
 
-import common.event.EventSender;
+import events.EventSender;
 
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBankCardActivity;
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBillingInfoActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 去银行卡页面
@@ -28,7 +28,7 @@ public class BillingInfoConfirmListener implements DialogInterface.OnClickListen
         AddBankCardActivity.startWithCertification(AddBillingInfoActivity.getActivity(activity),
                 1,
                 true);
-        EventSender.postMessage(18, c_2.b());
+        EventSender.post(18, EventBus.getDefault());
         activity.finish();
     }
 }

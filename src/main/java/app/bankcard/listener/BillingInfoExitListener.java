@@ -2,11 +2,11 @@ package app.bankcard.listener;
 
 import android.content.DialogInterface;
 
-import common.event.EventSender;
+import events.EventSender;
 
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBillingInfoActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 确认退出
@@ -21,10 +21,10 @@ public class BillingInfoExitListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Posts event 18 through EventSender with the c_2 instance, then closes this billing
+        // Posts event 18 through EventSender with the default EventBus, then closes this billing
         // screen.
         dialog.dismiss();
-        EventSender.postMessage(18, c_2.b());
+        EventSender.post(18, EventBus.getDefault());
         activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package app.certification.listener;
 
 import ocr.camera.IdDocumentCameraCallback;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.dorrotor.hlbaselibrary.certification.DriverCertificationActivity;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
@@ -23,7 +24,7 @@ public class CertificationCameraPermissionListener implements ChoosePictureDialo
         // Requests the camera permission group, and IdDocumentCameraCallback receives the grant or
         // denial. Each tap issues a new request.
         PermissionUtils
-                .permission("android.permission-group.CAMERA")
+                .permission(PermissionConstants.CAMERA)
                 .callback(new IdDocumentCameraCallback())
                 .request();
     }

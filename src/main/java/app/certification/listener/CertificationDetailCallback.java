@@ -5,9 +5,9 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.model.result.DetailInfo;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-public class CertificationDetailCallback implements b_2 {
+public class CertificationDetailCallback implements Consumer {
 
     public final DriverCertificationActivity activity;
 

@@ -4,12 +4,12 @@ import com.dorrotor.hlbaselibrary.certification.DriverCertificationActivity;
 import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.model.result.LatestDriverResult;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 认证信息
  */
-public class CertificationLatestDriverCallback implements b_2 {
+public class CertificationLatestDriverCallback implements Consumer {
 
     public final DriverCertificationActivity activity;
 

@@ -2,7 +2,7 @@ package app.certification.listener;
 
 import android.content.DialogInterface;
 
-import common.session.UserSession;
+import app.session.UserSession;
 
 import com.dorrotor.hlbaselibrary.certification.DriverCertificationActivity;
 import com.dorrotor.hlbaselibrary.util.LogoutUtil;
@@ -24,7 +24,7 @@ public class CertificationLogoutListener implements DialogInterface.OnClickListe
         // LogoutUtil is built from the host activity before the session logout. Login navigation
         // and its onDestroy follow in that chained order.
         LogoutUtil logoutUtil = new LogoutUtil(DriverCertificationActivity.getHostActivity(activity));
-        UserSession.logout();
+        UserSession.clearLoginInfo();
         logoutUtil
                 .toLoginActivity()
                 .onDestroy();

@@ -8,9 +8,11 @@ import com.dorrotor.hlbaselibrary.certification.DriverCertificationActivity;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog button that posts event 18, then either reloads the owner's vehicle list or closes the
@@ -26,7 +28,7 @@ public class CertificationRetryListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        c_2.b().f(new MessageEvent(18));
+        EventBus.getDefault().post(new MessageEvent(18));
         dialog.dismiss();
 
         //非首次进入，则直接退出
@@ -38,13 +40,10 @@ public class CertificationRetryListener implements DialogInterface.OnClickListen
             map.put("page", 1);
             map.put("pageSize", 20);
             map.put("tabStatus", 0);
-            activity.rxDisposable.c(
-                    ApiServiceHolder.getApi().searchMemberByOwner(map).f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(activity::onVehicleListLoaded,
-                                    d.a.o.b.a_2.c_4,
-                                    d.a.o.b.a_2.b,
-                                    d.a.o.d.a.c_2.INSTANCE));
+            activity.rxDisposable.add(
+                    ApiServiceHolder.getApi().searchMemberByOwner(map).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(activity::onVehicleListLoaded));
         } else {
             activity.finish();
         }

@@ -8,7 +8,9 @@ import com.dorrotor.hlbaselibrary.model.result.FileResult;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.util.UploadManager;
 
-import common.session.UserSession;
+import app.session.UserSession;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 图片上传
@@ -27,21 +29,19 @@ public class CertificationUploadListener implements UploadManager.UploadListener
         // 1 is ignored.
         int currentPhotoIndex = activity.currentPhotoIndex;
         // Index 0 is the driver license, which is sent for recognition. Results go to
-        // fillIdentifyResult and errors go to showProtocolDialog.
+        // onDriverInfoLoaded and errors go to onDriverInfoError.
         if (currentPhotoIndex == 0) {
             activity.driverLicensePhoto = fileResult;
             if (activity.driverLicensePhoto != null) {
                 ApiService api = ApiServiceHolder.getApi();
                 String id = activity.driverLicensePhoto.getId();
-                UserSession.getUserType();
-                activity.rxDisposable.c(
+                UserSession.isLoggedIn();
+                activity.rxDisposable.add(
                         api.identifyDriverLicense(id, "multimodal-transport")
-                                .f(d.a.p.a_2.b)
-                                .b(d.a.j.a.a_2.a())
-                                .c(activity::fillIdentifyResult,
-                                        activity::showProtocolDialog,
-                                        d.a.o.b.a_2.b,
-                                        d.a.o.d.a.c_2.INSTANCE));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(activity::onDriverInfoLoaded,
+                                        activity::onDriverInfoError));
             }
         } else if (currentPhotoIndex == 1) {
             ProgressDialogManager.stopProgressBar();

@@ -7,12 +7,12 @@ import com.dorrotor.jpptbaselibrary.message.JpptHistorySubMessageListActivity;
 
 import java.util.Date;
 
-import c.b.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /**
  * 选择月份后重新加载消息列表
  */
-public class MessageDateSelectListener implements e_2 {
+public class MessageDateSelectListener implements OnTimeSelectListener {
 
     public final JpptHistorySubMessageListActivity activity;
 

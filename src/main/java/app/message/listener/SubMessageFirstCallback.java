@@ -5,13 +5,13 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jpptbaselibrary.message.JpptSubMessageListActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The server message is shown even when the request fails. Only success sets requestSuccess and
  * runs loadData(true).
  */
-public class SubMessageFirstCallback implements b_2 {
+public class SubMessageFirstCallback implements Consumer {
 
     public final JpptSubMessageListActivity activity;
 

@@ -5,13 +5,13 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jpptbaselibrary.message.JpptSubMessageListActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same flow as SubMessageFirstCallback, but the message goes through showSubmitToast.
  * requestSuccess and the reload happen only on success.
  */
-public class SubMessageFourthCallback implements b_2 {
+public class SubMessageFourthCallback implements Consumer {
 
     public final JpptSubMessageListActivity activity;
 

@@ -13,8 +13,10 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jpptbaselibrary.header.MineFragmentHeader;
 
 import app.transport.api.ApiClient;
-import app.user.data.session.UserSession;
-import d.a.n.b_2;
+import app.session.UserSession;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the user's roles, then either prompts to certify or shows the role chooser.
@@ -31,10 +33,10 @@ public class MineCertifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The progress dialog opened here is closed on every path: success, failure code or error.
         ProgressDialogManager.startProgressBar(header.context);
-        header.compositeDisposable.c(ApiClient.getApi().getRolesAndInfo(UserSession.getUserId())
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new b_2() {
+        header.compositeDisposable.add(ApiClient.getApi().getMember(UserSession.getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         CommonResponse response = (CommonResponse) o;
@@ -58,7 +60,7 @@ public class MineCertifyClickListener implements View.OnClickListener {
                         } else {
                             // Roles are stored before the chooser opens. The chooser gets the
                             // whole response, so a picked index maps back into it.
-                            UserSession.setUserRoles(((RolesAndInfoResult) response.getData()).getUserRoles());
+                            UserSession.saveUserRoles(((RolesAndInfoResult) response.getData()).getUserRoles());
                             RolesChooseDialog dialog = RolesChooseDialog.newInstance("角色选择", ((RolesAndInfoResult) response.getData()).getAuthRolesTextArray());
                             dialog.listener = new RoleSelectListener(new RoleSwitchHolder(MineCertifyClickListener.this), response);
                             // header.context must be an AppCompatActivity, or this cast throws.
@@ -66,14 +68,14 @@ public class MineCertifyClickListener implements View.OnClickListener {
                         }
 
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         ProgressDialogManager.stopProgressBar();
                         ToastUtils.showShort(throwable.getMessage());
                     }
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE));
+                }));
     }
 
     protected static class RoleSwitchHolder {

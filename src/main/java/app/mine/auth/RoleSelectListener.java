@@ -9,8 +9,8 @@ import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
 
 import java.util.List;
 
-import app.user.data.session.UserSession;
-import i.a.a.c_2;
+import app.session.UserSession;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a role picked in the chooser built from the same response, updating the session, the
@@ -35,7 +35,7 @@ public class RoleSelectListener implements RolesChooseDialog.RoleSelectListener 
                 ((RolesAndInfoResult) response.getData()).getAuthRolesList();
         UserSession.setCurrentRole(rolesBeanList.get(index));
         holder.owner.header.tvRoles.setText(s);
-        c_2.b().f(new MessageEvent(4, rolesBeanList.get(index)));
+        EventBus.getDefault().post(new MessageEvent(4, rolesBeanList.get(index)));
         dialogFragment.dismiss();
     }
 }

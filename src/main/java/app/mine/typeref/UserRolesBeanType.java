@@ -2,10 +2,10 @@ package app.mine.typeref;
 
 import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
 
-import c.f.b.c0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same as UserRolesListType, but for a single UserRolesBean.
  */
-public final class UserRolesBeanType extends a_2<RolesAndInfoResult.UserRolesBean> {
+public final class UserRolesBeanType extends TypeToken<RolesAndInfoResult.UserRolesBean> {
 }

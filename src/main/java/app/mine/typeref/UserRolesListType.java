@@ -4,10 +4,10 @@ import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
 
 import java.util.List;
 
-import c.f.b.c0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes the a_2 type argument to List<UserRolesBean> in a named subclass.
+ * Fixes the TypeToken type argument to List<UserRolesBean> in a named subclass.
  */
-public final class UserRolesListType extends a_2<List<RolesAndInfoResult.UserRolesBean>> {
+public final class UserRolesListType extends TypeToken<List<RolesAndInfoResult.UserRolesBean>> {
 }

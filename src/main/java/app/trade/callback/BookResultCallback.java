@@ -1,20 +1,20 @@
 package app.trade.callback;
 
-import app.support.tools.outline.EventSender;
+import events.EventSender;
 
 import com.dorrotor.hlbaselibrary.model.result.BaseResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseBookActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the server message on every result. On success, posts event 38; a bid source then reloads
  * detail and any other source finishes the page.
  */
-public class BookResultCallback implements b_2 {
+public class BookResultCallback implements Consumer {
     public final JpptBaseBookActivity activity;
 
     public BookResultCallback(JpptBaseBookActivity activity) {
@@ -27,7 +27,7 @@ public class BookResultCallback implements b_2 {
         ProgressDialogManager.stopProgressBar();
         JpptBaseBookActivity.toastHint(activity, response.getErrorMessage());
         if (response.codeSuccess()) {
-            EventSender.post(38, c_2.b());
+            EventSender.post(38, EventBus.getDefault());
             if (activity.platformSource.isBidSource()) {
                 activity.loadBidDetail();
             } else {

@@ -1,20 +1,20 @@
 package app.trade.callback;
 
-import app.support.tools.outline.EventSender;
+import events.EventSender;
 
 import com.dorrotor.hlbaselibrary.model.result.BaseResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseBookActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On success, posts event 38, shows the server message and reloads bid detail. On failure, only
  * the message is shown, through toastText.
  */
-public class BookSuccessCallback implements b_2 {
+public class BookSuccessCallback implements Consumer {
     public final JpptBaseBookActivity activity;
 
     public BookSuccessCallback(JpptBaseBookActivity activity) {
@@ -26,7 +26,7 @@ public class BookSuccessCallback implements b_2 {
         BaseResponse response = (BaseResponse) o;
         ProgressDialogManager.stopProgressBar();
         if (response.codeSuccess()) {
-            EventSender.post(38, c_2.b());
+            EventSender.post(38, EventBus.getDefault());
             JpptBaseBookActivity.toastFromActivity(activity, response.getErrorMessage());
             activity.loadBidDetail();
         } else {

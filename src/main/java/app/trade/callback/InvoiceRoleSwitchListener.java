@@ -2,7 +2,7 @@ package app.trade.callback;
 
 import android.content.DialogInterface;
 
-import app.user.data.session.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
@@ -10,7 +10,7 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
 import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseInvoiceActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public class InvoiceRoleSwitchListener implements DialogInterface.OnClickListene
                 // Also true under the package name checked here, whatever the role.
                 holder.activity.isDriverRole = Objects.requireNonNull(UserSession.getCurrentRole()).getCode() == 2
                         || "com.dorrotor.jppt.ship".equals(AppUtils.getAppPackageName());
-                c_2.b().f(new MessageEvent(4, ((RolesAndInfoResult) response.getData()).getUserRoles().get(i)));
+                EventBus.getDefault().post(new MessageEvent(4, ((RolesAndInfoResult) response.getData()).getUserRoles().get(i)));
             }
         }
         dialog.dismiss();

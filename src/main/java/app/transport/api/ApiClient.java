@@ -2,7 +2,7 @@ package app.transport.api;
 
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -18,8 +18,8 @@ public class ApiClient {
     public ApiClient() {
         // Built from client key 1. onMessageReceived removes that same key so both caches are
         // rebuilt together.
-        api = app.transport.base.network.ApiClient.getInstance(1).create(DispatchApi.class);
-        c_2.b().j(this);
+        api = app.network.ApiClient.getInstance(1).create(DispatchApi.class);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -28,8 +28,8 @@ public class ApiClient {
         if (messageEvent.what == 37) {
             instance = null;
             api = null;
-            app.transport.base.network.ApiClient.instances.remove(1);
-            c_2.b().l(this);
+            app.network.ApiClient.instances.remove(1);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -27,7 +27,7 @@ import com.dorrotor.jpptbaselibrary.model.result.FareResult;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -41,115 +41,115 @@ import retrofit2.http.Query;
 public interface DispatchApi {
 
     @GET("mt/mtDispatch/vehicleSelector")
-    b_2<CommonResponse<List<CarAvailable>>> listVehicleSelectors(@Query("cargoId") String dispatchId);
+    Flowable<CommonResponse<List<CarAvailable>>> listVehicleSelectors(@Query("cargoId") String dispatchId);
 
     @GET("mt/mtDispatch/vesselSelector")
-    b_2<CommonResponse<List<ShipAvailable>>> listVesselSelectors(@Query("cargoId") String cargoId);
+    Flowable<CommonResponse<List<ShipAvailable>>> listVesselSelectors(@Query("cargoId") String cargoId);
 
     /**
      * A raw Map body is sent as given, so key names and value types are not checked at compile
      * time.
      */
     @POST("mt/mtDispatch/fixedTrade")
-    b_2<BaseResponse> fixTrade(@Body Map params);
+    Flowable<BaseResponse> fixTrade(@Body Map params);
 
     /**
      * Untyped CommonResponse: any payload comes back without a declared type.
      */
     @POST("vehicle/owner/binding/owner/confirm")
-    b_2<CommonResponse> confirmOwnerBinding(@Body Map params);
+    Flowable<CommonResponse> confirmOwnerBinding(@Body Map params);
 
     /**
      * Both keys go in one request. Retrofit leaves out a query parameter whose value is null.
      */
     @GET("mt/mtDispatch/driverSelector")
-    b_2<CommonResponse<List<BasicMember>>> getDriverSelector(@Query("cargoId") String cargoId, @Query("vehicleId") String vehicleId);
+    Flowable<CommonResponse<List<BasicMember>>> getDriverSelector(@Query("cargoId") String cargoId, @Query("vehicleId") String vehicleId);
 
     @POST("vehicle/owner/binding/driver/confirm")
-    b_2<CommonResponse> confirmDriverBinding(@Body Map params);
+    Flowable<CommonResponse> confirmDriverBinding(@Body Map params);
 
     @POST("mt/mtDispatch/getCarrierContract")
-    b_2<CommonResponse<CommonList<CarrierContract>>> listCarrierContracts(@Body Map params);
+    Flowable<CommonResponse<CommonList<CarrierContract>>> listCarrierContracts(@Body Map params);
 
     @GET("mt/mtMember/getMember")
-    b_2<CommonResponse<RolesAndInfoResult>> getMember(@Query("appType") String appType);
+    Flowable<CommonResponse<RolesAndInfoResult>> getMember(@Query("appType") String appType);
 
     /**
      * Sent under the key id, whatever the Java parameter is called.
      */
     @GET("mt/mtDispatch/getCarrierContractById")
-    b_2<CommonResponse<CarrierContract>> getCarrierContractById(@Query("id") String carrierContractId);
+    Flowable<CommonResponse<CarrierContract>> getCarrierContractById(@Query("id") String carrierContractId);
 
     @POST("mt/mtDispatch/postBackInvoice")
-    b_2<BaseResponse> postBackInvoice(@Body UploadInvoiceRequest request);
+    Flowable<BaseResponse> postBackInvoice(@Body UploadInvoiceRequest request);
 
     @POST("mt/mtDispatch/modifyInvoice")
-    b_2<BaseResponse> modifyInvoice(@Body Map params);
+    Flowable<BaseResponse> modifyInvoice(@Body Map params);
 
     @GET("mt/mtDispatch/getInvoiceByWaybill")
-    b_2<CommonResponse<Invoice>> getInvoiceByWaybill(@Query("waybillId") String waybillId);
+    Flowable<CommonResponse<Invoice>> getInvoiceByWaybill(@Query("waybillId") String waybillId);
 
     @POST("mt/mtCapacityRelease/page")
-    b_2<CommonResponse<CommonList<TransportForecast>>> queryCapacityReleasePage(@Body Map params);
+    Flowable<CommonResponse<CommonList<TransportForecast>>> queryCapacityReleasePage(@Body Map params);
 
     @POST("mt/mtCapacityRelease/add")
-    b_2<BaseResponse> addCapacityRelease(@Body Map params);
+    Flowable<BaseResponse> addCapacityRelease(@Body Map params);
 
     @POST("mt/mtDispatch/postBackReceipt")
-    b_2<BaseResponse> postBackReceipt(@Body UploadReceiptRequest request);
+    Flowable<BaseResponse> postBackReceipt(@Body UploadReceiptRequest request);
 
     @POST("mt/mtDispatch/modifyReceipt")
-    b_2<BaseResponse> modifyReceipt(@Body Map params);
+    Flowable<BaseResponse> modifyReceipt(@Body Map params);
 
     @GET("mt/mtDispatch/getReceiptByWaybill")
-    b_2<CommonResponse<Receipt>> getReceiptByWaybill(@Query("waybillId") String waybillId);
+    Flowable<CommonResponse<Receipt>> getReceiptByWaybill(@Query("waybillId") String waybillId);
 
     @POST("mt/mtCargoMatchRelease/platform/page")
-    b_2<CommonResponse<CommonList<CombinationSource>>> queryCombinationPlatformPage(@Body Map params);
+    Flowable<CommonResponse<CommonList<CombinationSource>>> queryCombinationPlatformPage(@Body Map params);
 
     @POST("mt/mtCargoMatchRelease/get")
-    b_2<CommonResponse<CombinationSource>> getCombinationDetail(@Body CombinationDetailRequest request);
+    Flowable<CommonResponse<CombinationSource>> getCombinationDetail(@Body CombinationDetailRequest request);
 
     @POST("mt/cargo/release/public/query")
-    b_2<CommonResponse<CommonList<PlatformSource>>> queryPublicRelease(@Body Map params);
+    Flowable<CommonResponse<CommonList<PlatformSource>>> queryPublicRelease(@Body Map params);
 
     @POST("mt/cargo/release/match/query")
-    b_2<CommonResponse<CommonList<PlatformSource>>> queryMatchedRelease(@Body Map params);
+    Flowable<CommonResponse<CommonList<PlatformSource>>> queryMatchedRelease(@Body Map params);
 
     @POST("mt/cargo/release/view")
-    b_2<CommonResponse<PlatformSource>> getCargoRelease(@Body IdRequest request);
+    Flowable<CommonResponse<PlatformSource>> getCargoRelease(@Body IdRequest request);
 
     @GET("mt/mtDispatch/getBidRoundParticipantInfo")
-    b_2<CommonResponse<BidInfo>> getBidRoundParticipantInfo(@Query("roundId") String roundId);
+    Flowable<CommonResponse<BidInfo>> getBidRoundParticipantInfo(@Query("roundId") String roundId);
 
     @POST("mt/waybill/my/query")
-    b_2<CommonResponse<CommonList<Waybill>>> queryWaybills(@Body WaybillQueryPageRequest request);
+    Flowable<CommonResponse<CommonList<Waybill>>> queryWaybills(@Body WaybillQueryPageRequest request);
 
     @POST("mt/mtDispatch/modifyBidding")
-    b_2<BaseResponse> modifyBidding(@Body ModifyBiddingRequest request);
+    Flowable<BaseResponse> modifyBidding(@Body ModifyBiddingRequest request);
 
     /**
      * The body is the whole list, not a single IdRequest, so several releases are dropped in one
      * call.
      */
     @POST("mt/mtCapacityRelease/drop")
-    b_2<BaseResponse> dropCapacityRelease(@Body List<IdRequest> requests);
+    Flowable<BaseResponse> dropCapacityRelease(@Body List<IdRequest> requests);
 
     /**
      * The station message endpoints live under a separate stationmsg path, not under mt/.
      */
     @POST("stationmsg/mc-client/stationmsg/query/stationMsgQueryService/isHasUnReadOrProcessMsg")
-    b_2<CommonResponse<Map<String, Boolean>>> hasUnreadMessages(@Body Map params);
+    Flowable<CommonResponse<Map<String, Boolean>>> hasUnreadMessages(@Body Map params);
 
     @POST("stationmsg/mc-client/stationmsg/query/stationMsgQueryService/queryStationMsgRecord_batch")
-    b_2<CommonResponse<CommonList<MessageResult>>> queryStationMessageRecords(@Body Map params);
+    Flowable<CommonResponse<CommonList<MessageResult>>> queryStationMessageRecords(@Body Map params);
 
     @POST("stationmsg/mc-client/stationmsg/query/stationMsgQueryService/batchReadMsg")
-    b_2<CommonResponse> markMessagesRead(@Body Map params);
+    Flowable<CommonResponse> markMessagesRead(@Body Map params);
 
     @POST("stationmsg/mc-client/stationmsg/query/stationMsgQueryService/stationMsgRead")
-    b_2<CommonResponse> markStationMessageRead(@Body Map params);
+    Flowable<CommonResponse> markStationMessageRead(@Body Map params);
 
     @POST("mt/waybill/my/freight/query")
-    b_2<CommonResponse<CommonList<FareResult>>> queryWaybillFreight(@Body Map params);
+    Flowable<CommonResponse<CommonList<FareResult>>> queryWaybillFreight(@Body Map params);
 }

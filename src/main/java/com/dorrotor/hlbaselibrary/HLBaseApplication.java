@@ -1,6 +1,6 @@
 package com.dorrotor.hlbaselibrary;
 
-import com.base.app.inject.UserSession;
+import app.session.UserSession;
 import app.network.ServerConfig;
 
 import com.baidu.idl.face.platform.FaceConfig;
@@ -25,8 +25,8 @@ public class HLBaseApplication extends BaseApplication {
     public void onMainProcessInit() {
         MMKVHelper.init(getApplicationContext());
         ServerConfig.selectHost();
-        ToastUtils.setMsgColor(getResources().getColor(R.color.white));
-        ToastUtils.setBgColor(getResources().getColor(R.color.black));
+        ToastUtils.getDefaultMaker().setTextColor(getResources().getColor(R.color.white));
+        ToastUtils.getDefaultMaker().setBgColor(getResources().getColor(R.color.black));
         // Logging follows the build type: on for debug builds and off for release builds.
         LogUtils.getConfig().setLogSwitch(AppUtils.isAppDebug());
         ServiceUtils.startService(LoadAddressService.class);

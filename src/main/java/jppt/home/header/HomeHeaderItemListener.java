@@ -2,7 +2,7 @@ package jppt.home.header;
 
 import android.view.View;
 
-import c.b.a.e.f_2;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -54,9 +54,9 @@ public class HomeHeaderItemListener implements BaseQuickAdapter.OnItemClickListe
                 if ("com.dorrotor.jppt.vehicle".equals(AppUtils.getAppPackageName())) {
                     // Only a logged-in user with userClassify 0 may continue. A missing user or
                     // missing user info gets the same toast.
-                    if (f_2.E() == null
-                            || f_2.E().getUserInfo() == null
-                            || f_2.E().getUserInfo().getUserClassify() != 0) {
+                    if (UserSession.getLoginInfo() == null
+                            || UserSession.getLoginInfo().getUserInfo() == null
+                            || UserSession.getLoginInfo().getUserInfo().getUserClassify() != 0) {
                         ToastUtils.showShort("目前仅支持个人账户办理");
                     } else {
                         // The activity is started by class-name string, so a rename will not show

@@ -2,14 +2,14 @@ package jppt.sourcedialog.dates;
 
 import android.view.View;
 
-import c.b.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dorrotor.jpptbaselibrary.ui.dialog.JpptSourceCreateRequireDialog;
 
 import java.util.Date;
 
-public class SourceStartDateListener implements e_2 {
+public class SourceStartDateListener implements OnTimeSelectListener {
 
     public final JpptSourceCreateRequireDialog dialog;
 

@@ -7,7 +7,7 @@ import events.EventSender;
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBankCardActivity;
 import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public  class CertAddBankCardListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public  class CertAddBankCardListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AddBankCardActivity.startWithCertification(ShipMemberTypeActivity.getHostActivity(activity), 0,true);
-        EventSender.post(18, c_2.b());
+        AddBankCardActivity.startWithCertification(activity, 0,true);
+        EventSender.post(18, EventBus.getDefault());
         }
 }

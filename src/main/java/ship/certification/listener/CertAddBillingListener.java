@@ -8,7 +8,7 @@ import events.EventSender;
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBillingInfoActivity;
 import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public  class CertAddBillingListener implements DialogInterface.OnClickListener {
     public final ShipMemberTypeActivity activity;
@@ -22,11 +22,11 @@ public  class CertAddBillingListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
 
         // The fromCertification extra marks this launch as coming from the certification dialog.
-        Intent intent = new Intent(ShipMemberTypeActivity.getActivityOf(activity), AddBillingInfoActivity.class);
+        Intent intent = new Intent(activity, AddBillingInfoActivity.class);
         intent.putExtra("fromCertification", true);
         activity.startActivity(intent);
 
         // Posted after startActivity, so event 18 follows the request to open the billing screen.
-        EventSender.post(18, c_2.b());
+        EventSender.post(18, EventBus.getDefault());
     }
 }

@@ -7,7 +7,7 @@ import events.EventSender;
 import com.dorrotor.hlbaselibrary.bankcard.activity.AddBankCardActivity;
 import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CertAddSettlementCardListener implements DialogInterface.OnClickListener {
     public final ShipMemberTypeActivity activity;
@@ -17,13 +17,13 @@ public class CertAddSettlementCardListener implements DialogInterface.OnClickLis
     }
 
     /**
-     * Same as the bank card button, but passes mode 1 and the activity from getDialogActivity,
+     * Same as the bank card button, but passes mode 1,
      * then posts event 18.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AddBankCardActivity.startWithCertification(ShipMemberTypeActivity.getDialogActivity(activity), 1,true);
-        EventSender.post(18, c_2.b());
+        AddBankCardActivity.startWithCertification(activity, 1,true);
+        EventSender.post(18, EventBus.getDefault());
     }
 }

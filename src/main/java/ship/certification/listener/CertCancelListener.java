@@ -19,6 +19,6 @@ public  class CertCancelListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ShipMemberTypeActivity.recheckInvoiceInfo(activity);
+        activity.checkInvoiceInfo();
     }
 }

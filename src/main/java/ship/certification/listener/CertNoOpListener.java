@@ -6,7 +6,7 @@ import events.EventSender;
 
 import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CertNoOpListener implements DialogInterface.OnClickListener {
     public CertNoOpListener(ShipMemberTypeActivity activity) {
@@ -18,6 +18,6 @@ public class CertNoOpListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        EventSender.post(18, c_2.b());
+        EventSender.post(18, EventBus.getDefault());
     }
 }

@@ -6,7 +6,7 @@ import events.EventSender;
 
 import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CertPostEventListener implements DialogInterface.OnClickListener {
     public CertPostEventListener(ShipMemberTypeActivity activity) {
@@ -19,6 +19,6 @@ public class CertPostEventListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        EventSender.post(18, c_2.b());
+        EventSender.post(18, EventBus.getDefault());
     }
 }

@@ -11,7 +11,7 @@ import com.dorrotor.jppt.ship.model.request.AddShipRequest;
 import com.dorrotor.jppt.ship.model.result.RejectShipResult;
 import com.dorrotor.jppt.ship.ui.activity.AddShipActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Fills the add-ship form from the latest rejected application. Nothing changes unless the call
  * succeeded and returned data.
  */
-public class AddShipResponseHandler implements b_2 {
+public class AddShipResponseHandler implements Consumer {
     public final AddShipActivity activity;
 
     public AddShipResponseHandler(AddShipActivity activity) {
@@ -89,7 +89,7 @@ public class AddShipResponseHandler implements b_2 {
             //船舶类型
             activity.civShipType.setText(response.getData().getVesselType_());
             //船舶吨位
-            activity.civShipWeight.setText(response.getData().getLoadTon());
+            activity.civShipWeight.setText(String.valueOf(response.getData().getLoadTon()));
             //船舶编号
             activity.civShipNumber.setText(response.getData().getVesselNo());
         }

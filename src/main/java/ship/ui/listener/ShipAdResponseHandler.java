@@ -7,12 +7,12 @@ import com.dorrotor.hlbaselibrary.util.ListUtil;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 
-import c.c.a.c_2;
-import d.a.n.b_2;
+import com.bumptech.glide.Glide;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public  class ShipAdResponseHandler implements b_2{
+public  class ShipAdResponseHandler implements Consumer{
 
     public final ShipMainActivity activity;
 
@@ -29,8 +29,8 @@ public  class ShipAdResponseHandler implements b_2{
         if (response.codeSuccess() && !ListUtil.isEmpty(response.getData())) {
             //保存到本地
             MMKVHelper.getInstance("common").put("ad", GsonUtils.toJson(response.getData().get(0)));
-            c_2.i(ShipMainActivity.activityOf(activity))
-                    .asBitmap().load_5(response.getData().get(0).getPictureUrl())
+            Glide.with(activity)
+                    .asBitmap().load(response.getData().get(0).getPictureUrl())
                     .into(new ShipLogoTarget(this));
         }
 

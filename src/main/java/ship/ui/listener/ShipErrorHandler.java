@@ -2,9 +2,9 @@ package ship.ui.listener;
 
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-public  class ShipErrorHandler implements b_2 {
+public  class ShipErrorHandler implements Consumer {
 
     public final ShipMainActivity activity;
 
@@ -16,6 +16,6 @@ public  class ShipErrorHandler implements b_2 {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         // Hands the error to the activity's shared handler, unlike ShipIgnoreErrorHandler.
-        ShipMainActivity.handleError(activity, throwable);
+        activity.handleNetworkError(throwable);
     }
 }

@@ -2,12 +2,12 @@ package ship.ui.listener;
 
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every error passed in is dropped; nothing is shown or logged.
  */
-public class ShipIgnoreErrorHandler implements b_2 {
+public class ShipIgnoreErrorHandler implements Consumer {
     public ShipIgnoreErrorHandler(ShipMainActivity activity) {
     }
 

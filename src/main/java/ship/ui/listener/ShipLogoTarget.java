@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.flavor.ProductConfig;
-import c.c.a.r.l.i_2;
-import c.c.a.r.m.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.blankj.utilcode.util.ImageUtils;
 
-public  class ShipLogoTarget extends i_2 {
+public  class ShipLogoTarget extends SimpleTarget<Bitmap> {
 
     public ShipLogoTarget(ShipAdResponseHandler shipAdResponseHandler) {
 
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Saves the loaded bitmap as JPEG to adImagePath. The true argument recycles the bitmap
         // after saving.
         ImageUtils.save((Bitmap) resource, ProductConfig.adImagePath, Bitmap.CompressFormat.JPEG, true);

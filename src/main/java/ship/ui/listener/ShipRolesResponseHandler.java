@@ -4,10 +4,10 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 
-import session.UserSession;
-import d.a.n.b_2;
+import app.session.UserSession;
+import io.reactivex.functions.Consumer;
 
-public  class ShipRolesResponseHandler implements b_2 {
+public  class ShipRolesResponseHandler implements Consumer {
 
     public final ShipMainActivity activity;
 
@@ -25,8 +25,8 @@ public  class ShipRolesResponseHandler implements b_2 {
             // the location service is refreshed.
             if (response.getData().getUserNature() != -1) {
                 //缓存用户的角色
-                UserSession.cacheUserRoles(response.getData().getUserRoles());
-                ShipMainActivity.refreshLocationService(activity);
+                UserSession.saveUserRoles(response.getData().getUserRoles());
+                activity.syncLocationService();
             }
         }
     }

@@ -6,11 +6,11 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jppt.ship.ui.activity.AddShipActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class ShipSubmitResponseHandler implements b_2 {
+public class ShipSubmitResponseHandler implements Consumer {
     public final AddShipActivity activity;
 
     public ShipSubmitResponseHandler(AddShipActivity activity) {
@@ -22,10 +22,10 @@ public class ShipSubmitResponseHandler implements b_2 {
         CommonResponse<Void> response = (CommonResponse<Void>) o;
         ProgressDialogManager.stopProgressBar();
         // The server message is shown whether or not the call succeeded.
-        AddShipActivity.showShipToast(activity, response.getErrorMessage());
+        AddShipActivity.toastMessage(activity, response.getErrorMessage());
         if (response.codeSuccess()) {
             //发送事件
-            EventSender.post(34, c_2.b());
+            EventSender.post(34, EventBus.getDefault());
             activity.finish();
         }
     }

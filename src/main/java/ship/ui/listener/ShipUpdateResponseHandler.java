@@ -6,9 +6,9 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-public  class ShipUpdateResponseHandler implements b_2 {
+public  class ShipUpdateResponseHandler implements Consumer {
 
     public final ShipMainActivity activity;
 

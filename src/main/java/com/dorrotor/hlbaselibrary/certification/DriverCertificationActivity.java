@@ -29,9 +29,9 @@ import app.certification.listener.CertificationToBankCardListener;
 import app.certification.listener.CertificationToCarInfoListener;
 import app.certification.listener.CertificationUploadListener;
 import app.storage.AppPaths;
-import app.user.UserSession;
+import app.session.UserSession;
 
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -63,8 +63,8 @@ import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +72,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Driver licence and optional transport-qualification form. The data comes from an earlier record,
@@ -121,10 +122,10 @@ public class DriverCertificationActivity extends HLBaseActivity {
     //判断当前需要选择的图片的步骤是  0.驾驶证 1.从业资格  认证
     public int currentPhotoIndex = -1;
 
-    public f_2 docStartTimePicker;
-    public f_2 docEndTimePicker;
-    public f_2 qualStartTimePicker;
-    public f_2 qualEndTimePicker;
+    public TimePickerView docStartTimePicker;
+    public TimePickerView docEndTimePicker;
+    public TimePickerView qualStartTimePicker;
+    public TimePickerView qualEndTimePicker;
 
     /** 驾驶证 */
     public FileResult driverLicensePhoto;
@@ -196,22 +197,22 @@ public class DriverCertificationActivity extends HLBaseActivity {
 
         // User type 5 loads its own driver detail. Every other user loads the latest driver record
         // by user id, which fillLatestDriverInfo then fills in.
-        if (5 == UserSession.getCurrentUser().getUserType()) {
-            rxDisposable.c(ApiServiceHolder.getApi()
-                    .getDriverDetail()
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(new CertificationDetailCallback(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+        if (5 == UserSession.getLoginInfo().getUserType()) {
+            rxDisposable.add(ApiServiceHolder.getApi()
+                    .getProofreadDataByCurrent()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CertificationDetailCallback(this)));
         } else {
-            rxDisposable.c(ApiServiceHolder.getApi().getLatestDriver(UserSession.getCurrentUser().getUserId())
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(new CertificationLatestDriverCallback(this), this::handleNetworkError, a_2.b, c_2.INSTANCE));
+            rxDisposable.add(ApiServiceHolder.getApi().getLatestDriverApply(UserSession.getLoginInfo().getUserId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CertificationLatestDriverCallback(this), this::handleNetworkError));
         }
 
         // The skip text is only visible for user type 5, although the click listener below is
         // attached for every user type.
-        if (5 == UserSession.getCurrentUser().getUserType()) {
+        if (5 == UserSession.getLoginInfo().getUserType()) {
             toolbar.setRightText("跳过");
             toolbar.setTitle("驾驶员信息");
             toolbar.setRightTextVisible(true);
@@ -234,10 +235,9 @@ public class DriverCertificationActivity extends HLBaseActivity {
     public final void loadVehicleInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("vehicleId", MMKVHelper.getInstance("userModule").getString("vehicleId"));
-        rxDisposable.c(ApiServiceHolder.getApi().getVehicleInfo(params).f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(this::showProtocolDialog, a_2.c_4,
-                        a_2.b, c_2.INSTANCE));
+        rxDisposable.add(ApiServiceHolder.getApi().confirmVehicleProofread(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showProtocolDialog));
     }
 
     /**
@@ -248,10 +248,10 @@ public class DriverCertificationActivity extends HLBaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("page", 1);
         params.put("pageSize", 20);
-        rxDisposable.c(ApiServiceHolder.getApi().getBankCardList(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c((it) -> {
+        rxDisposable.add(ApiServiceHolder.getApi().searchBankCards(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((it) -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(it.getErrorMessage());
                     // Only the first page of up to 20 cards is fetched. One bound card is enough
@@ -266,10 +266,10 @@ public class DriverCertificationActivity extends HLBaseActivity {
                         // Every outcome other than "success with an empty card list" lands here,
                         // including a failed response. It posts MessageEvent(18) and closes the
                         // screen.
-                        i.a.a.c_2.b().f(new MessageEvent(18));
+                        EventBus.getDefault().post(new MessageEvent(18));
                         finish();
                     }
-                }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                }));
     }
 
     /**
@@ -278,7 +278,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
     public final void fillIdentifyResult(DriverIdentifyResult result) {
         // A name that differs from the real name only warns here. The recognized name is still
         // filled in, and submit rejects it later.
-        if (UserSession.getCurrentUser() != null && !result.getName().equals(UserSession.getCurrentUser().getRealname())) {
+        if (UserSession.getLoginInfo() != null && !result.getName().equals(UserSession.getLoginInfo().getRealname())) {
             showToast("驾驶员姓名与实名信息不一致，请重新填写");
         }
         cvName.setText(result.getName());
@@ -317,11 +317,11 @@ public class DriverCertificationActivity extends HLBaseActivity {
 
         //调用征信接口获取资格证信息
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiServiceHolder.getApi()
-                .getPersonCredit(result.getProvinceCode(), result.getLicenseNumber(), result.getName())
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c((it) -> {
+        rxDisposable.add(ApiServiceHolder.getApi()
+                .queryPersonCredit(result.getProvinceCode(), result.getLicenseNumber(), result.getName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((it) -> {
                     ProgressDialogManager.stopProgressBar();
                     if (it.codeSuccess() && it.getData().getBody() != null && !ListUtil.isEmpty(it.getData().getBody().getQualificationCertificateInformation())) {
                         // Only the first qualification certificate returned is used. When the
@@ -337,7 +337,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                         tvQualificationEndTime.setTag(qualificationCertificateInformation.getPeriodEndDate());
 
                     }
-                }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                }));
     }
 
     /**
@@ -373,7 +373,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
     /**查询车辆会员的时候
      * 如果车辆会员的信息没有填写,就提示填写车辆信息
      */
-    public void onVehicleListLoaded(CommonResponse<CommonList> result) {
+    public void onVehicleListLoaded(CommonResponse<? extends CommonList> result) {
         ProgressDialogManager.stopProgressBar();
         ToastUtils.showShort(result.getErrorMessage());
         // The server message is toasted whatever the outcome. The add-vehicle prompt appears only
@@ -432,7 +432,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
             PreviewActivity.jump(mActivity, driverLicensePhoto, 19);
         } else {
             ChoosePictureDialogFragment chooseDialog = ChoosePictureDialogFragment.newInstance("驾驶证", ServerConfig.fileHost + ServerConfig.drivingLicenseImageUrl);
-            chooseDialog.onPhotoListener = new CertificationCameraPermissionListener(this);
+            chooseDialog.photoListener = new CertificationCameraPermissionListener(this);
             chooseDialog.hostActivity = this;
             chooseDialog.show(getSupportFragmentManager(), "ChoosePictureDialogFragment");
 
@@ -469,7 +469,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
             String contentType = data.getStringExtra("contentType");
             // This result code always uploads the same fixed file in the image directory. Only the
             // presence of contentType decides whether an upload starts.
-            String path = new File(AppPaths.imageDir, "pic.jpg").getAbsolutePath();
+            String path = new File(AppPaths.cacheDir, "pic.jpg").getAbsolutePath();
             // 上传证件
             if (!TextUtils.isEmpty(contentType)) {
                 ProgressDialogManager.startProgressBar(mContext);
@@ -510,7 +510,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                     tvDocumentStartTime.setTag(date.getTime());
                 }
             });
-            docStartTimePicker.e();
+            docStartTimePicker.show();
 
         } else if (view.getId() == R.id.tvDocumentEndTime) {
             // The end-date pickers use the custom layout with cancel, finish and a 长期 button. Each
@@ -524,13 +524,13 @@ public class DriverCertificationActivity extends HLBaseActivity {
             }, new TimePickerBuilderHelper.onCustomLayoutClickListener() {
                 @Override
                 public void cancelClick(View view) {
-                    docEndTimePicker.a();
+                    docEndTimePicker.dismiss();
                 }
 
                 @Override
                 public void finishClick(View view) {
-                    docEndTimePicker.f();
-                    docEndTimePicker.a();
+                    docEndTimePicker.returnData();
+                    docEndTimePicker.dismiss();
                 }
 
                 @Override
@@ -540,10 +540,10 @@ public class DriverCertificationActivity extends HLBaseActivity {
                     // value, so submit sends it like any other picked date. Keep it a long
                     // literal, because submit casts the tag to Long.
                     tvDocumentEndTime.setTag(253402185600000L);
-                    docEndTimePicker.a();
+                    docEndTimePicker.dismiss();
                 }
             });
-            docEndTimePicker.e();
+            docEndTimePicker.show();
         } else if (view.getId() == R.id.cvGender) {
             dictListDialog.setItems(genderItems);
             // One dialog instance serves both gender and driving type, so the listener is replaced
@@ -563,7 +563,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                     tvQualificationStartTime.setTag(date.getTime());
                 }
             });
-            qualStartTimePicker.e();
+            qualStartTimePicker.show();
 
         } else if (view.getId() == R.id.tvQualificationEndTime) {
             qualEndTimePicker = TimePickerBuilderHelper.getInstance().initTimePicker(mContext, new TimePickerBuilderHelper.onTimeSelectListener() {
@@ -575,23 +575,23 @@ public class DriverCertificationActivity extends HLBaseActivity {
             }, new TimePickerBuilderHelper.onCustomLayoutClickListener() {
                 @Override
                 public void cancelClick(View v) {
-                    qualEndTimePicker.a();
+                    qualEndTimePicker.dismiss();
                 }
 
                 @Override
                 public void finishClick(View v) {
-                    qualEndTimePicker.f();
-                    qualEndTimePicker.a();
+                    qualEndTimePicker.returnData();
+                    qualEndTimePicker.dismiss();
                 }
 
                 @Override
                 public void tvLongClick(View v) {
                     tvQualificationEndTime.setText("长期");
                     tvQualificationEndTime.setTag(253402185600000L);
-                    qualEndTimePicker.a();
+                    qualEndTimePicker.dismiss();
                 }
             });
-            qualEndTimePicker.e();
+            qualEndTimePicker.show();
 
         } else if (view.getId() == R.id.cvDrivingModels) {
             dictListDialog.setItems(drivingTypeItems);
@@ -619,7 +619,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
             } else if (TextUtils.isEmpty(tvDocumentStartTime.getText().toString()) || TextUtils.isEmpty(tvDocumentEndTime.getText().toString())) {
                 message = "请选择驾驶证有效期";
             } else {
-                if (UserSession.getCurrentUser() != null && !cvName.getInputValue().equals(UserSession.getCurrentUser().getRealname())) {
+                if (UserSession.getLoginInfo() != null && !cvName.getInputValue().equals(UserSession.getLoginInfo().getRealname())) {
                     message = "驾驶员姓名与实名信息不一致，请重新填写";
                 }
             }
@@ -656,13 +656,13 @@ public class DriverCertificationActivity extends HLBaseActivity {
                 // store, and success leads to the vehicle info and protocol dialog. Other users
                 // submit for certification under their own user id, and success leads to the bank
                 // card check.
-                if (5 == UserSession.getCurrentUser().getUserType()) {
+                if (5 == UserSession.getLoginInfo().getUserType()) {
 
                     params.setUid(MMKVHelper.getInstance("userModule").getString("uid"));
-                    rxDisposable.c(ApiServiceHolder.getApi().saveDriverInfo(params)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c((it) -> {
+                    rxDisposable.add(ApiServiceHolder.getApi().authzDriver(params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((it) -> {
                                 ProgressDialogManager.stopProgressBar();
                                 if (it.codeSuccess()) {
                                     showToast(it.getErrorMessage());
@@ -678,19 +678,19 @@ public class DriverCertificationActivity extends HLBaseActivity {
                                     }
                                 }
 
-                            }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                            }));
                 } else {
-                    params.setUid(UserSession.getCurrentUser().getUserId());
-                    rxDisposable.c(ApiServiceHolder.getApi().submitDriverCertification(params)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c((it) -> {
+                    params.setUid(UserSession.getLoginInfo().getUserId());
+                    rxDisposable.add(ApiServiceHolder.getApi().registerDriver(params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((it) -> {
                                 ProgressDialogManager.stopProgressBar();
                                 showToast(it.getErrorMessage());
                                 if (it.codeSuccess()) {
                                     checkBankCardBinding();
                                 }
-                            }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                            }));
                 }
 
             } else {
@@ -699,7 +699,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
         }
     }
 
-    public static void toast(DriverCertificationActivity activity, String message) {
+    public static void showErrorToast(DriverCertificationActivity activity, String message) {
         activity.showToast(message);
     }
 
@@ -707,7 +707,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
         activity.loadVehicleInfo();
     }
 
-    public static void showMessage(DriverCertificationActivity activity, String message) {
+    public static void showToastMessage(DriverCertificationActivity activity, String message) {
         activity.showToast(message);
     }
 

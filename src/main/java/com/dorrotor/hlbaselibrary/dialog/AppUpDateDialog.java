@@ -18,16 +18,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.lib.common.constant.AppPaths;
+import app.storage.AppPaths;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import download.core.c_2;
-import download.core.e_2;
-import c.i.a.g.m.b_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -38,7 +40,6 @@ import com.dorrotor.hlbaselibrary.R2;
 import com.dorrotor.hlbaselibrary.model.UpdateBean;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.Objects;
 
 public class AppUpDateDialog extends DialogFragment {
@@ -54,7 +55,7 @@ public class AppUpDateDialog extends DialogFragment {
   public Activity activity;
   public Unbinder unbinder;
   public UpdateBean updateBean;
-  public c_2 downloadTask;
+  public DownloadTask downloadTask;
   public int downloadState = -1;
   public File apkFile;
 
@@ -102,7 +103,7 @@ public class AppUpDateDialog extends DialogFragment {
   public void onDestroyView() {
     super.onDestroyView();
     if (unbinder != null) unbinder.unbind();
-    if (downloadTask != null) downloadTask.g();
+    if (downloadTask != null) downloadTask.cancel();
   }
 
   @OnClick({R2.id.tvUpdate, R2.id.tvNotUpdating}) public void onViewClicked(View view) {
@@ -124,7 +125,7 @@ public class AppUpDateDialog extends DialogFragment {
           return;
         }
 
-        downloadTask = new c_2(updateBean.getUrlPath(),
+        downloadTask = new DownloadTask(updateBean.getUrlPath(),
             Uri.fromFile(new File(AppPaths.baseDir, "apk")),
             0,
             4096,
@@ -140,31 +141,42 @@ public class AppUpDateDialog extends DialogFragment {
             null,
             1,
             null);
-        downloadTask.q = new b_2() {
-        };
         // 将任务加入下载队列
-        c.i.a.g.h.b_2 dispatcher = e_2.a().a;
-        dispatcher.h.incrementAndGet();
-        synchronized (dispatcher) {
-          String message = "enqueueLocked for single task: " + downloadTask;
-          if (!dispatcher.e(downloadTask)
-              && !dispatcher.f(downloadTask, dispatcher.b, null, null)
-              && !dispatcher.f(downloadTask, dispatcher.c_4, null, null)
-              && !dispatcher.f(downloadTask, dispatcher.d, null, null)) {
-            int size = dispatcher.b.size();
-            dispatcher.a(downloadTask);
-            if (size != dispatcher.b.size()) {
-              Collections.sort(dispatcher.b);
+        downloadTask.enqueue(new DownloadListener1() {
+          @Override
+          public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
+          }
+
+          @Override
+          public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+          }
+
+          @Override
+          public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+          }
+
+          @Override
+          public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+            int percent = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
+            mProgressBar.setProgress(percent);
+            tvPercent.setText(percent + "%");
+          }
+
+          @Override
+          public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
+            if (cause == EndCause.COMPLETED) {
+              downloadState = 3;
+              apkFile = task.getFile();
+              AppUtils.installApp(apkFile);
             }
           }
-        }
-        dispatcher.h.decrementAndGet();
+        });
       } else {
         ToastUtils.showShort("下载地址为空");
       }
     } else if (view.getId() == R.id.tvNotUpdating) { // 暂不升级
       if (downloadTask != null) {
-        downloadTask.g();
+        downloadTask.cancel();
       }
       dismiss();
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,30 +25,30 @@ public class AppUpDateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVersion = c_2.d(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    target.tvUpdateContent = c_2.d(source, R.id.tvUpdateContent, "field 'tvUpdateContent'", TextView.class);
-    target.tvSize = c_2.d(source, R.id.tvSize, "field 'tvSize'", TextView.class);
-    target.mProgressBar = c_2.d(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-    target.tvPercent = c_2.d(source, R.id.tvPercent, "field 'tvPercent'", TextView.class);
-    view = c_2.c(source, R.id.tvUpdate, "field 'tvUpdate' and method 'onViewClicked'");
-    target.tvUpdate = c_2.a(view, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvUpdateContent = Utils.findRequiredViewAsType(source, R.id.tvUpdateContent, "field 'tvUpdateContent'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tvPercent, "field 'tvPercent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvUpdate, "field 'tvUpdate' and method 'onViewClicked'");
+    target.tvUpdate = Utils.castView(view, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
     updateClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.tvNotUpdating, "field 'tvNotUpdating' and method 'onViewClicked'");
-    target.tvNotUpdating = c_2.a(view, R.id.tvNotUpdating, "field 'tvNotUpdating'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNotUpdating, "field 'tvNotUpdating' and method 'onViewClicked'");
+    target.tvNotUpdating = Utils.castView(view, R.id.tvNotUpdating, "field 'tvNotUpdating'", TextView.class);
     notUpdatingClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    RelativeLayout parent = c_2.d(source, R.id.parent, "field 'parent'", RelativeLayout.class);
+    RelativeLayout parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
   }
 
   @Override

@@ -31,7 +31,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -43,7 +44,8 @@ import com.dorrotor.hlbaselibrary.model.result.GraphicResult;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.verify.model.VerifyEvent;
 
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class GraphicVerificationDialog extends DialogFragment {
   @BindView(R2.id.swipeCaptchaView) public ImageView swipeCaptchaView;
@@ -58,8 +60,8 @@ public class GraphicVerificationDialog extends DialogFragment {
   public final int captchaWidth =
       ConvertUtils.px2dp(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64));
 
-  public double ratio;
-  public int count;
+  public double unusedRatio;
+  public int unusedCount;
   public OnVerifyListener verifyListener;
 
   @Override
@@ -95,11 +97,10 @@ public class GraphicVerificationDialog extends DialogFragment {
     shadow.setWillNotDraw(true);
     ProgressDialogManager.startProgressBar(activity);
     ApiServiceHolder.getApi()
-        .getGraphicCaptcha(String.valueOf(captchaHeight), String.valueOf(captchaWidth))
-        .f(d.a.p.a_2.b)
-        .b(d.a.j.a.a_2.a())
-        .c(this::onCaptchaLoaded, e -> ProgressDialogManager.stopProgressBar(), d.a.o.b.a_2.b,
-            c_2.INSTANCE);
+        .getSlideCaptchaImage(String.valueOf(captchaHeight), String.valueOf(captchaWidth))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onCaptchaLoaded, e -> ProgressDialogManager.stopProgressBar());
   }
 
   public void onCaptchaLoaded(CommonResponse<GraphicResult> response) {
@@ -110,12 +111,11 @@ public class GraphicVerificationDialog extends DialogFragment {
       swipeCaptchaView.setWillNotDraw(false);
       shadow.setWillNotDraw(false);
       CaptchaImageTarget target = new CaptchaImageTarget(this, result);
-      h_2<Bitmap> requestBuilder = c.c.a.c_2.e(getContext())
-          .h(this)
+      RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
           .asBitmap();
       byte[] imageBytes = Base64.decode(result.getShadeImage(), Base64.DEFAULT);
       requestBuilder
-          .load_3(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length))
+          .load(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length))
           .into(target);
       mSeekBar.setOnSeekBarChangeListener(new CaptchaSeekBarListener(this, result));
     } else {

@@ -7,8 +7,8 @@ import android.widget.SeekBar;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,27 +25,27 @@ public class GraphicVerificationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeCaptchaView = c_2.d(source, R.id.swipeCaptchaView, "field 'swipeCaptchaView'", ImageView.class);
-    target.shadow = c_2.d(source, R.id.shadow, "field 'shadow'", ImageView.class);
-    view = c_2.c(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
-    ImageView ivClose = c_2.a(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.swipeCaptchaView = Utils.findRequiredViewAsType(source, R.id.swipeCaptchaView, "field 'swipeCaptchaView'", ImageView.class);
+    target.shadow = Utils.findRequiredViewAsType(source, R.id.shadow, "field 'shadow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+    ImageView ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     ivCloseClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.ivRefresh, "field 'ivRefresh' and method 'onViewClicked'");
-    ImageView ivRefresh = c_2.a(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivRefresh, "field 'ivRefresh' and method 'onViewClicked'");
+    ImageView ivRefresh = Utils.castView(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
     ivRefreshClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSeekBar = c_2.d(source, R.id.dragBar, "field 'mSeekBar'", SeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.dragBar, "field 'mSeekBar'", SeekBar.class);
   }
 
   @Override

@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.dialog.RolesChooseAdapter;
-import app.lib.module.role.RoleChooseHandler;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -93,9 +92,8 @@ public class RolesChooseDialog extends DialogFragment {
             if (listener == null) {
                 return;
             }
-            // The listener must also implement RoleChooseHandler, because it is cast to that type.
             String value = roles[position];
-            ((RoleChooseHandler) listener).onRoleChosen(this, position, value);
+            listener.onRoleSelected(this, position, value);
         });
         return view;
     }
@@ -139,11 +137,9 @@ public class RolesChooseDialog extends DialogFragment {
     }
 
     /**
-     * This interface declares no methods; a listener has to be a RoleChooseHandler as well to
-     * receive choices.
+     * Receives the chosen role (position and its text).
      */
     public interface RoleSelectListener{
-
-
+        void onRoleSelected(DialogFragment dialogFragment, int index, String s);
     }
 }

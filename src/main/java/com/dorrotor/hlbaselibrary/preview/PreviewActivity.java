@@ -104,7 +104,7 @@ public class PreviewActivity extends HLBaseActivity implements PhotoPagerAdapter
         updateActionBarTitle();
 
 
-        toolbar.rightButton.setOnClickListener(new View.OnClickListener() {
+        toolbar.rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!ListUtil.isEmpty(hasPicUrlList)) {
@@ -138,8 +138,8 @@ public class PreviewActivity extends HLBaseActivity implements PhotoPagerAdapter
                 onActivityBackPressed();
             }
         };
-        toolbar.leftButton.setOnClickListener(backListener);
-        toolbar.backButton.setOnClickListener(backListener);
+        toolbar.leftImage.setOnClickListener(backListener);
+        toolbar.backImage.setOnClickListener(backListener);
     }
 
 

@@ -23,8 +23,8 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b.c.c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-    target.mViewPager = b.c.c_2.d(source, R.id.viewpager, "field 'mViewPager'", ViewPagerFixed.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+    target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPagerFixed.class);
   }
 
   @Override

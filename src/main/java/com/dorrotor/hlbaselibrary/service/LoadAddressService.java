@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 
-import d.a.b_2;
-import d.a.l.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * retried after a delay.
  */
 public class LoadAddressService extends Service {
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Pre-incremented on each failure, so it reads 1, 2, 3. Loads 1 and 2 are retried, and the
@@ -47,16 +47,16 @@ public class LoadAddressService extends Service {
     }
 
     public final void loadAddress() {
-        disposables.c(ApiServiceHolder.getApi().getAddressData()
-                .f(d.a.p.a_2.b)
-                .b(d.a.p.a_2.b)
-                .c(this::saveAddress, this::handleLoadError, d.a.o.b.a_2.b, c_2.INSTANCE));
+        disposables.add(ApiServiceHolder.getApi().loadAreaSelectorData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::saveAddress, this::handleLoadError));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     public void saveAddress(CommonResponse response) throws Exception {
@@ -82,7 +82,7 @@ public class LoadAddressService extends Service {
     }
 
     public final void scheduleRetry() {
-        disposables.c(b_2.g(3L, TimeUnit.SECONDS)
-                .c(tick -> loadAddress(), d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+        disposables.add(Flowable.timer(3L, TimeUnit.SECONDS)
+                .subscribe(tick -> loadAddress()));
     }
 }

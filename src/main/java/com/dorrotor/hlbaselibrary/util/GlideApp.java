@@ -11,14 +11,14 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
 /**
- * Static entry points that forward to Glide and cast its request managers to GlideRequests.
+ * Static entry points that forward to Glide.
  */
 public final class GlideApp {
 
@@ -44,14 +44,7 @@ public final class GlideApp {
   @VisibleForTesting // Do NOT call.
   public static void init(Glide glide) {
     // Replace the singleton, tearing down any existing instance first
-    synchronized (Glide.class) {
-      // Under the Glide.class lock, the old singleton is torn down before the new one is assigned,
-      // so no two instances are live at once.
-      if (Glide.glide != null) {
-        Glide.tearDown();
-      }
-      Glide.glide = glide;
-    }
+    Glide.init(glide);
   }
 
   @SuppressLint("VisibleForTests")
@@ -64,49 +57,39 @@ public final class GlideApp {
   @VisibleForTesting // Do NOT call.
   public static void init(
           @NonNull Context context, @NonNull GlideBuilder builder) {
-    // The generated module is looked up before the lock is taken, then passed with the builder to
-    // initializeGlide.
-    GeneratedAppGlideModule module = Glide.getAnnotationGeneratedGlideModules(context);
-    synchronized (Glide.class) {
-      if (Glide.glide != null) {
-        Glide.tearDown();
-      }
-      Glide.initializeGlide(context, builder, module);
-    }
+    Glide.init(context, builder);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull Context context) {
-    // This cast, and the ones below, throw ClassCastException unless the returned RequestManager
-    // is a GlideRequests.
-    return (GlideRequests) Glide.with(context);
+  public static RequestManager with(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager with(@NonNull Activity activity) {
+    return Glide.with(activity);
   }
 
   @Deprecated
   @NonNull
-  public static GlideRequests with(@NonNull android.app.Fragment fragment) {
+  public static RequestManager with(@NonNull android.app.Fragment fragment) {
     // The fragment's activity serves as the context, so the fragment must be attached.
-    return (GlideRequests) Glide.getRetriever(fragment.getActivity()).get(fragment);
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull Fragment fragment) {
+  public static RequestManager with(@NonNull Fragment fragment) {
     // The fragment's context is used, so the fragment must be attached.
-    return (GlideRequests) Glide.getRetriever(fragment.getContext()).get(fragment);
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull FragmentActivity fragment) {
-    return (GlideRequests) Glide.with(fragment);
+  public static RequestManager with(@NonNull FragmentActivity fragment) {
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) Glide.with(view);
+  public static RequestManager with(@NonNull View view) {
+    return Glide.with(view);
   }
 }

@@ -9,9 +9,10 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.b.a.d.a_2;
-import c.b.a.d.e_2;
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.dorrotor.hlbaselibrary.R;
 
@@ -22,7 +23,7 @@ import java.util.Date;
  * TimePickerBuilder帮助类
  *
  */
-public class TimePickerBuilderHelper implements e_2, a_2 {
+public class TimePickerBuilderHelper implements OnTimeSelectListener, CustomListener {
 
     /**
      * One shared instance. Every initTimePicker call replaces its listeners and dates, so only the
@@ -30,11 +31,11 @@ public class TimePickerBuilderHelper implements e_2, a_2 {
      */
     public static TimePickerBuilderHelper instance;
 
-    public f_2 customizePickerView;
+    public TimePickerView customizePickerView;
     public onCustomLayoutClickListener onCustomLayoutClickListener;
     public onTimeSelectListener onTimeSelectListener;
 
-    public f_2 timePickerView;
+    public TimePickerView timePickerView;
     public Calendar startDate;
     public Calendar endDate;
 
@@ -53,13 +54,13 @@ public class TimePickerBuilderHelper implements e_2, a_2 {
      * Shared last step for both picker variants: it builds the view, then pins its dialog to the
      * bottom of the screen.
      */
-    public static f_2 getTimePickerView(c.b.a.b.a_2 builder) {
-        builder.a.S = true;
-        builder.a.e = new boolean[]{true, true, true, false, false, false};
-        f_2 pickerView = builder.a();
+    public static TimePickerView getTimePickerView(TimePickerBuilder builder) {
+        builder.isDialog(true);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        TimePickerView pickerView = builder.build();
 
         //PickerView始终靠下
-        Dialog mDialog = pickerView.l;
+        Dialog mDialog = pickerView.getDialog();
         // Only a picker shown as a dialog is repositioned; otherwise the view is returned as
         // built.
         if (mDialog != null) {
@@ -72,7 +73,7 @@ public class TimePickerBuilderHelper implements e_2, a_2 {
             // Zero side margins so the panel spans the full width.
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.b.setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -122,7 +123,7 @@ public class TimePickerBuilderHelper implements e_2, a_2 {
         });
     }
 
-    public f_2 initTimePicker(Context context, onTimeSelectListener onTimeSelectListener) {
+    public TimePickerView initTimePicker(Context context, onTimeSelectListener onTimeSelectListener) {
         return initTimePicker(context, onTimeSelectListener, null);
     }
 
@@ -137,7 +138,7 @@ public class TimePickerBuilderHelper implements e_2, a_2 {
         }
     }
 
-    public f_2 initTimePicker(Context context, onTimeSelectListener onTimeSelectListener, onCustomLayoutClickListener onCustomLayoutClickListener) {
+    public TimePickerView initTimePicker(Context context, onTimeSelectListener onTimeSelectListener, onCustomLayoutClickListener onCustomLayoutClickListener) {
         // Passing null keeps the stock layout. The custom layout and its listener are used only
         // when this is non-null.
         this.onCustomLayoutClickListener = onCustomLayoutClickListener;
@@ -149,31 +150,30 @@ public class TimePickerBuilderHelper implements e_2, a_2 {
         endDate = Calendar.getInstance();
         endDate.set(2099, 12, 31);
 
-        c.b.a.b.a_2 builder;
+        TimePickerBuilder builder;
         Calendar calendar;
         int color;
         if (onCustomLayoutClickListener != null) {
-            builder = new c.b.a.b.a_2(context, this);
+            builder = new TimePickerBuilder(context, this);
             calendar = Calendar.getInstance();
-            builder.a.f = calendar;
-            builder.a.e = new boolean[]{true, true, true, false, false, false};
-            builder.a.U = false;
-            builder.a.y = R.layout.hlbase_pickerview_custom_time;
-            builder.a.d = this;
-            builder.b(startDate, endDate);
+            builder.setDate(calendar);
+            builder.setType(new boolean[]{true, true, true, false, false, false});
+            builder.isCenterLabel(false);
+            builder.setLayoutRes(R.layout.hlbase_pickerview_custom_time, this);
+            builder.setRangDate(startDate, endDate);
             color = context.getResources().getColor(R.color.colorPrimary);
-            builder.a.P = color;
+            builder.setDividerColor(color);
             customizePickerView = getTimePickerView(builder);
             return customizePickerView;
         } else {
-            builder = new c.b.a.b.a_2(context, this);
+            builder = new TimePickerBuilder(context, this);
             calendar = Calendar.getInstance();
-            builder.a.f = calendar;
-            builder.a.e = new boolean[]{true, true, true, false, false, false};
-            builder.a.U = false;
-            builder.b(startDate, endDate);
+            builder.setDate(calendar);
+            builder.setType(new boolean[]{true, true, true, false, false, false});
+            builder.isCenterLabel(false);
+            builder.setRangDate(startDate, endDate);
             color = context.getResources().getColor(R.color.colorPrimary);
-            builder.a.P = color;
+            builder.setDividerColor(color);
             timePickerView = getTimePickerView(builder);
             return timePickerView;
         }

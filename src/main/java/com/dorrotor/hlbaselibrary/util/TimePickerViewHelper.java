@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.bigkoo.pickerview.R;
 
@@ -16,9 +16,9 @@ public class TimePickerViewHelper {
      * Same bottom placement as TimePickerBuilderHelper, for pickers built elsewhere. It uses a
      * lighter 0.1 dim and the picker library's own slide animation.
      */
-    public static void setDialogFromBottom(f_2 timePickerView) {
+    public static void setDialogFromBottom(TimePickerView timePickerView) {
         //PickerView始终靠下
-        Dialog mDialog = timePickerView.l;
+        Dialog mDialog = timePickerView.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -28,7 +28,7 @@ public class TimePickerViewHelper {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.b.setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -8,8 +8,8 @@ import app.network.ApiServiceHolder;
 
 import com.dorrotor.hlbaselibrary.model.result.FileResult;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Map;
@@ -71,12 +71,11 @@ public class UploadManager {
         // 将文件与描述组合
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        c_2 onFinally = c_2.INSTANCE;
         if (params != null) {
             ApiServiceHolder.getApi().uploadFileWithParams(multipartBody, params)
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         // A response with a non-success code is raised as an exception carrying
                         // the server's error message, and uploadSuccess is not called.
                         if (response.codeSuccess()) {
@@ -84,26 +83,25 @@ public class UploadManager {
                         } else {
                             throw new Exception(response.getErrorMessage());
                         }
-                    }, uploadListener::uploadFail, a_2.b, onFinally);
+                    }, uploadListener::uploadFail);
         } else {
 
             ApiServiceHolder.getApi().uploadFile(multipartBody)
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         if (response.codeSuccess()) {
                             uploadListener.uploadSuccess(response.getData());
                         } else {
                             throw new Exception(response.getErrorMessage());
                         }
-                    }, uploadListener::uploadFail, a_2.b, onFinally);
+                    }, uploadListener::uploadFail);
         }
     }
 
     @SuppressLint("CheckResult")
     public static void startUploadWithProgress(File file, UploadListener uploadListener, Map<String, Object> params, Context context) {
 
-        c_2 onFinally = c_2.INSTANCE;
         // The dialog is closed in the response handler before the code is checked, so it closes
         // for both success and error codes.
         final ProgressDialog progressDialog = ProgressDialogHelper.newProgressDialog(context);
@@ -126,29 +124,29 @@ public class UploadManager {
 
         if (params != null) {
             ApiServiceHolder.getApi().uploadFileWithParams(multipartBody, params)
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         ProgressDialogHelper.stopProgressBar(progressDialog);
                         if (response.codeSuccess()) {
                             uploadListener.uploadSuccess(response.getData());
                         } else {
                             throw new Exception(response.getErrorMessage());
                         }
-                    }, uploadListener::uploadFail, a_2.b, onFinally);
+                    }, uploadListener::uploadFail);
         } else {
 
             ApiServiceHolder.getApi().uploadFile(multipartBody)
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         ProgressDialogHelper.stopProgressBar(progressDialog);
                         if (response.codeSuccess()) {
                             uploadListener.uploadSuccess(response.getData());
                         } else {
                             throw new Exception(response.getErrorMessage());
                         }
-                    }, uploadListener::uploadFail, a_2.b, onFinally);
+                    }, uploadListener::uploadFail);
         }
     }
 

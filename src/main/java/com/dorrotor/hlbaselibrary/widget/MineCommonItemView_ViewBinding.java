@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,12 +23,12 @@ public class MineCommonItemView_ViewBinding implements Unbinder {
   @UiThread
   public MineCommonItemView_ViewBinding(MineCommonItemView target, View source) {
     this.target = target;
-      target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-      target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+      target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+      target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
       // ivArrow and rvContent are looked up as required views but are never stored on target.
-      ImageView ivArrow = ViewFinder.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    RelativeLayout rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RelativeLayout.class);
-    target.line = ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
+      ImageView ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    RelativeLayout rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @CallSuper

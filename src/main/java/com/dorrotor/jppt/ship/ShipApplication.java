@@ -1,6 +1,7 @@
 package com.dorrotor.jppt.ship;
 
-import com.base.app.session.UserSession;
+import app.flavor.ProductConfig;
+import app.session.UserSession;
 import ocr.callback.OcrCallback;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -11,9 +12,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class ShipApplication extends HLBaseApplication {
     @Override
     public void onMainProcessInit() {
-        // Assigned before the base initialisation runs, so the callback is already in place during
-        // it. The error handler is set only after it.
+        // Assigned before the base initialisation runs, so the callback and the product constants
+        // are already in place during it. The error handler is set only after it.
         UserSession.ocrCallback = new OcrCallback() {};
+        UserSession.customConstant = new ProductConfig();
         super.onMainProcessInit();
         UserSession.errorHandler = NetworkErrorHandler::handleThrowable;
         // Crash reporting is initialised only in non-debug builds.

@@ -139,7 +139,7 @@ public class TransportTypeSelectActivity extends JpptBaseActivity {
             leftItems.addAll(vesselTypeResults);
             leftAdapter.notifyDataSetChanged();
 
-            rightItems.addAll(((StumpListDictionaryResult) leftItems.get(0)).getItems());
+            rightItems.addAll(vesselTypeResults.get(0).getItems());
             rightAdapter.notifyDataSetChanged();
         }
 
@@ -166,7 +166,7 @@ public class TransportTypeSelectActivity extends JpptBaseActivity {
 
         ProgressDialogManager.startProgressBar(TransportTypeSelectActivity.this);
         Disposable disposable = ApiServiceHolder.getApi()
-                .getStumpListDictionary("VehicleType")
+                .getStumpDictionaryTree("VehicleType")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonResponse<List<StumpListDictionaryResult>>>() {
@@ -197,7 +197,7 @@ public class TransportTypeSelectActivity extends JpptBaseActivity {
                             // The right list starts with the first left entry's items. The left
                             // list has at least one element here, from the data or the leading
                             // entry.
-                            rightItems.addAll(((StumpListDictionaryResult) leftItems.get(0)).getItems());
+                            rightItems.addAll(vesselTypeResults.get(0).getItems());
                             rightAdapter.notifyDataSetChanged();
 
                         } else {
@@ -221,7 +221,7 @@ public class TransportTypeSelectActivity extends JpptBaseActivity {
                     }
                 });
 
-        rxDisposable.c(disposable);
+        rxDisposable.add(disposable);
 
     }
 

@@ -11,8 +11,8 @@ import app.message.listener.MessageDateSelectListener;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.a.c.a_2;
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity_ViewBinding;
 import com.dorrotor.jpptbaselibrary.R;
@@ -50,20 +50,20 @@ public class JpptHistorySubMessageListActivity_ViewBinding extends HlBaseListAct
           // moment the picker is first built, and it does not move on later clicks.
           startDate.set(1900, 0, 1);
           MessageDateSelectListener listener = new MessageDateSelectListener(target);
-          a_2 options = new a_2(2);
-          options.B = target;
-          options.a = listener;
-          options.f = Calendar.getInstance();
-          options.e = new boolean[]{true, true, false, false, false, false};
-          options.U = false;
+          PickerOptions options = new PickerOptions(2);
+          options.context = target;
+          options.timeSelectListener = listener;
+          options.date = Calendar.getInstance();
+          options.type = new boolean[]{true, true, false, false, false, false};
+          options.isCenterLabel = false;
           Calendar endDate = Calendar.getInstance();
-          options.g = startDate;
-          options.h = endDate;
-          options.P = target.getResources().getColor(R.color.colorPrimary);
-          target.timePickerView = new f_2(options);
+          options.startDate = startDate;
+          options.endDate = endDate;
+          options.dividerColor = target.getResources().getColor(R.color.colorPrimary);
+          target.timePickerView = new TimePickerView(options);
         }
         // This runs on every click, including the one that built the picker.
-        target.timePickerView.e();
+        target.timePickerView.show();
       }
     });
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);

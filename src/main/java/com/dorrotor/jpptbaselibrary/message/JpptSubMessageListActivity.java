@@ -11,7 +11,7 @@ import app.message.listener.SubMessageSecondCallback;
 import app.message.listener.SubMessageThirdCallback;
 import app.message.listener.SubMessageFourthCallback;
 
-import app.util.EventSender;
+import events.EventSender;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -98,7 +98,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
         }
         params.put("readStatus", "1");
         params.put("processStatus", "1");
-        return ApiClient.getApi().getMessageList(params);
+        return ApiClient.getApi().queryStationMessageRecords(params);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                     }
                 }
                 params.put("msgIds", msgIds);
-                rxDisposable.add(ApiClient.getApi().confirmMessages(params)
+                rxDisposable.add(ApiClient.getApi().markMessagesRead(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(HlBaseResp -> {
@@ -151,7 +151,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                     Map<String, Object> params = new HashMap<>();
                     params.put("stationMsgId",adapter.getData().get(position).getMsgUuid());
                     // Only a row with read status "1" is marked. On success the list reloads.
-                    rxDisposable.add(ApiClient.getApi().markAsRead(params)
+                    rxDisposable.add(ApiClient.getApi().markStationMessageRead(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(HlBaseResp -> {
@@ -190,7 +190,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                                     params.put("approved", false);
                                     params.put("id", adapter.getData().get(position).getMerchantMsgid());
                                     params.put("memo","拒绝");
-                                    rxDisposable.add(ApiClient.getApi().approveSubMessage(params)
+                                    rxDisposable.add(ApiClient.getApi().confirmOwnerBinding(params)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SubMessageFirstCallback(JpptSubMessageListActivity.this)));
@@ -200,7 +200,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                                     params1.put("approved", false);
                                     params1.put("id", adapter.getData().get(position).getMerchantMsgid());
                                     params1.put("memo","拒绝");
-                                    rxDisposable.add(ApiClient.getApi().approveMessageByType(params1)
+                                    rxDisposable.add(ApiClient.getApi().confirmDriverBinding(params1)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SubMessageSecondCallback(JpptSubMessageListActivity.this)));
@@ -230,12 +230,12 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
 
     //同意 11200 类消息
     private void approveMessage(int position) {
-        // 11200 approval goes to approveSubMessage, with the row's merchantMsgid as id.
+        // 11200 approval goes to confirmOwnerBinding, with the row's merchantMsgid as id.
         HashMap<String, Object> params = EventSender.createParams(mContext);
         params.put("approved", true);
         params.put("id", adapter.getData().get(position).getMerchantMsgid());
         params.put("memo","同意");
-        rxDisposable.add(ApiClient.getApi().approveSubMessage(params)
+        rxDisposable.add(ApiClient.getApi().confirmOwnerBinding(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubMessageThirdCallback(JpptSubMessageListActivity.this)));
@@ -243,13 +243,13 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
 
     //同意 11201 类消息
     private void approveMessageByType(int position) {
-        // 11201 approval goes to approveMessageByType. The params are otherwise the same as for
+        // 11201 approval goes to confirmDriverBinding. The params are otherwise the same as for
         // 11200.
         HashMap<String, Object> params = EventSender.createParams(mContext);
         params.put("approved", true);
         params.put("id", adapter.getData().get(position).getMerchantMsgid());
         params.put("memo","同意");
-        rxDisposable.add( ApiClient.getApi().approveMessageByType(params)
+        rxDisposable.add( ApiClient.getApi().confirmDriverBinding(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubMessageFourthCallback(JpptSubMessageListActivity.this)));
@@ -276,5 +276,19 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
         }
     }
 
+    public static void showMessageToast(JpptSubMessageListActivity activity, String msg) {
+        activity.showToast(msg);
+    }
 
+    public static void showRequestToast(JpptSubMessageListActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showLoadErrorToast(JpptSubMessageListActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showSubmitToast(JpptSubMessageListActivity activity, String msg) {
+        activity.showToast(msg);
+    }
 }

@@ -17,11 +17,11 @@ import com.dorrotor.hlbaselibrary.model.result.DictionaryResult;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 
-import app.user.data.session.UserSession;
+import app.session.UserSession;
 
-import d.a.b_2;
-import d.a.l.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LoadConstantsService extends Service {
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Shared by both request paths and never reset. A failure raises it, and the third failure
      * ends the work, so there are at most three attempts: one first try and two retries.
@@ -59,10 +59,10 @@ public class LoadConstantsService extends Service {
      */
     public final void requestDictionaries() {
         ApiService api = ApiServiceHolder.getApi();
-        UserSession.checkLogin();
+        UserSession.isLoggedIn();
         // A comma-separated list of entry codes. Keep it identical to the one in
         // requestDictionariesFallback, or the two paths store different sets.
-        disposables.c(api.
+        disposables.add(api.
                 getDictionaryOptions(
                         "Gender,YesOrNo,Nationality,EntType,BankType,ShipType,BankCertType,InvoiceType,DrivingType," +
                                 "MtTransportType,EducationType,EmcRelationType,LoanVehicleBrand,LoanTermType,LoanTractorType," +
@@ -72,15 +72,15 @@ public class LoadConstantsService extends Service {
                                 "VEHICLE_ORDER_PAYMENT_TYPE,MtVolumeUnit,MtLossType,MtSettleType,MtChargingBasis,MtInsureType,MtSettleAuth,MtBillingType,MtAppointFlag,MtAllTransportFlag," +
                                 "PlateType,PlateColor,VehicleUseNature,VehicleFuelType,VehicleAxleNum",
                         "multimodal-transport")
-                .f(d.a.p.a_2.b)
-                .b(d.a.p.a_2.b)
-                .c(this::onDictionariesReceived, this::onDictionaryError, d.a.o.b.a_2.b, c_2.INSTANCE));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onDictionariesReceived, this::onDictionaryError));
     }
 
     public final void requestDictionariesFallback() {
         ApiService api = ApiServiceHolder.getApi();
-        UserSession.checkLogin();
-        disposables.c(api.
+        UserSession.isLoggedIn();
+        disposables.add(api.
                 getDictionaryOptionsOpen(
                         "Gender,YesOrNo,Nationality,EntType,BankType,ShipType,BankCertType,InvoiceType,DrivingType," +
                                 "MtTransportType,EducationType,EmcRelationType,LoanVehicleBrand,LoanTermType,LoanTractorType," +
@@ -90,9 +90,9 @@ public class LoadConstantsService extends Service {
                                 "VEHICLE_ORDER_PAYMENT_TYPE,MtVolumeUnit,MtLossType,MtSettleType,MtChargingBasis,MtInsureType,MtSettleAuth,MtBillingType,MtAppointFlag,MtAllTransportFlag," +
                                 "PlateType,PlateColor,VehicleUseNature,VehicleFuelType,VehicleAxleNum",
                         "multimodal-transport")
-                .f(d.a.p.a_2.b)
-                .b(d.a.p.a_2.b)
-                .c(this::onDictionariesReceivedLogged, this::onDictionaryErrorFallback, d.a.o.b.a_2.b, c_2.INSTANCE));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(this::onDictionariesReceivedLogged, this::onDictionaryErrorFallback));
     }
 
     @SuppressWarnings("unchecked")
@@ -147,9 +147,9 @@ public class LoadConstantsService extends Service {
 
     public final void scheduleRetry() {
         //errorHandler 请求错后，定时重试
-        disposables.c(
-                b_2.g(3L, TimeUnit.SECONDS)
-                        .c(
+        disposables.add(
+                Flowable.timer(3L, TimeUnit.SECONDS)
+                        .subscribe(
                                 (l) -> {
                                     // Login state is checked again when the retry fires, so a
                                     // retry can switch to the other endpoint.
@@ -158,10 +158,7 @@ public class LoadConstantsService extends Service {
                                     } else {
                                         requestDictionariesFallback();
                                     }
-                                },
-                                d.a.o.b.a_2.c_4,
-                                d.a.o.b.a_2.b,
-                                c_2.INSTANCE));
+                                }));
     }
 
     @Nullable
@@ -174,6 +171,6 @@ public class LoadConstantsService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.clear();
     }
 }

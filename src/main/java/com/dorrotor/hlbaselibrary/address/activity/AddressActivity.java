@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.app.session.UserSession;
+import app.session.UserSession;
 import com.google.gson.reflect.TypeToken;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -33,9 +33,11 @@ import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -145,9 +147,9 @@ public class AddressActivity extends HLBaseActivity {
     areaList = returnList;
     if (maxCount == 1) {
       // 需要展示用户的历史选择，因为只有一个值，是赋值操作
-      if (UserSession.isLogin() && !onlyCity && isNeedAll) {
+      if (UserSession.isLoggedIn() && !onlyCity && isNeedAll) {
         String localAddress = MMKVHelper.getInstance("addressModule")
-            .getString(UserSession.getUser().getUserId());
+            .getString(UserSession.getLoginInfo().getUserId());
         if (TextUtils.isEmpty(localAddress)) {
           addressUp.setVisibility(View.GONE);
         } else {
@@ -287,7 +289,7 @@ public class AddressActivity extends HLBaseActivity {
     // the same position is dropped so both lists stay aligned.
     upAdapter.setOnItemClickListener((adapter, view, position) -> {
       if (maxCount == 1) {
-        MMKVHelper.getInstance("addressModule").remove(UserSession.getUser().getUserId());
+        MMKVHelper.getInstance("addressModule").remove(UserSession.getLoginInfo().getUserId());
       } else {
         chosenAddresses.remove(position);
       }
@@ -406,10 +408,10 @@ public class AddressActivity extends HLBaseActivity {
     // The only stop for this dialog is in onAddressesLoaded.
     ProgressDialogManager.startProgressBar(mContext);
     // 读取缓存的地址数据，完成后交给 onAddressesLoaded 处理
-    b_2<String> observable = b_2.a("").f(d.a.p.a_2.b);
+    Flowable<String> observable = Flowable.just("").subscribeOn(Schedulers.io());
     // Reads the cached "address" key. A missing or empty value yields an empty list, which closes
     // the screen.
-    d.a.n.c_2<String, List<AddressBeanExternal>> mapper = s -> {
+    io.reactivex.functions.Function<String, List<AddressBeanExternal>> mapper = s -> {
       List<AddressBeanExternal> returnList = new ArrayList<>();
       String localAddress = MMKVHelper.getInstance("addressModule")
           .getString("address");
@@ -420,11 +422,10 @@ public class AddressActivity extends HLBaseActivity {
       }
       return returnList;
     };
-    d.a.o.b.b_2.a(mapper, "mapper is null");
-    b_2<List<AddressBeanExternal>> map = new d.a.o.d.a.e_2<>(observable, mapper);
-    rxDisposable.c(map.b(d.a.j.a.a_2.a())
-        .c(this::onAddressesLoaded, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b,
-            d.a.o.d.a.c_2.INSTANCE));
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper, "mapper is null");
+    Flowable<List<AddressBeanExternal>> map = observable.map(mapper);
+    rxDisposable.add(map.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onAddressesLoaded));
   }
 
   /**
@@ -434,9 +435,9 @@ public class AddressActivity extends HLBaseActivity {
    */
   public static void chooseAddress(AddressActivity activity, Address address) {
     if (activity.maxCount == 1) {
-      if (UserSession.isLogin()) {
+      if (UserSession.isLoggedIn()) {
         String localAddress = MMKVHelper.getInstance("addressModule")
-            .getString(UserSession.getUser().getUserId());
+            .getString(UserSession.getLoginInfo().getUserId());
         List<Address> addressList = GsonUtils
             .fromJson(localAddress, activity.addressListType);
         // A missing history entry is treated as an empty list.
@@ -453,9 +454,9 @@ public class AddressActivity extends HLBaseActivity {
         activity.clearSubAreas(address);
         addressList.add(0, address);
         MMKVHelper.getInstance("addressModule")
-            .put(UserSession.getUser().getUserId(), GsonUtils.toJson(addressList));
+            .put(UserSession.getLoginInfo().getUserId(), GsonUtils.toJson(addressList));
       }
-      c_2.b().f(new MessageEvent(activity.requestCode, address));
+      EventBus.getDefault().post(new MessageEvent(activity.requestCode, address));
       activity.finish();
     } else {
       // Duplicates are rejected using Address.equals.
@@ -517,7 +518,7 @@ public class AddressActivity extends HLBaseActivity {
                 // address list and the adapter data together.
                 if (maxCount == 1) {
                   MMKVHelper.getInstance("addressModule")
-                      .remove(UserSession.getUser().getUserId());
+                      .remove(UserSession.getLoginInfo().getUserId());
                   addressUp.setVisibility(View.GONE);
                 } else {
                   chosenAddresses.clear();
@@ -543,7 +544,7 @@ public class AddressActivity extends HLBaseActivity {
       }
     } else if (id == R.id.hlBaseLoginBTSubmit) {
       // Posts the chosenAddresses list object itself, possibly empty, with requestCode.
-      c_2.b().f(new MessageEvent(requestCode, chosenAddresses));
+      EventBus.getDefault().post(new MessageEvent(requestCode, chosenAddresses));
       finish();
     } else if (id == R.id.addressSelectCover) {
       showToast("已达选择上限");

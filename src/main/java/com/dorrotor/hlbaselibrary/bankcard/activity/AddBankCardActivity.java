@@ -23,8 +23,8 @@ import app.bankcard.listener.BankCardDismissListener;
 import app.bankcard.listener.BankCardToCarInfoListener;
 import app.bankcard.listener.BankCardUploadListener;
 import app.network.ServerConfig;
-import app.core.common.storage.AppPaths;
-import app.user.data.session.UserSession;
+import app.storage.AppPaths;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -52,9 +52,9 @@ import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.b.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,6 +63,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for adding a bank card (type 0) or a bank account opening permit (any other type). Both
@@ -216,9 +217,9 @@ public class AddBankCardActivity extends HLBaseActivity
             toolbar.setTitle("新增银行账户");
         }
 
-        cvAccountName.setText(UserSession.getCurrent().getRealname());
-        if (UserSession.getCurrent().getUserInfo() != null)
-            cvAccountIDCard.setText(UserSession.getCurrent().getUserInfo().getCertNo());
+        cvAccountName.setText(UserSession.getLoginInfo().getRealname());
+        if (UserSession.getLoginInfo().getUserInfo() != null)
+            cvAccountIDCard.setText(UserSession.getLoginInfo().getUserInfo().getCertNo());
         DictionaryResult bd = DictHelper.getInstance().get("BankType");
         if (bd != null)
         {
@@ -340,14 +341,14 @@ public class AddBankCardActivity extends HLBaseActivity
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy()
     {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -407,7 +408,6 @@ public class AddBankCardActivity extends HLBaseActivity
             }
             if (TextUtils.isEmpty(msg))
             {
-                d.a.o.d.a.c_2 subscriptionConsumer = d.a.o.d.a.c_2.INSTANCE;
 
                 AddBankCardRequest request = new AddBankCardRequest();
                 request.setAcctImgId(currentFile.getId());
@@ -424,10 +424,10 @@ public class AddBankCardActivity extends HLBaseActivity
                 // success.
                 if (type == 0)
                 {
-                    rxDisposable.c(ApiServiceHolder.getApi().addBankCard(request)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(
+                    rxDisposable.add(ApiServiceHolder.getApi().addBankCard(request)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     (response) -> {
                                         ProgressDialogManager.stopProgressBar();
                                         showToast(response.getErrorMessage());
@@ -439,25 +439,24 @@ public class AddBankCardActivity extends HLBaseActivity
                                             if (fromCertification) {
                                                 queryBankCardList();
                                             } else {
-                                                c_2.b().f(new MessageEvent(7));
+                                                EventBus.getDefault().post(new MessageEvent(7));
                                                 finish();
                                             }
                                         }
-                                    }, a_2.c_4, a_2.b, subscriptionConsumer
-                            )
+                                    })
                     );
                 } else
                 {
-                    rxDisposable.c(ApiServiceHolder.getApi().addBankPermit(request)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(
+                    rxDisposable.add(ApiServiceHolder.getApi().addEnterpriseBankCard(request)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     (response) -> {
                                         // In the certification flow, MessageEvent(18) is posted
                                         // first. The cargo package then just finishes, while the
                                         // others offer to bind billing information or skip.
                                         if (fromCertification) {
-                                            c_2.b().f(new MessageEvent(18));
+                                            EventBus.getDefault().post(new MessageEvent(18));
                                             if ("com.example.app.cargo".equals(AppUtils.getAppPackageName())) {
                                                 finish();
                                             } else {
@@ -465,14 +464,13 @@ public class AddBankCardActivity extends HLBaseActivity
                                                         .setNegativeButton("跳过", new BankCardExitListener(AddBankCardActivity.this)).show();
                                             }
                                         } else {
-                                            c_2.b().f(new MessageEvent(7));
+                                            EventBus.getDefault().post(new MessageEvent(7));
                                             finish();
                                         }
                                     }, (error) -> {
                                         ProgressDialogManager.stopProgressBar();
                                         handleNetworkError(error);
-                                    }, a_2.b, subscriptionConsumer
-                            )
+                                    })
                     );
                 }
             } else
@@ -507,9 +505,9 @@ public class AddBankCardActivity extends HLBaseActivity
         map.put("page", 1);
         map.put("pageSize", 20);
         map.put("tabStatus", 0);
-        rxDisposable.c(ApiServiceHolder.getApi().queryBankCards(map)
-                .f(d.a.p.a_2.b).b(d.a.j.a.a_2.a())
-                .c((response) -> {
+        rxDisposable.add(ApiServiceHolder.getApi().searchBankCards(map)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     ProgressDialogManager.stopProgressBar();
                     // The server message is shown whatever the outcome.
                     ToastUtils.showShort(response.getErrorMessage());
@@ -519,9 +517,9 @@ public class AddBankCardActivity extends HLBaseActivity
                                 .setPositiveButton("添加", new BankCardToCarInfoListener(AddBankCardActivity.this))
                                 .setNegativeButton("跳过", new BankCardDismissListener(AddBankCardActivity.this)).show();
                     } else {
-                        c_2.b().f(new MessageEvent(18));
+                        EventBus.getDefault().post(new MessageEvent(18));
                         finish();
                     }
-                }, a_2.c_4, a_2.b, d.a.o.d.a.c_2.INSTANCE));
+                }));
     }
 }

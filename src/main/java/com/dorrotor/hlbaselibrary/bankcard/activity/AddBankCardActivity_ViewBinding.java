@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,60 +38,60 @@ public class AddBankCardActivity_ViewBinding implements Unbinder
         View view;
         // Plain fields are looked up directly. Clickable views are fetched first and then cast, so
         // the same View can receive the listener.
-        target.rvBankCard = c_2.d(source, R.id.rvBankCard, "field 'rvBankCard'", RecyclerView.class);
-        target.cvAccountName = c_2.d(source, R.id.cvAccountName, "field 'cvAccountName'", CommonInputView.class);
-        view = c_2.c(source, R.id.cvAccountCertificate, "field 'cvAccountCertificate' and method 'onViewClicked'");
-        target.cvAccountCertificate = c_2.a(view, R.id.cvAccountCertificate, "field 'cvAccountCertificate'", CommonInputView.class);
+        target.rvBankCard = Utils.findRequiredViewAsType(source, R.id.rvBankCard, "field 'rvBankCard'", RecyclerView.class);
+        target.cvAccountName = Utils.findRequiredViewAsType(source, R.id.cvAccountName, "field 'cvAccountName'", CommonInputView.class);
+        view = Utils.findRequiredView(source, R.id.cvAccountCertificate, "field 'cvAccountCertificate' and method 'onViewClicked'");
+        target.cvAccountCertificate = Utils.castView(view, R.id.cvAccountCertificate, "field 'cvAccountCertificate'", CommonInputView.class);
         certificateView = view;
         // All four clickable views call the same onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        target.cvAccountIDCard = c_2.d(source, R.id.cvAccountIDCard, "field 'cvAccountIDCard'", CommonInputView.class);
-        view = c_2.c(source, R.id.cvAccountBankCard, "field 'cvAccountBankCard' and method 'onViewClicked'");
-        target.cvAccountBankCard = c_2.a(view, R.id.cvAccountBankCard, "field 'cvAccountBankCard'", CommonInputView.class);
+        target.cvAccountIDCard = Utils.findRequiredViewAsType(source, R.id.cvAccountIDCard, "field 'cvAccountIDCard'", CommonInputView.class);
+        view = Utils.findRequiredView(source, R.id.cvAccountBankCard, "field 'cvAccountBankCard' and method 'onViewClicked'");
+        target.cvAccountBankCard = Utils.castView(view, R.id.cvAccountBankCard, "field 'cvAccountBankCard'", CommonInputView.class);
         bankCardView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.cvAccountBranch, "field 'cvAccountBranch' and method 'onViewClicked'");
-        target.cvAccountBranch = c_2.a(view, R.id.cvAccountBranch, "field 'cvAccountBranch'", CommonInputView.class);
+        view = Utils.findRequiredView(source, R.id.cvAccountBranch, "field 'cvAccountBranch' and method 'onViewClicked'");
+        target.cvAccountBranch = Utils.castView(view, R.id.cvAccountBranch, "field 'cvAccountBranch'", CommonInputView.class);
         branchView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        target.cvAccountNumber = c_2.d(source, R.id.cvAccountNumber, "field 'cvAccountNumber'", CommonInputView.class);
-        LinearLayout llBusinessLicenseInfo = c_2.d(source, R.id.llBusinessLicenseInfo, "field 'llBusinessLicenseInfo'", LinearLayout.class);
-        LinearLayout llBankCard = c_2.d(source, R.id.llBankCard, "field 'llBankCard'", LinearLayout.class);
-        view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-        TextView tvSubmit = c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.cvAccountNumber = Utils.findRequiredViewAsType(source, R.id.cvAccountNumber, "field 'cvAccountNumber'", CommonInputView.class);
+        LinearLayout llBusinessLicenseInfo = Utils.findRequiredViewAsType(source, R.id.llBusinessLicenseInfo, "field 'llBusinessLicenseInfo'", LinearLayout.class);
+        LinearLayout llBankCard = Utils.findRequiredViewAsType(source, R.id.llBankCard, "field 'llBankCard'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        TextView tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         submitView = view;
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-        target.tvTip = c_2.d(source, R.id.tvTip, "field 'tvTip'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'", TextView.class);
     }
 
     /**

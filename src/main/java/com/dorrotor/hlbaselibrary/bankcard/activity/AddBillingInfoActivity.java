@@ -21,7 +21,7 @@ import app.bankcard.listener.BillingInfoUploadListener;
 import app.network.ApiServiceHolder;
 import app.network.ServerConfig;
 
-import app.user.account.session.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -45,14 +45,15 @@ import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.b.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 开票资料页
@@ -82,11 +83,11 @@ public class AddBillingInfoActivity extends HLBaseActivity {
     public boolean fromCertification = false;
 
     // Static accessors for classes outside this one
-    public static void toast(AddBillingInfoActivity activity, String message) {
+    public static void showMessage(AddBillingInfoActivity activity, String message) {
         activity.showToast(message);
     }
 
-    public static Activity activityOf(AddBillingInfoActivity activity) {
+    public static Activity getActivity(AddBillingInfoActivity activity) {
         return activity.mActivity;
     }
 
@@ -103,9 +104,9 @@ public class AddBillingInfoActivity extends HLBaseActivity {
         cvAccountNumber.setInputType(1);
         // Pre-fills the drawee name from the session. The tax number is filled from the
         // certificate number only when user info is present.
-        cvDraweeName.setText(UserSession.getInstance().getRealname());
-        if (UserSession.getInstance().getUserInfo() != null) {
-            cvNumber.setText(UserSession.getInstance().getUserInfo().getCertNo());
+        cvDraweeName.setText(UserSession.getLoginInfo().getRealname());
+        if (UserSession.getLoginInfo().getUserInfo() != null) {
+            cvNumber.setText(UserSession.getLoginInfo().getUserInfo().getCertNo());
         }
         fromCertification = getIntent().getBooleanExtra("fromCertification", false);
         // If the InvoiceType dictionary is not loaded, invoiceTypes stays null and submission
@@ -191,10 +192,10 @@ public class AddBillingInfoActivity extends HLBaseActivity {
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("page", 1);
         requestData.put("pageSize", 20);
-        rxDisposable.c(ApiServiceHolder.getApi().getBankCardList(requestData)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(response -> {
+        rxDisposable.add(ApiServiceHolder.getApi().searchBankCards(requestData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(response.getErrorMessage());
                     if (response.codeSuccess()) {
@@ -214,9 +215,9 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                     }
                     // Reached on a failed reply or when cards already exist. It posts the same
                     // event as the other certification path and then closes.
-                    c_2.b().f(new MessageEvent(18));
+                    EventBus.getDefault().post(new MessageEvent(18));
                     finish();
-                }, a_2.c_4, a_2.b, d.a.o.d.a.c_2.INSTANCE));
+                }));
     }
 
     @OnClick(R2.id.tvSubmit)
@@ -256,10 +257,10 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                 billingInfo.setTaxNo(cvNumber.getInputValue());
                 billingInfo.setTel(cvPhone.getInputValue());
                 ProgressDialogManager.startProgressBar(mContext);
-                rxDisposable.c(ApiServiceHolder.getApi().addBillingInfo(billingInfo)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(response -> {
+                rxDisposable.add(ApiServiceHolder.getApi().addBillingInfo(billingInfo)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> {
                             ProgressDialogManager.stopProgressBar();
                             showToast(response.getErrorMessage());
                             if (response.codeSuccess()) {
@@ -271,16 +272,16 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                                     if ("com.dorrotor.jppt.cargo".equals(AppUtils.getAppPackageName())) {
                                         checkBankAccountBinding();
                                     } else {
-                                        c_2.b().f(new MessageEvent(18));
+                                        EventBus.getDefault().post(new MessageEvent(18));
                                         finish();
                                     }
                                 } else {
-                                    c_2.b().f(new MessageEvent(9));
+                                    EventBus.getDefault().post(new MessageEvent(9));
                                     finish();
                                 }
                             }
 
-                        }, a_2.c_4, a_2.b, d.a.o.d.a.c_2.INSTANCE));
+                        }));
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,22 +25,22 @@ public class AddBillingInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each bound view is looked up by id. The description string names the field being bound.
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.rvBillingInfo = c_2.d(source, R.id.rvBillingInfo, "field 'rvBillingInfo'", RecyclerView.class);
-        target.cvDraweeName = c_2.d(source, R.id.cvDraweeName, "field 'cvDraweeName'", CommonInputView.class);
-        target.cvNumber = c_2.d(source, R.id.cvNumber, "field 'cvNumber'", CommonInputView.class);
-        target.cvAccountBankCard = c_2.d(source, R.id.cvAccountBankCard, "field 'cvAccountBankCard'", CommonInputView.class);
-        target.cvAccountNumber = c_2.d(source, R.id.cvAccountNumber, "field 'cvAccountNumber'", CommonInputView.class);
-        target.cvPhone = c_2.d(source, R.id.cvPhone, "field 'cvPhone'", CommonInputView.class);
-        target.cvAddress = c_2.d(source, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
-        LinearLayout llBusinessLicenseInfo = c_2.d(source, R.id.llBusinessLicenseInfo, "field 'llBusinessLicenseInfo'", LinearLayout.class);
-        LinearLayout llBankCard = c_2.d(source, R.id.llBankCard, "field 'llBankCard'", LinearLayout.class);
-        View tvSubmit = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-        TextView submitText = c_2.a(tvSubmit, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.rvBillingInfo = Utils.findRequiredViewAsType(source, R.id.rvBillingInfo, "field 'rvBillingInfo'", RecyclerView.class);
+        target.cvDraweeName = Utils.findRequiredViewAsType(source, R.id.cvDraweeName, "field 'cvDraweeName'", CommonInputView.class);
+        target.cvNumber = Utils.findRequiredViewAsType(source, R.id.cvNumber, "field 'cvNumber'", CommonInputView.class);
+        target.cvAccountBankCard = Utils.findRequiredViewAsType(source, R.id.cvAccountBankCard, "field 'cvAccountBankCard'", CommonInputView.class);
+        target.cvAccountNumber = Utils.findRequiredViewAsType(source, R.id.cvAccountNumber, "field 'cvAccountNumber'", CommonInputView.class);
+        target.cvPhone = Utils.findRequiredViewAsType(source, R.id.cvPhone, "field 'cvPhone'", CommonInputView.class);
+        target.cvAddress = Utils.findRequiredViewAsType(source, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
+        LinearLayout llBusinessLicenseInfo = Utils.findRequiredViewAsType(source, R.id.llBusinessLicenseInfo, "field 'llBusinessLicenseInfo'", LinearLayout.class);
+        LinearLayout llBankCard = Utils.findRequiredViewAsType(source, R.id.llBankCard, "field 'llBankCard'", LinearLayout.class);
+        View tvSubmit = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        TextView submitText = Utils.castView(tvSubmit, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         // The submit click goes to onViewClicked, which checks the id again before acting.
-        submitView = tvSubmit;tvSubmit.setOnClickListener(new b_2() {
+        submitView = tvSubmit;tvSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
 

@@ -29,9 +29,9 @@ import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +39,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 银行卡
@@ -62,12 +64,12 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<BankCardListResult.BankCardBean>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<BankCardListResult.BankCardBean>>> createRequest() {
         Map<String, Object> requestData = new HashMap<>();
         // nextPage comes from the base list class. The page size is fixed at 20.
         requestData.put("page", nextPage);
         requestData.put("pageSize", 20);
-        return ApiServiceHolder.getApi().getBankCardList(requestData);
+        return ApiServiceHolder.getApi().searchBankCards(requestData);
     }
 
 
@@ -126,13 +128,13 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so onMessageReceived is only delivered while the
         // activity exists.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,16 +151,16 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
                     int pos = defaultChoose.getPos();
                     // Sets the tapped card as default by its id. On success the list reloads from
                     // the first page. The server message is shown either way.
-                    rxDisposable.c(ApiServiceHolder.getApi().setDefaultBankCard((((BankCardListResult.BankCardBean) adapter.getData().get(pos)).getId()))
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(bankCard -> {
+                    rxDisposable.add(ApiServiceHolder.getApi().resetDefaultBankAcct((((BankCardListResult.BankCardBean) adapter.getData().get(pos)).getId()))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(bankCard -> {
                                 ProgressDialogManager.stopProgressBar();
                                 if (bankCard.codeSuccess()) {
                                     loadData(true);
                                 }
                                 showToast(bankCard.getErrorMessage());
-                            }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE));
+                            }));
                 } else {//必须有一个默认的修改为默认
                     ((BankCardAdapter) adapter).getData().get(defaultChoose.getPos()).setDefaultFlag(1);
                     ((BankCardAdapter) adapter).notifyItemChanged(defaultChoose.getPos());

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrotor.hlbaselibrary.R;
 import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity_ViewBinding;
@@ -21,12 +21,12 @@ public class BankCardListActivity_ViewBinding extends HlBaseListActivity_ViewBin
         super(target, source);
         this.target = target;
 
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-        View tvSubmit = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-        target.tvSubmit = c_2.a(tvSubmit, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-        submitView = tvSubmit;tvSubmit.setOnClickListener(new b_2() {
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+        View tvSubmit = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        target.tvSubmit = Utils.castView(tvSubmit, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        submitView = tvSubmit;tvSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override 
-            public void a(View v) {
+            public void doClick(View v) {
                 // Opens the add screen with this list's type, so a new entry matches the kind
                 // being listed.
                 AddBankCardActivity.startWithType(target.mContext, target.type);

@@ -17,8 +17,8 @@ import com.dorrotor.hlbaselibrary.ui.activity.HLBaseActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class BillingInfoDetailActivity extends HLBaseActivity {
         rvBillingInfo.setAdapter(picAdapter);
 
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiServiceHolder.getApi().getBillingInfoDetail(uid)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(billingInfoResponse -> {
+        rxDisposable.add(ApiServiceHolder.getApi().getBillingInfoByUserId(uid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(billingInfoResponse -> {
                     ProgressDialogManager.stopProgressBar();
                     // A failed reply or null data only shows the server message, and the fields
                     // stay empty.
@@ -85,7 +85,7 @@ public class BillingInfoDetailActivity extends HLBaseActivity {
                         showToast(billingInfoResponse.getErrorMessage());
                     }
 
-                }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                }));
 
     }
 

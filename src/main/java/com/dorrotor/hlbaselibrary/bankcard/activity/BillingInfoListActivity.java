@@ -26,7 +26,7 @@ import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +35,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of billing-info entries. When launched with the "choose" extra set to true, tapping
@@ -53,12 +55,12 @@ public class BillingInfoListActivity extends HlBaseListActivity<BillingInfoListR
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<BillingInfoListResult.BillingInfoBean>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<BillingInfoListResult.BillingInfoBean>>> createRequest() {
         Map<String, Object> params = new HashMap<>();
         // nextPage comes from the base list class. Each request asks for 20 entries per page.
         params.put("page", nextPage);
         params.put("pageSize", 20);
-        return ApiServiceHolder.getApi().getBillingInfoList(params);
+        return ApiServiceHolder.getApi().searchBillingInfoList(params);
     }
 
     @Override
@@ -141,17 +143,17 @@ public class BillingInfoListActivity extends HlBaseListActivity<BillingInfoListR
                     // Only a checked toggle goes to the server. On success the list is reloaded,
                     // so the row that lost its default status is redrawn. The server's message is
                     // shown whether or not the call succeeded.
-                    rxDisposable.c(ApiServiceHolder.getApi().setDefaultBillingInfo(adapter.getData().get(pos).getId())
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(e -> {
+                    rxDisposable.add(ApiServiceHolder.getApi().resetDefaultDrawee(adapter.getData().get(pos).getId())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(e -> {
                                 ProgressDialogManager.stopProgressBar();
                                 if (e.codeSuccess()) {
                                     //刷新
                                     loadData(true);
                                 }
                                 showToast(e.getErrorMessage());
-                            }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE));
+                            }));
                 } else {
                     BillingInfoAdapter adapter = (BillingInfoAdapter) this.adapter;
                     int pos = defaultChoose.getPos();

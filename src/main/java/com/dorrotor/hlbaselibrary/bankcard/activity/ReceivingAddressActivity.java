@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.base.util.EventSender;
+import events.EventSender;
 import app.network.ApiServiceHolder;
 
 import com.dorrotor.hlbaselibrary.R;
@@ -29,14 +29,16 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import app.core.account.session.UserSession;
+import app.session.UserSession;
 
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for creating or editing a receiving address. Edit mode means a ReceivingAddressResult
@@ -96,7 +98,7 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                     new AddressBean(addressResult.getCounty(), addressResult.getCounty_()));
         }
 
-        toolbar.rightView.setOnClickListener(new View.OnClickListener() {
+        toolbar.rightTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (addressResult != null) {
@@ -127,13 +129,13 @@ public class ReceivingAddressActivity extends HLBaseActivity {
      * list reloads. On a failure code it stays open with the server message toasted.
      */
     public static void deleteAddress(ReceivingAddressActivity activity) {
-        HashMap<String, Object> param = EventSender.buildParams(activity.mContext);
+        HashMap<String, String> param = EventSender.createParams(activity.mContext);
         param.put("id", activity.addressResult.getId());
 
-        activity.rxDisposable.c(ApiServiceHolder.getApi().deleteReceivingAddress(param)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(response -> {
+        activity.rxDisposable.add(ApiServiceHolder.getApi().deleteReceivingAddress(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     ProgressDialogManager.stopProgressBar();
                     activity.showToast(response.getErrorMessage());
                     if (response.codeSuccess()) {
@@ -142,20 +144,20 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                         activity.setResult(RESULT_OK, data);
                         activity.finish();
                     }
-                }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+                }));
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.a.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -195,7 +197,7 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                     request.setCounty(address.getCounty().getCode());
                 }
                 request.setAddress(cvDetailAddress.getInputValue());
-                request.setOwnerId(UserSession.getInstance().getUserId());
+                request.setOwnerId(UserSession.getLoginInfo().getUserId());
 
                 // Only the success handler of whichever request runs stops this progress bar.
                 ProgressDialogManager.startProgressBar(mContext);
@@ -204,10 +206,10 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                 // success code finishes with RESULT_OK and "loadData", and a failure code keeps
                 // the form open.
                 if (addressResult != null)
-                    rxDisposable.c(ApiServiceHolder.getApi().updateReceivingAddress(request)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(response -> {
+                    rxDisposable.add(ApiServiceHolder.getApi().modReceivingAddress(request)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> {
                                 ProgressDialogManager.stopProgressBar();
                                 showToast(response.getErrorMessage());
                                 if (response.codeSuccess()) {
@@ -216,12 +218,12 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                                     setResult(RESULT_OK, data);
                                     finish();
                                 }
-                            }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+                            }));
                 else
-                    rxDisposable.c(ApiServiceHolder.getApi().addReceivingAddress(request)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(response -> {
+                    rxDisposable.add(ApiServiceHolder.getApi().addReceivingAddress(request)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> {
                                 ProgressDialogManager.stopProgressBar();
                                 showToast(response.getErrorMessage());
                                 if (response.codeSuccess()) {
@@ -230,7 +232,7 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                                     setResult(RESULT_OK, data);
                                     finish();
                                 }
-                            }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+                            }));
             } else {
                 showToast(checkInput());
             }

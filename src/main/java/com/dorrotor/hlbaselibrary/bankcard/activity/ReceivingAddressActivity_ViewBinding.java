@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,32 +31,32 @@ public class ReceivingAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cvContact = c_2.d(source, R.id.cvContact, "field 'cvContact'", CommonInputView.class);
-    target.cvContactPhone = c_2.d(source, R.id.cvContactPhone, "field 'cvContactPhone'", CommonInputView.class);
+    target.cvContact = Utils.findRequiredViewAsType(source, R.id.cvContact, "field 'cvContact'", CommonInputView.class);
+    target.cvContactPhone = Utils.findRequiredViewAsType(source, R.id.cvContactPhone, "field 'cvContactPhone'", CommonInputView.class);
     // Required lookup; the found view is not stored
-    c_2.d(source, R.id.cvIDCard, "field 'cvIDCard'", CommonInputView.class);
+    Utils.findRequiredViewAsType(source, R.id.cvIDCard, "field 'cvIDCard'", CommonInputView.class);
     // cvAddress and tvSubmit share onViewClicked, which tells them apart by view id.
-    view = c_2.c(source, R.id.cvAddress, "field 'cvAddress' and method 'onViewClicked'");
-    target.cvAddress = c_2.a(view, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
+    view = Utils.findRequiredView(source, R.id.cvAddress, "field 'cvAddress' and method 'onViewClicked'");
+    target.cvAddress = Utils.castView(view, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
     // The clickable views are kept so unbind can detach their listeners.
     addressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.cvDetailAddress = c_2.d(source, R.id.cvDetailAddress, "field 'cvDetailAddress'", CommonInputView.class);
-    view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-    c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.cvDetailAddress = Utils.findRequiredViewAsType(source, R.id.cvDetailAddress, "field 'cvDetailAddress'", CommonInputView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+    Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
   }
 
   @Override

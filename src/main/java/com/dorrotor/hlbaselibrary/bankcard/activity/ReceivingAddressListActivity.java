@@ -20,9 +20,9 @@ import com.dorrotor.hlbaselibrary.model.result.ReceivingAddressResult;
 import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +43,13 @@ public class ReceivingAddressListActivity extends
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<ReceivingAddressResult>>>
+    public Flowable<CommonResponse<CommonList<ReceivingAddressResult>>>
     createRequest() {
         HashMap<String, Object> params = new HashMap<>();
         // nextPage comes from the base list; the page size is fixed at 20.
         params.put("page", nextPage);
         params.put("pageSize", 20);
-        return ApiServiceHolder.getApi().getReceivingAddressList(params);
+        return ApiServiceHolder.getApi().searchReceivingAddresses(params);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ReceivingAddressListActivity extends
         toolbar.setRightText("新增");
         // Defaults to false, so without the "choose" extra a tap opens the edit form.
         chooseMode = getIntent().getBooleanExtra("choose", false);
-        toolbar.rightView.setOnClickListener(new View.OnClickListener() {
+        toolbar.rightTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null result opens the form in create mode.
@@ -80,7 +80,7 @@ public class ReceivingAddressListActivity extends
                 if (chooseMode) {
                     // Posts event 50 with the tapped item before finishing. The receiver must
                     // match code 50.
-                    c_2.b().f(new MessageEvent(50, ReceivingAddressListActivity.this.adapter.getData()
+                    EventBus.getDefault().post(new MessageEvent(50, ReceivingAddressListActivity.this.adapter.getData()
                             .get(position)));
                     finish();
                     return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import com.dorrotor.hlbaselibrary.R;
 import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity_ViewBinding;
@@ -23,7 +23,7 @@ public class ReceivingAddressListActivity_ViewBinding extends HlBaseListActivity
 
     this.target = target;
 
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
   }
 
   @Override

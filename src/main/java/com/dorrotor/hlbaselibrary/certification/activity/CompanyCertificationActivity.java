@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.network.ApiService;
 import app.network.ApiServiceHolder;
 import app.network.ServerConfig;
@@ -57,10 +57,10 @@ import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
 
-import app.platform.core.storage.AppPaths;
-import app.support.library.account.UserSession;
+import app.storage.AppPaths;
+import app.session.UserSession;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,6 +70,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CompanyCertificationActivity extends HLBaseActivity {
 
@@ -166,12 +167,12 @@ public class CompanyCertificationActivity extends HLBaseActivity {
     public List<DictionaryResult.Dictionary> genders;
     public List<DictionaryResult.Dictionary> nations;
 
-    public f_2 companyStartTimePicker;
-    public f_2 companyEndTimePicker;
-    public f_2 documentStartTimePicker;
-    public f_2 documentEndTimePicker;
-    public f_2 birthdayPicker;
-    public f_2 establishTimePicker;
+    public TimePickerView companyStartTimePicker;
+    public TimePickerView companyEndTimePicker;
+    public TimePickerView documentStartTimePicker;
+    public TimePickerView documentEndTimePicker;
+    public TimePickerView birthdayPicker;
+    public TimePickerView establishTimePicker;
 
     public DictionaryResult.Dictionary gender;
     public DictionaryResult.Dictionary nation;
@@ -189,11 +190,11 @@ public class CompanyCertificationActivity extends HLBaseActivity {
     /**
      * Static forwarders to this activity's toast and network-error handling.
      */
-    public static void showMessage(CompanyCertificationActivity activity, String message) {
+    public static void showActivityToast(CompanyCertificationActivity activity, String message) {
         activity.showToast(message);
     }
 
-    public static void handleError(CompanyCertificationActivity activity, Throwable throwable) {
+    public static void handleActivityNetworkError(CompanyCertificationActivity activity, Throwable throwable) {
         activity.handleNetworkError(throwable);
     }
 
@@ -316,10 +317,10 @@ public class CompanyCertificationActivity extends HLBaseActivity {
             }
         });
         //获取用户信息
-        rxDisposable.c(ApiServiceHolder.getService().getDetailUserInfo()
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new CompanyCertInfoConsumer(this), d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+        rxDisposable.add(ApiServiceHolder.getApi().getDetailUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompanyCertInfoConsumer(this)));
     }
 
     /**
@@ -329,16 +330,14 @@ public class CompanyCertificationActivity extends HLBaseActivity {
     public final void recognizeBusinessLicense(FileResult fileResult) {
         // A null file starts no request.
         if (fileResult != null) {
-            ApiService apiService = ApiServiceHolder.getService();
+            ApiService apiService = ApiServiceHolder.getApi();
             String fileId = fileResult.getId();
-            UserSession.getInstance();
-            rxDisposable.c(apiService.identifyBusinessLicense(fileId, "multimodal-transport")
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(new CompanyLicenseConsumer(this),
-                            new CompanyCertErrorConsumer(this),
-                            d.a.o.b.a_2.b,
-                            c_2.INSTANCE));
+            UserSession.getLoginInfo();
+            rxDisposable.add(apiService.identifyBusinessLicense(fileId, "multimodal-transport")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompanyLicenseConsumer(this),
+                            new CompanyCertErrorConsumer(this)));
         }
     }
 
@@ -348,13 +347,13 @@ public class CompanyCertificationActivity extends HLBaseActivity {
     @SuppressLint("CheckResult")
     public final void recognizeIdCardFront(FileResult fileResult) {
         if (fileResult != null) {
-            ApiService apiService = ApiServiceHolder.getService();
+            ApiService apiService = ApiServiceHolder.getApi();
             String fileId = fileResult.getId();
-            UserSession.getInstance();
-            rxDisposable.c(apiService.identifyFrontIdentity(fileId, "multimodal-transport")
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> onIdCardFrontRecognized(fileResult, response), throwable -> {
+            UserSession.getLoginInfo();
+            rxDisposable.add(apiService.identifyFrontIdentity(fileId, "multimodal-transport")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> onIdCardFrontRecognized(fileResult, response), throwable -> {
                                 // On failure the file is cleared, so submit asks for the portrait
                                 // side again. The grid cell is replaced only on success, so it
                                 // keeps its placeholder.
@@ -362,8 +361,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                                 idCardFrontFile = null;
                                 llIDCardFront.setVisibility(View.GONE);
                                 refreshIdCardInfoVisibility();
-                            }, d.a.o.b.a_2.b,
-                            c_2.INSTANCE));
+                            }));
         }
     }
 
@@ -373,13 +371,13 @@ public class CompanyCertificationActivity extends HLBaseActivity {
      */
     public final void recognizeIdCardBack(FileResult fileResult) {
         if (fileResult != null) {
-            ApiService apiService = ApiServiceHolder.getService();
+            ApiService apiService = ApiServiceHolder.getApi();
             String fileId = fileResult.getId();
-            UserSession.getInstance();
-            rxDisposable.c(apiService.identifyBackIdentity(fileId, "multimodal-transport")
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> onIdCardBackRecognized(fileResult, response), throwable -> {
+            UserSession.getLoginInfo();
+            rxDisposable.add(apiService.identifyBackIdentity(fileId, "multimodal-transport")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> onIdCardBackRecognized(fileResult, response), throwable -> {
                                 // Same as the portrait side: clearing the file makes submit ask
                                 // for the emblem side again.
                                 handleNetworkError(throwable);
@@ -387,8 +385,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                                 refreshIdCardInfoVisibility();
                                 idCardBackFile = null;
                                 ProgressDialogManager.stopProgressBar();
-                            }, d.a.o.b.a_2.b,
-                            c_2.INSTANCE));
+                            }));
         }
     }
 
@@ -575,7 +572,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                 // The camera result carries no path. The image is read from a fixed pic.jpg in the
                 // app image directory, and contentType picks the side. An empty or unknown
                 // contentType uploads nothing.
-                File file = new File(AppPaths.imageDir, "pic.jpg");
+                File file = new File(AppPaths.cacheDir, "pic.jpg");
                 String filePath = file.getAbsolutePath();
                 if (!TextUtils.isEmpty(type)) {
                     if ("IDCardFront".equals(type)) {
@@ -721,7 +718,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                     tvCompanyStartTime.setTag(date.getTime());
                 }
             });
-            companyStartTimePicker.e();
+            companyStartTimePicker.show();
         } else if (id == R.id.tvCompanyEndTime) {
             //选择营业结束时间
             companyEndTimePicker = TimePickerBuilderHelper.getInstance().initTimePicker(mContext,
@@ -735,13 +732,13 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                     new TimePickerBuilderHelper.onCustomLayoutClickListener() {
                         @Override
                         public void cancelClick(View v) {
-                            companyEndTimePicker.a();
+                            companyEndTimePicker.dismiss();
                         }
 
                         @Override
                         public void finishClick(View v) {
-                            companyEndTimePicker.f();
-                            companyEndTimePicker.a();
+                            companyEndTimePicker.returnData();
+                            companyEndTimePicker.dismiss();
                         }
 
                         @Override
@@ -750,10 +747,10 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                             // "长期" stores this fixed value as the tag instead of a picked date.
                             // Submit sends the tag, not the label, so the two must stay paired.
                             tvCompanyEndTime.setTag(253402185600000L);
-                            companyEndTimePicker.a();
+                            companyEndTimePicker.dismiss();
                         }
                     });
-            companyEndTimePicker.e();
+            companyEndTimePicker.show();
         } else if (id == R.id.cvCompanyType) {
             // 公司类型
             dictDialog.setItems(entTypes);
@@ -779,7 +776,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                             tvDocumentStartTime.setTag(date.getTime());
                         }
                     });
-            documentStartTimePicker.e();
+            documentStartTimePicker.show();
         } else if (id == R.id.tvDocumentEndTime) {
             //选择证件结束时间
             documentEndTimePicker = TimePickerBuilderHelper.getInstance().initTimePicker(mContext,
@@ -793,13 +790,13 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                     new TimePickerBuilderHelper.onCustomLayoutClickListener() {
                         @Override
                         public void cancelClick(View v) {
-                            documentEndTimePicker.a();
+                            documentEndTimePicker.dismiss();
                         }
 
                         @Override
                         public void finishClick(View v) {
-                            documentEndTimePicker.f();
-                            documentEndTimePicker.a();
+                            documentEndTimePicker.returnData();
+                            documentEndTimePicker.dismiss();
                         }
 
                         @Override
@@ -808,10 +805,10 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                             // Same pairing as the company end date: the label shows "长期" and the
                             // tag carries the fixed value that submit sends.
                             tvDocumentEndTime.setTag(253402185600000L);
-                            documentEndTimePicker.a();
+                            documentEndTimePicker.dismiss();
                         }
                     });
-            documentEndTimePicker.e();
+            documentEndTimePicker.show();
         } else if (id == R.id.cvGender) {
             dictDialog.setItems(genders);
 
@@ -847,7 +844,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                     cvBirthday.setTag(date.getTime());
                 }
             });
-            birthdayPicker.e();
+            birthdayPicker.show();
 
         } else if (id == R.id.cvEstablishTime) {
             //选择成立日期
@@ -859,7 +856,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                             cvEstablishTime.setTag(date.getTime());
                         }
                     });
-            establishTimePicker.e();
+            establishTimePicker.show();
         } else if (id == R.id.tvSubmit) {
             //提交认证
             String error = null;
@@ -918,7 +915,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
 
             if (TextUtils.isEmpty(error)) {
                 CompanyCertificationRequest request = new CompanyCertificationRequest();
-                request.setUserId(UserSession.getCurrentUser().getLongUserId());
+                request.setUserId(UserSession.getLoginInfo().getLongUserId());
 
                 CompanyCertificationRequest.EntInfoBean bizEntInfoInfo = new CompanyCertificationRequest.EntInfoBean();
                 bizEntInfoInfo.setCreditCode(cvCreditCode.getInputValue());

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.network.ApiServiceHolder;
 
-import app.common.EventSender;
+import events.EventSender;
 
 import app.session.UserSession;
 
@@ -27,6 +27,7 @@ import certification.listeners.FaceIdentifyRetryListener;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -50,15 +51,17 @@ import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.util.UploadManager;
 
-import d.a.n.b_2;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Liveness screen that uploads the best captured frame and compares it with the police record for
@@ -99,26 +102,26 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         } else if (companyRequest != null && companyRequest.getBizIdCardInfo() != null) {
             idNumber = companyRequest.getBizIdCardInfo().getIdNo();
             userName = companyRequest.getBizIdCardInfo().getName();
-        } else if (UserSession.getCurrentUser().getUserInfo() != null && 1 == UserSession.getCurrentUser().getUserInfo().getUserClassify()) {
-            userName = UserSession.getCurrentUser().getUserInfo().getBizName();
-            if (UserSession.getCurrentUser().getEntExtInfo() != null && UserSession.getCurrentUser().getEntExtInfo().getBizIdCardInfo() != null) {
+        } else if (UserSession.getLoginInfo().getUserInfo() != null && 1 == UserSession.getLoginInfo().getUserInfo().getUserClassify()) {
+            userName = UserSession.getLoginInfo().getUserInfo().getBizName();
+            if (UserSession.getLoginInfo().getEntExtInfo() != null && UserSession.getLoginInfo().getEntExtInfo().getBizIdCardInfo() != null) {
                 // If the enterprise extension or its ID card is absent, idNumber keeps its
                 // previous value while userName is still replaced.
-                idNumber = UserSession.getCurrentUser().getEntExtInfo().getBizIdCardInfo().getIdNo();
+                idNumber = UserSession.getLoginInfo().getEntExtInfo().getBizIdCardInfo().getIdNo();
             }
         } else {
-            userName = UserSession.getCurrentUser().getRealname();
-            idNumber = UserSession.getCurrentUser().getUserInfo().getCertNo();
+            userName = UserSession.getLoginInfo().getRealname();
+            idNumber = UserSession.getLoginInfo().getUserInfo().getCertNo();
         }
 
         // A null fileResult comes from the faceSwitch-off path in onCreate. The police comparison
         // is then skipped, and the stored request is submitted directly only when isVerified is
         // set.
         if (fileResult != null) {
-            ApiServiceHolder.getApi().policeVerify(new PoliceVerifyRequest(idNumber, fileResult.getId(), userName))
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+            ApiServiceHolder.getApi().verifyPolice(new PoliceVerifyRequest(idNumber, fileResult.getId(), userName))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         // The threshold is strict, so a similarity of exactly 85 counts as a
                         // failure. On success the uploaded file id becomes the only entry in the
                         // face id list.
@@ -156,7 +159,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         finish();
                         LogUtils.e(EventSender.buildMessage( "faceIdentify---验证失败t").append(throwable.getMessage()).toString());
                         NetworkErrorHandler.handleThrowable(throwable);
-                    }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                    });
         } else {
             if (isVerified) {
                 if (companyRequest != null) {
@@ -200,7 +203,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         // screen and a grant needs no further action.
         if (isFaceSwitch) {
             tvTitle.setVisibility(View.GONE);
-            PermissionUtils.permission("android.permission-group.CAMERA")
+            PermissionUtils.permission(PermissionConstants.CAMERA)
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
@@ -273,17 +276,17 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
     @SuppressLint("CheckResult")
     public final void submitCompanyCertification(CompanyCertificationRequest request) {
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().companyCertification(request)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().submitEnterpriseRealname(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
                         // On success the user info is refreshed and event 16 is posted before
                         // routing by userType.
                         refreshUserInfo();
-                        EventSender.sendEvent(16, c_2.b());
+                        EventSender.post(16, EventBus.getDefault());
                         //只是单纯的验证
                         if (!needsAuthentication) {
                             // Verification only. Type 3 goes to the invoice check, types 2 and 4
@@ -318,21 +321,21 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         ToastUtils.showShort(result.getErrorMessage());
                         finish();
                     }
-                }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
     public final void submitIndividualCertification(IndividualCertificationRequest request) {
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().individualCertification(request)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().submitPersonalRealname(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
                         refreshUserInfo();
-                        EventSender.sendEvent(16, c_2.b());
+                        EventSender.post(16, EventBus.getDefault());
                         //只是单纯的验证
                         if (!needsAuthentication) {
                             // Verification only. Type 0 goes to the driver role check, and types
@@ -355,7 +358,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                             // bank query, and 5 cancels the account and logs out.
                             if (userType == 1) {
                                 startActivity(new Intent(FaceIdentifyActivity.this, DriverCertificationActivity.class));
-                                c_2.b().f(new MessageEvent(17));
+                                EventBus.getDefault().post(new MessageEvent(17));
                                 finish();
                             } else if (userType == 0) {
                                 submitOwnerCertification();
@@ -371,29 +374,29 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         finish();
                         ToastUtils.showShort(result.getErrorMessage());
                     }
-                }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     //注销行为结束返回登录页面
     @SuppressLint("CheckResult")
     public final void cancelAndFinishWithLogout() {
         HashMap<String, Object> params = new HashMap<>();
-        // The session values are read here, before UserSession.clear removes them on success.
-        params.put("id", UserSession.getCurrentUser().getUserId());
-        params.put("account", UserSession.getCurrentUser().getPhone());
-        params.put("realname", UserSession.getCurrentUser().getRealname());
+        // The session values are read here, before UserSession.clearLoginInfo removes them on success.
+        params.put("id", UserSession.getLoginInfo().getUserId());
+        params.put("account", UserSession.getLoginInfo().getPhone());
+        params.put("realname", UserSession.getLoginInfo().getRealname());
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().cancelAccount(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().addBdPersonalAuth(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
                         LogoutUtil logoutUtil = new LogoutUtil(this);
                         // The session is cleared only after the server confirms. A failure or an
                         // error just ends the flow through cancelAndFinish.
-                        UserSession.clear();
+                        UserSession.clearLoginInfo();
                         logoutUtil.toLoginActivity().onDestroy();
                     } else {
                         cancelAndFinish();
@@ -401,7 +404,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -409,11 +412,11 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
         // The flag 0 here differs from the 1 used in submitOwnerVerification. On success the flow
         // goes on to the driver role check.
-        OwnerRequest request = new OwnerRequest(UserSession.getCurrentUser().getUserId(), 0);
-        ApiServiceHolder.getApi().certifyOwner(request)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        OwnerRequest request = new OwnerRequest(UserSession.getLoginInfo().getUserId(), 0);
+        ApiServiceHolder.getApi().registerPersonalOwner(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -424,18 +427,18 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
     public final void submitOwnerVerification() {
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
         // On success the flow goes on to the bank account prompt (next 1).
-        OwnerRequest ownerRequest = new OwnerRequest(UserSession.getCurrentUser().getUserId(), 1);
-        ApiServiceHolder.getApi().verifyOwner(ownerRequest)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        OwnerRequest ownerRequest = new OwnerRequest(UserSession.getLoginInfo().getUserId(), 1);
+        ApiServiceHolder.getApi().registerEntOwner(ownerRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -446,7 +449,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -454,12 +457,12 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         // Only the response code of the owner info query is used. On success the flow continues to
         // the invoice check.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("uid", UserSession.getCurrentUser().getUserId());
+        params.put("uid", UserSession.getLoginInfo().getUserId());
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().queryOwnerInfo(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().registerJpConsignor(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -470,7 +473,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
 
@@ -479,13 +482,13 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         // Only the response code is used. On success the flow goes to the bank account check (next
         // 1), unlike the cargo variant below.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("uid", UserSession.getCurrentUser().getUserId());
+        params.put("uid", UserSession.getLoginInfo().getUserId());
 
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().queryBindingInfo(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().registerVesselOwner(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -496,7 +499,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
 
     }
 
@@ -504,13 +507,13 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
     public final void submitCargoOwnerBank() {
         // Same query as submitShipOwnerBank, but success leads to the bank card check (next 0).
         HashMap<String, Object> params = new HashMap<>();
-        params.put("uid", UserSession.getCurrentUser().getUserId());
+        params.put("uid", UserSession.getLoginInfo().getUserId());
 
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().queryBindingInfo(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().registerVesselOwner(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -521,7 +524,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
 
     }
 
@@ -531,12 +534,12 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         // Same query as the truck owner step, but success leads to the bank card check (next 0)
         // instead of the invoice check.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("uid", UserSession.getCurrentUser().getUserId());
+        params.put("uid", UserSession.getLoginInfo().getUserId());
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().queryOwnerInfo(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().registerJpConsignor(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -547,7 +550,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -555,13 +558,13 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         //提交数据到人脸认证接口
         HashMap<String, Object> params = new HashMap<>();
         // faceVerifiedGidList carries the uploaded file ids accepted by the comparison.
-        params.put("userId", UserSession.getCurrentUser().getUserId());
+        params.put("userId", UserSession.getLoginInfo().getUserId());
         params.put("faceVerifiedGidList", faceIds);
         ProgressDialogManager.startProgressBar(FaceIdentifyActivity.this);
-        ApiServiceHolder.getApi().submitFaceVerification(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().submitFaceVerifyImprove(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess()) {
@@ -586,14 +589,14 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                                     break;
                                 case 1:
                                     startActivity(new Intent(FaceIdentifyActivity.this, DriverCertificationActivity.class));
-                                    c_2.b().f(new MessageEvent(17));
+                                    EventBus.getDefault().post(new MessageEvent(17));
                                     finish();
                                     break;
                                 case 3:
-                                    if (UserSession.getCurrentUser().getUserInfo() != null) {
-                                        if (UserSession.getCurrentUser().getUserInfo().getUserClassify() == 0) {
+                                    if (UserSession.getLoginInfo().getUserInfo() != null) {
+                                        if (UserSession.getLoginInfo().getUserInfo().getUserClassify() == 0) {
                                             submitCargoOwnerCertification();
-                                        } else if (UserSession.getCurrentUser().getUserInfo().getUserClassify() == 1) {
+                                        } else if (UserSession.getLoginInfo().getUserInfo().getUserClassify() == 1) {
                                             submitTruckOwnerCertification();
                                         } else {
                                             ToastUtils.showShort("用户未实名，无法认证货方");
@@ -603,10 +606,10 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                                     }
                                     break;
                                 case 4:
-                                    if (UserSession.getCurrentUser().getUserInfo() != null) {
-                                        if (UserSession.getCurrentUser().getUserInfo().getUserClassify() == 0) {
+                                    if (UserSession.getLoginInfo().getUserInfo() != null) {
+                                        if (UserSession.getLoginInfo().getUserInfo().getUserClassify() == 0) {
                                             submitCargoOwnerBank();
-                                        } else if (UserSession.getCurrentUser().getUserInfo().getUserClassify() == 1) {
+                                        } else if (UserSession.getLoginInfo().getUserInfo().getUserClassify() == 1) {
                                             submitShipOwnerBank();
                                         } else {
                                             ToastUtils.showShort("用户未实名，无法认证船方");
@@ -616,10 +619,10 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                                     }
                                     break;
                                 case 5:
-                                    if (UserSession.getCurrentUser().getUserInfo() != null) {
-                                        if (UserSession.getCurrentUser().getUserInfo().getUserClassify() == 0) {
+                                    if (UserSession.getLoginInfo().getUserInfo() != null) {
+                                        if (UserSession.getLoginInfo().getUserInfo().getUserClassify() == 0) {
                                             cancelAndFinishWithLogout();
-                                        } else if (UserSession.getCurrentUser().getUserInfo().getUserClassify() == 1) {
+                                        } else if (UserSession.getLoginInfo().getUserInfo().getUserClassify() == 1) {
                                             ToastUtils.showShort("无法认证北斗公司用户");
                                         } else {
                                             ToastUtils.showShort("用户未实名，无法认证北斗用户");
@@ -643,7 +646,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                 }, throwable -> {
                     showRetryDialog(faceIds);
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
 
@@ -683,7 +686,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
     public final void cancelAndFinish() {
         // Event 18 is posted before finishing. This is the common exit for every step that ends
         // the flow.
-        c_2.b().f(new MessageEvent(18));
+        EventBus.getDefault().post(new MessageEvent(18));
         finish();
     }
 
@@ -695,10 +698,10 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", 1);
         params.put("pageSize", 20);
-        ApiServiceHolder.getApi().queryBankCards(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().searchBankCards(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     // A non-success code is handled the same way as cards already being bound.
@@ -747,7 +750,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         checkInvoiceBinding();
                     }
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
 
     }
 
@@ -758,10 +761,10 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", 1);
         params.put("pageSize", 20);
-        ApiServiceHolder.getApi().queryInvoiceInfo(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().searchBillingInfoList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess() && ListUtil.isEmpty(result.getData().getList())) {
@@ -789,7 +792,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                     //无视失败
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -800,10 +803,10 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
         params.put("pageSize", 20);
         // tabStatus 0 narrows the vehicle query. Only the first page of 20 is checked.
         params.put("tabStatus", 0);
-        ApiServiceHolder.getApi().queryVehicles(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().searchMemberByOwner(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     ProgressDialogManager.stopProgressBar();
                     ToastUtils.showShort(result.getErrorMessage());
                     if (result.codeSuccess() && ListUtil.isEmpty(result.getData().getList())) {
@@ -823,15 +826,15 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                     //直接跳过
                     cancelAndFinish();
                     NetworkErrorHandler.handleThrowable(throwable);
-                }, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
     public final void refreshUserInfo() {
-        ApiServiceHolder.getApi().fetchUserInfo()
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> {
+        ApiServiceHolder.getApi().getCurrentUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The callback also stops the shared progress bar. A failure only shows the
                     // message and keeps the stored user info.
                     ProgressDialogManager.stopProgressBar();
@@ -840,16 +843,16 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                     } else {
                         ToastUtils.showShort(result.getErrorMessage());
                     }
-                }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                });
     }
 
     @SuppressLint("CheckResult")
     public final void checkDriverRole() {
         //先判断是否需要认证
-        ApiServiceHolder.getApi().queryUserRoles("1")
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new b_2() {
+        ApiServiceHolder.getApi().getMemberRolesAndInfo("1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerifyResultCallback(this) {
                     @Override
                     public void accept(Object o) {
                         // The role query is sent with "1".
@@ -873,7 +876,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                             }
                         }
                     }
-                }, throwable -> NetworkErrorHandler.handleThrowable(throwable), d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE);
+                }, throwable -> NetworkErrorHandler.handleThrowable(throwable));
     }
 
 
@@ -904,6 +907,17 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
 
     public static void deliverVehicleCheck(FaceIdentifyActivity activity) {
         activity.checkVehicleBinding();
+    }
+
+    /**
+     * The role-check callback of checkDriverRole; its dialog listeners reach the activity through it.
+     */
+    public abstract static class VerifyResultCallback implements Consumer {
+        public final FaceIdentifyActivity activity;
+
+        public VerifyResultCallback(FaceIdentifyActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

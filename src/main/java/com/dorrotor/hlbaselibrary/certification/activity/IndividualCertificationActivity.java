@@ -14,10 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.f.f_2;
-import com.dorrotor.camera.common.AppPaths;
+import com.bigkoo.pickerview.view.TimePickerView;
+import app.storage.AppPaths;
 import app.network.ApiServiceHolder;
 import app.network.ServerConfig;
+import app.session.UserSession;
+import certification.listeners.IndividualCertInfoConsumer;
+import certification.listeners.IndividualPictureDisableListener;
+import certification.listeners.IndividualPictureEnableListener;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -50,7 +54,7 @@ import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,6 +63,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class IndividualCertificationActivity extends HLBaseActivity {
 
@@ -93,8 +99,8 @@ public class IndividualCertificationActivity extends HLBaseActivity {
     @BindView(R2.id.recycler_view)
     public RecyclerView idCardRecyclerView;
 
-    public f_2 startTimePicker, endTimePicker;
-    public f_2 birthdayTimePicker;
+    public TimePickerView startTimePicker, endTimePicker;
+    public TimePickerView birthdayTimePicker;
     public DictListBottomDialog dictDialog;
     /**
      * 性别
@@ -165,11 +171,10 @@ public class IndividualCertificationActivity extends HLBaseActivity {
         idCardRecyclerView.setAdapter(uploadPicAdapter);
         uploadPicAdapter.setOnItemClickListener(this::onPicItemClick);
 
-        rxDisposable.c(ApiServiceHolder.getApi().getIndividualCertInfo()
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new IndividualCertInfoConsumer(this),
-                        d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+        rxDisposable.add(ApiServiceHolder.getApi().getDetailUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IndividualCertInfoConsumer(this)));
     }
 
     /**
@@ -177,11 +182,11 @@ public class IndividualCertificationActivity extends HLBaseActivity {
      */
     public final void recognizeFrontIdentity(FileResult fileResult) {
         if (fileResult != null) {
-            c.b.a.e.f_2.z();
-            rxDisposable.c(ApiServiceHolder.getApi().identifyFrontIdCard(fileResult.getId(), "multimodal-transport")
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+            UserSession.isLoggedIn();
+            rxDisposable.add(ApiServiceHolder.getApi().identifyFrontIdentity(fileResult.getId(), "multimodal-transport")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         handleFrontResponse(fileResult, response);
                     }, throwable -> {
                         handleNetworkError(throwable);
@@ -192,7 +197,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                         // A network error leaves the slot as it was but clears the side, so submit
                         // reports the portrait side as missing.
                         ProgressDialogManager.stopProgressBar();
-                    }, d.a.o.b.a_2.b, c_2.INSTANCE));
+                    }));
         }
     }
 
@@ -286,11 +291,11 @@ public class IndividualCertificationActivity extends HLBaseActivity {
      */
     public final void recognizeBackIdentity(FileResult fileResult) {
         if (fileResult != null) {
-            c.b.a.e.f_2.z();
-            rxDisposable.c(ApiServiceHolder.getApi().identifyBackIdCard(fileResult.getId(), "multimodal-transport")
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(response -> {
+            UserSession.isLoggedIn();
+            rxDisposable.add(ApiServiceHolder.getApi().identifyBackIdentity(fileResult.getId(), "multimodal-transport")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         handleBackResponse(fileResult, response);
                     }, throwable -> {
                         handleNetworkError(throwable);
@@ -300,7 +305,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                         // Clearing backResult makes submit ask for the emblem side again.
                         backResult = null;
                         ProgressDialogManager.stopProgressBar();
-                    }, d.a.o.b.a_2.b, c_2.INSTANCE));
+                    }));
         }
     }
 
@@ -403,7 +408,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                 String contentType = data.getStringExtra("contentType");
                 // Camera captures are always read from this fixed file. A contentType other than
                 // the two sides is ignored and nothing is uploaded.
-                final String picturePath = new File(AppPaths.pictureDir, "pic.jpg").getAbsolutePath();
+                final String picturePath = new File(AppPaths.cacheDir, "pic.jpg").getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
                         uploadPicture(0, picturePath);
@@ -465,13 +470,13 @@ public class IndividualCertificationActivity extends HLBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.a.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -502,7 +507,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                     tvDocumentStartTime.setTag(date.getTime());
                 }
             });
-            startTimePicker.e();
+            startTimePicker.show();
 
         } else if (view.getId() == R.id.tvDocumentEndTime) {
             endTimePicker = TimePickerBuilderHelper.getInstance().initTimePicker(mContext, new TimePickerBuilderHelper.onTimeSelectListener() {
@@ -514,13 +519,13 @@ public class IndividualCertificationActivity extends HLBaseActivity {
             }, new TimePickerBuilderHelper.onCustomLayoutClickListener() {
                 @Override
                 public void finishClick(View v) {
-                    endTimePicker.f();
-                    endTimePicker.a();
+                    endTimePicker.returnData();
+                    endTimePicker.dismiss();
                 }
 
                 @Override
                 public void cancelClick(View v) {
-                    endTimePicker.a();
+                    endTimePicker.dismiss();
                 }
 
                 @Override
@@ -529,10 +534,10 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                     // Choosing "长期" still stores a fixed numeric tag, so the Long cast at submit
                     // gets a number instead of null.
                     tvDocumentEndTime.setTag(253402185600000L);
-                    endTimePicker.a();
+                    endTimePicker.dismiss();
                 }
             });
-            endTimePicker.e();
+            endTimePicker.show();
         } else if (view.getId() == R.id.cvGender) {
             // One dialog is shared by gender and nation. Each click resets both the items and the
             // listener, so the position always indexes the list that was just shown.
@@ -561,7 +566,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                     cvBirthday.setTag(date.getTime());
                 }
             });
-            birthdayTimePicker.e();
+            birthdayTimePicker.show();
         } else if (view.getId() == R.id.tvSubmit) {
             // Checks run in form order and only the first missing item is reported.
             String msg = null;
@@ -591,7 +596,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
             }
             if (TextUtils.isEmpty(msg)) {
                 IndividualCertificationRequest request = new IndividualCertificationRequest();
-                request.setUserId(c.b.a.e.f_2.E().getLongUserId());
+                request.setUserId(UserSession.getLoginInfo().getLongUserId());
                 IdCardInfoBean idCardInfoBean = new IdCardInfoBean();
                 idCardInfoBean.setBackImgId(idCardInfoBean.getCommitBackImgId(backResult));
                 // Submit casts each date tag to Long, so every path that sets a tag on cvBirthday,

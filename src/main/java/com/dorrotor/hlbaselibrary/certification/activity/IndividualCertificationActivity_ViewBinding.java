@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -53,82 +53,82 @@ public class IndividualCertificationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.idCardRecyclerView = c_2.d(source, R.id.rvIdCard, "field 'idCardRecyclerView'", RecyclerView.class);
-    target.llIDCardInfo = c_2.d(source, R.id.llIDCardInfo, "field 'llIDCardInfo'", LinearLayout.class);
+    target.idCardRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvIdCard, "field 'idCardRecyclerView'", RecyclerView.class);
+    target.llIDCardInfo = Utils.findRequiredViewAsType(source, R.id.llIDCardInfo, "field 'llIDCardInfo'", LinearLayout.class);
     // The toolbar is looked up but stored neither on target nor here, so unbind() has nothing to
     // clear for it.
-    HLCommonToolbar toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-    target.cvName = c_2.d(source, R.id.cvName, "field 'cvName'", CommonInputView.class);
-    target.cvIDCard = c_2.d(source, R.id.cvIDCard, "field 'cvIDCard'", CommonInputView.class);
+    HLCommonToolbar toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+    target.cvName = Utils.findRequiredViewAsType(source, R.id.cvName, "field 'cvName'", CommonInputView.class);
+    target.cvIDCard = Utils.findRequiredViewAsType(source, R.id.cvIDCard, "field 'cvIDCard'", CommonInputView.class);
     // The same view is held twice: as a typed field on target and as a plain View here. The
     // listener goes on the plain one so it can be detached later.
-    View view = c_2.c(source, R.id.cvGender, "field 'cvGender' and method 'onViewClicked'");
-    target.cvGender = c_2.a(view, R.id.cvGender, "field 'cvGender'", CommonInputView.class);
+    View view = Utils.findRequiredView(source, R.id.cvGender, "field 'cvGender' and method 'onViewClicked'");
+    target.cvGender = Utils.castView(view, R.id.cvGender, "field 'cvGender'", CommonInputView.class);
     cvGenderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.cvNation, "field 'cvNation' and method 'onViewClicked'");
-    target.cvNation = c_2.a(view, R.id.cvNation, "field 'cvNation'", CommonInputView.class);
+    view = Utils.findRequiredView(source, R.id.cvNation, "field 'cvNation' and method 'onViewClicked'");
+    target.cvNation = Utils.castView(view, R.id.cvNation, "field 'cvNation'", CommonInputView.class);
     cvNationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.cvBirthday, "field 'cvBirthday' and method 'onViewClicked'");
-    target.cvBirthday = c_2.a(view, R.id.cvBirthday, "field 'cvBirthday'", CommonInputView.class);
+    view = Utils.findRequiredView(source, R.id.cvBirthday, "field 'cvBirthday' and method 'onViewClicked'");
+    target.cvBirthday = Utils.castView(view, R.id.cvBirthday, "field 'cvBirthday'", CommonInputView.class);
     cvBirthdayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.cvAddress, "field 'cvAddress' and method 'onViewClicked'");
-    target.cvAddress = c_2.a(view, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
+    view = Utils.findRequiredView(source, R.id.cvAddress, "field 'cvAddress' and method 'onViewClicked'");
+    target.cvAddress = Utils.castView(view, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
     cvAddressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.cvDetailAddress = c_2.d(source, R.id.cvDetailAddress, "field 'cvDetailAddress'", CommonInputView.class);
-    target.cvIssuingAuthority = c_2.d(source, R.id.cvIssuingAuthority, "field 'cvIssuingAuthority'", CommonInputView.class);
-    view = c_2.c(source, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime' and method 'onViewClicked'");
-    target.tvDocumentStartTime = c_2.a(view, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime'", TextView.class);
+    target.cvDetailAddress = Utils.findRequiredViewAsType(source, R.id.cvDetailAddress, "field 'cvDetailAddress'", CommonInputView.class);
+    target.cvIssuingAuthority = Utils.findRequiredViewAsType(source, R.id.cvIssuingAuthority, "field 'cvIssuingAuthority'", CommonInputView.class);
+    view = Utils.findRequiredView(source, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime' and method 'onViewClicked'");
+    target.tvDocumentStartTime = Utils.castView(view, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime'", TextView.class);
     tvDocumentStartTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime' and method 'onViewClicked'");
-    target.tvDocumentEndTime = c_2.a(view, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime' and method 'onViewClicked'");
+    target.tvDocumentEndTime = Utils.castView(view, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime'", TextView.class);
     tvDocumentEndTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.llIDCardFront = c_2.d(source, R.id.llIDCardFront, "field 'llIDCardFront'", LinearLayout.class);
-    target.llIDCardNegative = c_2.d(source, R.id.llIDCardNegative, "field 'llIDCardNegative'", LinearLayout.class);
+    target.llIDCardFront = Utils.findRequiredViewAsType(source, R.id.llIDCardFront, "field 'llIDCardFront'", LinearLayout.class);
+    target.llIDCardNegative = Utils.findRequiredViewAsType(source, R.id.llIDCardNegative, "field 'llIDCardNegative'", LinearLayout.class);
   }
 
   @Override

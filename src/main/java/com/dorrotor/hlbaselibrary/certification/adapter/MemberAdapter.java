@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,16 +28,16 @@ public class MemberAdapter extends BaseQuickAdapter<Identity, BaseViewHolder> {
         // isCanClick decides both the picture and the title colour. Clickable rows get getResPic
         // with black text, the others getNotClickPic with light black text.
         if (item.isCanClick()) {
-            c_2
-                    .j(mContext)
-                    .load_7(item.getResPic())
+            Glide
+                    .with(mContext)
+                    .load(item.getResPic())
                     .into(ivMember);
             helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.fontColorBlack));
 
         } else {
-            c_2
-                    .j(mContext)
-                    .load_7(item.getNotClickPic())
+            Glide
+                    .with(mContext)
+                    .load(item.getNotClickPic())
                     .into(ivMember);
             helper.setTextColor(R.id.tvTitle, ContextCompat.getColor(mContext, R.color.fontColorLightBlack));
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.business.account.session.UserSession;
+import app.session.UserSession;
 import app.common.LogFileHelper;
 
 import com.blankj.utilcode.util.FileIOUtils;
@@ -51,9 +51,9 @@ public class DebugActivity extends HLBaseActivity {
         if (v.getId() == R.id.tvCurrentUserInfo) {
             StringBuilder info = new StringBuilder();
             info.append("当前用户登录方式：")
-                    .append(UserSession.getLoginType() == 0 ? "手机号登录" : "密码登录")
+                    .append(UserSession.getLoginMode() == 0 ? "手机号登录" : "密码登录")
                     .append("\n");
-            if (UserSession.getLoginType() == 0) {
+            if (UserSession.getLoginMode() == 0) {
                 String userPhone = MMKVHelper.getInstance("userModule").getString("userPhone");
                 info.append("手机号：").append(userPhone).append("\n");
             } else {
@@ -62,8 +62,8 @@ public class DebugActivity extends HLBaseActivity {
                 info.append("用户名：").append(userName).append("\n");
                 info.append("密码：").append(password).append("\n");
             }
-            // Throws NullPointerException if getUser() returns null.
-            info.append("用户Id：").append(UserSession.getUser().getUserId()).append("\n");
+            // Throws NullPointerException if getLoginInfo() returns null.
+            info.append("用户Id：").append(UserSession.getLoginInfo().getUserId()).append("\n");
             Intent intent = new Intent(mContext, TextActivity.class);
             intent.putExtra("text", info.toString());
             intent.putExtra("scrollToBottom", false);

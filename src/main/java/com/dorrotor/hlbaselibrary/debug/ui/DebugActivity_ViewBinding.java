@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,22 +26,22 @@ public class DebugActivity_ViewBinding implements Unbinder {
 
     // Only the click listener is set here. The long-click listener comes from initView and is not
     // cleared in unbind().
-    View view = c_2.c(source, R.id.tvNetworkErrorLog, "field 'tvNetworkErrorLog' and method 'onClick'");
-    target.tvNetworkErrorLog = c_2.a(view, R.id.tvNetworkErrorLog, "field 'tvNetworkErrorLog'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tvNetworkErrorLog, "field 'tvNetworkErrorLog' and method 'onClick'");
+    target.tvNetworkErrorLog = Utils.castView(view, R.id.tvNetworkErrorLog, "field 'tvNetworkErrorLog'", TextView.class);
     tvNetworkErrorLogView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // DebugActivity has no field for tvCurrentUserInfo, so only its view is held, for detaching
     // the listener in unbind().
-    view = c_2.c(source, R.id.tvCurrentUserInfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCurrentUserInfo, "method 'onClick'");
     tvCurrentUserInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

@@ -66,7 +66,7 @@ public class ChoosePictureDialogFragment extends DialogFragment {
 
   public Context context;
 
-  public Activity activity;
+  public Activity hostActivity;
   public Unbinder unbinder;
   public ChoosePictureDialogAdapter adapter;
   @BindView(R2.id.rlTitle)
@@ -99,7 +99,7 @@ public class ChoosePictureDialogFragment extends DialogFragment {
    * buttons only dismiss, unless photoListener handles the photo tap.
    */
   public void showDialog(Activity activity, FragmentManager fragmentManager) {
-    this.activity = activity;
+    this.hostActivity = activity;
     show(fragmentManager, "ChoosePictureDialogFragment");
   }
 
@@ -216,9 +216,9 @@ public class ChoosePictureDialogFragment extends DialogFragment {
       if (photoListener != null) {
         photoListener.onClick();
       } else {
-        if (activity != null) {
+        if (hostActivity != null) {
           PictureSelectHelper imagePicker = new PictureSelectHelper(context);
-          imagePicker.openCamera(activity, allowCrop, true);
+          imagePicker.openCamera(hostActivity, allowCrop, true);
         }
       }
       dismiss();
@@ -226,9 +226,9 @@ public class ChoosePictureDialogFragment extends DialogFragment {
     // 相册
     if (id == R.id.tvChoose) {
       // The gallery has no listener hook and needs an activity from showDialog.
-      if (activity != null) {
+      if (hostActivity != null) {
         PictureSelectHelper imagePicker = new PictureSelectHelper(context);
-        imagePicker.selectPictures(activity, allowCrop, true);
+        imagePicker.selectPictures(hostActivity, allowCrop, true);
       }
       dismiss();
     }

@@ -61,4 +61,12 @@ public class ChangePasswordActivity extends HLBaseActivity {
         intent.putExtra("type", type);
         context.startActivity(intent);
     }
+
+    public static void toastMessage(ChangePasswordActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void toastNotice(ChangePasswordActivity activity, String msg) {
+        activity.showToast(msg);
+    }
 }

@@ -20,7 +20,8 @@ import com.dorrotor.hlbaselibrary.R;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.o.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mine.settings.ChangePasswordErrorConsumer;
 import mine.settings.ChangePasswordSuccessConsumer;
@@ -73,10 +74,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
               MD5Util.EncodeByMD5(activity.changePasswordNewPasswordET.getText().toString()));
           map.put("pwdType", activity.passwordType);
           ProgressDialogManager.startProgressBar(activity.mContext);
-          activity.rxDisposable.c(ApiServiceHolder.getService().changePassword(map)
-              .f(d.a.p.a_2.b)
-              .b(d.a.j.a.a_2.a())
-              .c(new ChangePasswordSuccessConsumer(activity), new ChangePasswordErrorConsumer(activity), a_2.b, d.a.o.d.a.c_2.INSTANCE));
+          activity.rxDisposable.add(ApiServiceHolder.getApi().verifyAuthzPassword(map)
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new ChangePasswordSuccessConsumer(activity), new ChangePasswordErrorConsumer(activity)));
         } else {
           activity.showToast(message);
         }

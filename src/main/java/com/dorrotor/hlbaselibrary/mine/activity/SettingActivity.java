@@ -1,6 +1,7 @@
 package com.dorrotor.hlbaselibrary.mine.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,8 +27,8 @@ import com.dorrotor.hlbaselibrary.ui.activity.HLBaseActivity;
 import com.dorrotor.hlbaselibrary.util.LogoutUtil;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @Description: 系统设置页面
@@ -59,11 +60,11 @@ public class SettingActivity extends HLBaseActivity {
             ActivityUtils.startActivity(ChangePasswordActivity.class);
         } else if (i == R.id.checkUpdate) {
             ProgressDialogManager.startProgressBar(mContext);
-            rxDisposable.c(
-                    ApiServiceHolder.getService().checkAppVersion(new AppVersionRequest(ProductConfig.getProductId(), AppUtils.getAppVersionName()))
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(new SettingUpdateConsumer(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+            rxDisposable.add(
+                    ApiServiceHolder.getApi().detectAppVersion(new AppVersionRequest(ProductConfig.getProductId(), AppUtils.getAppVersionName()))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SettingUpdateConsumer(this)));
         } else if (i == R.id.aboutDevice) {
             ActivityUtils.startActivity(AboutDeviceActivity.class);
         } else if (i == R.id.applyForWithdrawal) {
@@ -75,7 +76,7 @@ public class SettingActivity extends HLBaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LogoutUtil logoutUtil = new LogoutUtil(mActivity);
-                            UserSession.clear();
+                            UserSession.clearLoginInfo();
                             logoutUtil.toLoginActivity().onDestroy();
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -86,11 +87,23 @@ public class SettingActivity extends HLBaseActivity {
             }).show();
         } else if (i == R.id.changePayPassword) {
             ProgressDialogManager.startProgressBar(mContext);
-            rxDisposable.c(ApiServiceHolder.getService().queryPayPassword()
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(new SettingPayPasswordConsumer(this), new SettingErrorConsumer(this), a_2.b, c_2.INSTANCE));
+            rxDisposable.add(ApiServiceHolder.getApi().isMemberInitialized()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SettingPayPasswordConsumer(this), new SettingErrorConsumer(this)));
 
         }
+    }
+
+    public static Context contextOf(SettingActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context hostContext(SettingActivity activity) {
+        return activity.mContext;
+    }
+
+    public static void toastMessage(SettingActivity activity, String msg) {
+        activity.showToast(msg);
     }
 }

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.f.f_2;
-import core.basic.app.user.UserSession;
-import core.helper.support.util.EventSender;
-import core.shared.common.config.AppPaths;
+import com.bigkoo.pickerview.view.TimePickerView;
+import app.session.UserSession;
+import events.EventSender;
+import app.storage.AppPaths;
 import app.network.ApiServiceHolder;
 import app.network.ServerConfig;
 import ui.listener.CarOwnerDetailCallback;
@@ -172,9 +172,9 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
     public int pendingUploadType = -1;
 
     public FileResult frontImage, backImage;
-    public f_2 startTimePicker;
-    public f_2 endTimePicker;
-    public f_2 birthdayPicker;
+    public TimePickerView startTimePicker;
+    public TimePickerView endTimePicker;
+    public TimePickerView birthdayPicker;
     public Address address;
     public String vehicleId;
     public DictionaryResult.Dictionary bankType;
@@ -526,7 +526,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
             return;
         }
         CompositeDisposable rxDisposable = this.rxDisposable;
-        UserSession.checkLogin();
+        UserSession.isLoggedIn();
         rxDisposable.add(ApiServiceHolder.getApi()
                 .identifyFrontIdentity(fileResult.getId(), "multimodal-transport")
                 .subscribeOn(Schedulers.io())
@@ -561,7 +561,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
             return;
         }
         CompositeDisposable rxDisposable = this.rxDisposable;
-        UserSession.checkLogin();
+        UserSession.isLoggedIn();
         rxDisposable.add(ApiServiceHolder.getApi()
                 .identifyBackIdentity(fileResult.getId(), "multimodal-transport")
                 .subscribeOn(Schedulers.io())
@@ -582,7 +582,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
      */
     public static void uploadBankCard(CarOwnerInfoActivity activity) {
         CompositeDisposable rxDisposable = activity.rxDisposable;
-        UserSession.checkLogin();
+        UserSession.isLoggedIn();
         rxDisposable.add(ApiServiceHolder.getApi()
                 .identifyBankCard(activity.bankCardImage.getId(), "multimodal-transport")
                 .subscribeOn(Schedulers.io())
@@ -600,11 +600,11 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // Request 273 names the captured card in contentType. The image is always read from
-            // the fixed pic.jpg in AppPaths.photoDir, so each capture replaces the previous file.
+            // the fixed pic.jpg in AppPaths.cacheDir, so each capture replaces the previous file.
             // A missing or unknown contentType uploads nothing.
             if (requestCode == 273) {
                 String contentType = data.getStringExtra("contentType");
-                String imagePath = new File(AppPaths.photoDir, "pic.jpg").getAbsolutePath();
+                String imagePath = new File(AppPaths.cacheDir, "pic.jpg").getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
                         uploadImage(TAKE_PHOTO, imagePath);
@@ -692,7 +692,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                         tvDocumentStartTime.setTag(date.getTime());
                     }
                 });
-                startTimePicker.e();
+                startTimePicker.show();
             }
         } else if (id == R.id.tvDocumentEndTime) {
             if (status != 2) {
@@ -705,13 +705,13 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 }, new TimePickerBuilderHelper.onCustomLayoutClickListener() {
                     @Override
                     public void cancelClick(View v) {
-                        endTimePicker.a();
+                        endTimePicker.dismiss();
                     }
 
                     @Override
                     public void finishClick(View v) {
-                        endTimePicker.f();
-                        endTimePicker.a();
+                        endTimePicker.returnData();
+                        endTimePicker.dismiss();
                     }
 
                     @Override
@@ -721,10 +721,10 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                         // numeric expiry date like any picked date, while the text differs from
                         // the dateToString format.
                         tvDocumentEndTime.setTag(253402185600000L);
-                        endTimePicker.a();
+                        endTimePicker.dismiss();
                     }
                 });
-                endTimePicker.e();
+                endTimePicker.show();
             }
         } else if (id == R.id.cvGender) {
             if (status != 2) {
@@ -761,7 +761,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                         cvBirthday.setTag(date.getTime());
                     }
                 });
-                birthdayPicker.e();
+                birthdayPicker.show();
             }
         } else if (id == R.id.cvAccountBankCard) {
             if (status != 2) {
@@ -782,7 +782,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 // The branch list needs a selected bank, so both the field text and bankType must
                 // be present.
                 if (!TextUtils.isEmpty(cvAccountBankCard.getInputValue()) && bankType != null) {
-                    AccountOpeningBranchActivity.launch(mContext, bankType);
+                    AccountOpeningBranchActivity.start(mContext, bankType);
                 } else {
                     showToast("请先选择开户银行");
                 }
@@ -839,7 +839,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                     // Valid input is not submitted directly. The ID number is first matched
                     // against existing owners, and CarOwnerPhoneVerifyCallback handles what
                     // follows.
-                    Map<String, Object> params = EventSender.buildParams(mContext);
+                    Map<String, Object> params = EventSender.createParams(mContext);
                     params.put("idNo", cvIDCard.getInputValue());
                     rxDisposable.add(ApiServiceHolder.getApi()
                             .matchVehicleOwner(params)
@@ -851,7 +851,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 }
             } else {
                 //绑定
-                Map<String, Object> params = EventSender.buildParams(mContext);
+                Map<String, Object> params = EventSender.createParams(mContext);
                 params.put("uid", uid);
                 params.put("vehicleId", vehicleId);
                 rxDisposable.add(ApiServiceHolder.getApi()
@@ -986,7 +986,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
      */
     public static void submitRegistration(CarOwnerInfoActivity activity, DetailInfo results) {
         IndividualCertificationRequest individualCertificationRequest = new IndividualCertificationRequest();
-        individualCertificationRequest.setUserId(UserSession.getInstance().getLongUserId());
+        individualCertificationRequest.setUserId(UserSession.getLoginInfo().getLongUserId());
         IdCardInfoBean baseIdCardInfo = new IdCardInfoBean();
         baseIdCardInfo.setBackImgId(baseIdCardInfo.getCommitBackImgId(activity.backImage));
         baseIdCardInfo.setBirthDate((Long) activity.cvBirthday.getTag());

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -45,163 +45,163 @@ public class CarOwnerInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-        target.idCardRecyclerView = c_2.d(source, R.id.rvIdCard, "field 'idCardRecyclerView'", RecyclerView.class);
-        target.llIDCardInfo = c_2.d(source, R.id.llIDCardInfo, "field 'llIDCardInfo'", LinearLayout.class);
-        target.cvName = c_2.d(source, R.id.cvName, "field 'cvName'", CommonInputView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+        target.idCardRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvIdCard, "field 'idCardRecyclerView'", RecyclerView.class);
+        target.llIDCardInfo = Utils.findRequiredViewAsType(source, R.id.llIDCardInfo, "field 'llIDCardInfo'", LinearLayout.class);
+        target.cvName = Utils.findRequiredViewAsType(source, R.id.cvName, "field 'cvName'", CommonInputView.class);
         target.cvIDCard =
-                c_2.d(source, R.id.cvIDCard, "field 'cvIDCard'", CommonInputView.class);
+                Utils.findRequiredViewAsType(source, R.id.cvIDCard, "field 'cvIDCard'", CommonInputView.class);
         // For clickable fields, one looked-up view is assigned to the field, kept in a viewNNNN
         // field and given a listener, in that order.
-        view = c_2.c(source, R.id.cvGender, "field 'cvGender' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cvGender, "field 'cvGender' and method 'onViewClicked'");
         target.cvGender =
-                c_2.a(view, R.id.cvGender, "field 'cvGender'", CommonInputView.class);
+                Utils.castView(view, R.id.cvGender, "field 'cvGender'", CommonInputView.class);
         view2221 = view;
         // All ten listeners call the one onViewClicked(View), so the activity must tell them apart
         // by view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.cvNation, "field 'cvNation' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cvNation, "field 'cvNation' and method 'onViewClicked'");
         target.cvNation =
-                c_2.a(view, R.id.cvNation, "field 'cvNation'", CommonInputView.class);
+                Utils.castView(view, R.id.cvNation, "field 'cvNation'", CommonInputView.class);
         view2222 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.cvBirthday, "field 'cvBirthday' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cvBirthday, "field 'cvBirthday' and method 'onViewClicked'");
         target.cvBirthday =
-                c_2.a(view, R.id.cvBirthday, "field 'cvBirthday'", CommonInputView.class);
+                Utils.castView(view, R.id.cvBirthday, "field 'cvBirthday'", CommonInputView.class);
         view2225 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.cvAddress, "field 'cvAddress' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cvAddress, "field 'cvAddress' and method 'onViewClicked'");
         target.cvAddress =
-                c_2.a(view, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
+                Utils.castView(view, R.id.cvAddress, "field 'cvAddress'", CommonInputView.class);
         view2223 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.cvDetailAddress = c_2.d(source, R.id.cvDetailAddress, "field " +
+        target.cvDetailAddress = Utils.findRequiredViewAsType(source, R.id.cvDetailAddress, "field " +
                 "'cvDetailAddress'", CommonInputView.class);
-        target.cvIssuingAuthority = c_2.d(source, R.id.cvIssuingAuthority, "field " +
+        target.cvIssuingAuthority = Utils.findRequiredViewAsType(source, R.id.cvIssuingAuthority, "field " +
                 "'cvIssuingAuthority'", CommonInputView.class);
-        view = c_2.c(source, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime' and " +
+        view = Utils.findRequiredView(source, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime' and " +
                 "method 'onViewClicked'");
         target.tvDocumentStartTime =
-                c_2.a(view, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime'",
+                Utils.castView(view, R.id.tvDocumentStartTime, "field 'tvDocumentStartTime'",
                         TextView.class);
         view2687 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime' and "
+        view = Utils.findRequiredView(source, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime' and "
                 + "method 'onViewClicked'");
         target.tvDocumentEndTime =
-                c_2.a(view, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime'",
+                Utils.castView(view, R.id.tvDocumentEndTime, "field 'tvDocumentEndTime'",
                         TextView.class);
         view2688 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         target.llIDCardFront =
-                c_2.d(source, R.id.llIDCardFront, "field 'llIDCardFront'",
+                Utils.findRequiredViewAsType(source, R.id.llIDCardFront, "field 'llIDCardFront'",
                         LinearLayout.class);
         target.llIDCardNegative =
-                c_2.d(source, R.id.llIDCardNegative, "field 'llIDCardNegative'",
+                Utils.findRequiredViewAsType(source, R.id.llIDCardNegative, "field 'llIDCardNegative'",
                         LinearLayout.class);
         target.rvBankCard =
-                c_2.d(source, R.id.rvBankCard, "field 'rvBankCard'",
+                Utils.findRequiredViewAsType(source, R.id.rvBankCard, "field 'rvBankCard'",
                         RecyclerView.class);
         target.cvAccountName =
-                c_2.d(source, R.id.cvAccountName, "field 'cvAccountName'",
+                Utils.findRequiredViewAsType(source, R.id.cvAccountName, "field 'cvAccountName'",
                         CommonInputView.class);
-        view = c_2.c(source, R.id.cvAccountCertificate, "field 'cvAccountCertificate' " +
+        view = Utils.findRequiredView(source, R.id.cvAccountCertificate, "field 'cvAccountCertificate' " +
                 "and method 'onViewClicked'");
         target.cvAccountCertificate =
-                c_2.a(view, R.id.cvAccountCertificate, "field 'cvAccountCertificate'",
+                Utils.castView(view, R.id.cvAccountCertificate, "field 'cvAccountCertificate'",
                         CommonInputView.class);
         view2313 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         target.cvAccountIDCard =
-                c_2.d(source, R.id.cvAccountIDCard, "field 'cvAccountIDCard'",
+                Utils.findRequiredViewAsType(source, R.id.cvAccountIDCard, "field 'cvAccountIDCard'",
                         CommonInputView.class);
-        view = c_2.c(source, R.id.cvAccountBankCard, "field 'cvAccountBankCard' and " +
+        view = Utils.findRequiredView(source, R.id.cvAccountBankCard, "field 'cvAccountBankCard' and " +
                 "method 'onViewClicked'");
         target.cvAccountBankCard =
-                c_2.a(view, R.id.cvAccountBankCard, "field 'cvAccountBankCard'",
+                Utils.castView(view, R.id.cvAccountBankCard, "field 'cvAccountBankCard'",
                         CommonInputView.class);
         view2314 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.cvAccountBranch, "field 'cvAccountBranch' and method " +
+        view = Utils.findRequiredView(source, R.id.cvAccountBranch, "field 'cvAccountBranch' and method " +
                 "'onViewClicked'");
         target.cvAccountBranch =
-                c_2.a(view, R.id.cvAccountBranch, "field 'cvAccountBranch'",
+                Utils.castView(view, R.id.cvAccountBranch, "field 'cvAccountBranch'",
                         CommonInputView.class);
         view2315 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         target.cvAccountNumber =
-                c_2.d(source, R.id.cvAccountNumber, "field 'cvAccountNumber'",
+                Utils.findRequiredViewAsType(source, R.id.cvAccountNumber, "field 'cvAccountNumber'",
                         CommonInputView.class);
-        c_2.d(source, R.id.llBusinessLicenseInfo, "field 'llBusinessLicenseInfo'",
+        Utils.findRequiredViewAsType(source, R.id.llBusinessLicenseInfo, "field 'llBusinessLicenseInfo'",
                 LinearLayout.class);
         target.llBankCard =
-                c_2.d(source, R.id.llBankCard, "field 'llBankCard'",
+                Utils.findRequiredViewAsType(source, R.id.llBankCard, "field 'llBankCard'",
                         LinearLayout.class);
         target.tvTitle =
-                c_2.d(source, R.id.tvTitle, "field 'tvTitle'",
+                Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'",
                         TextView.class);
         target.tvTip =
-                c_2.d(source, R.id.tvTip, "field 'tvTip'",
+                Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'",
                         TextView.class);
-        view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-        c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         view2680 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         target.tvIDCard =
-                c_2.d(source, R.id.tvIDCard, "field 'tvIDCard'",
+                Utils.findRequiredViewAsType(source, R.id.tvIDCard, "field 'tvIDCard'",
                         TextView.class);
         target.cvPhone =
-                c_2.d(source, R.id.cvPhone, "field 'cvPhone'",
+                Utils.findRequiredViewAsType(source, R.id.cvPhone, "field 'cvPhone'",
                         CommonInputView.class);
     }
 

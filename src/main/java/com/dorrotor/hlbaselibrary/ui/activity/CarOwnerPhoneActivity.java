@@ -31,11 +31,12 @@ import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.dorrotor.hlbaselibrary.widget.CountdownTextView;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,10 +75,10 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
         // Fetches the phone on record when the screen opens; PhoneExistenceCallback gets the
         // result.
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiServiceHolder.getApi().getCarOwnerPhone()
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new PhoneExistenceCallback(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+        rxDisposable.add(ApiServiceHolder.getApi().getProofreadDataByCurrent()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PhoneExistenceCallback(this)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -92,7 +93,7 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy on the same object; keep the two in step.
-        i.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
         // Stopped before super.onDestroy so the countdown does not outlive the screen.
         tvCode.stopCountdown();
         super.onDestroy();
-        i.a.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R2.id.tvSubmit, R2.id.tvCode})
@@ -113,10 +114,10 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
 
             } else {
                 ProgressDialogManager.startProgressBar(mContext);
-                rxDisposable.c(ApiServiceHolder.getApi().checkMobile(cvPhone.getInputValue())
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(new PhoneCheckCallback(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+                rxDisposable.add(ApiServiceHolder.getApi().matchVehicleOwnerByMobile(cvPhone.getInputValue())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new PhoneCheckCallback(this)));
             }
 
         } else if (view.getId() == R.id.tvCode) {
@@ -131,11 +132,11 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("mobile", String.valueOf(cvPhone.getInputValue()));
                     params.put("requestId", requestId);
-                    rxDisposable.c(ApiServiceHolder.getApi().sendVerifyCode(params)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(response -> onCodeSent(response),
-                                    throwable -> handleNetworkError(throwable), a_2.b, c_2.INSTANCE));
+                    rxDisposable.add(ApiServiceHolder.getApi().requestAuthzVerifyCode(params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> onCodeSent(response),
+                                    throwable -> handleNetworkError(throwable)));
                 }
             };
             dialog.show(getSupportFragmentManager(), "");
@@ -147,23 +148,23 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
     /**
      * A static accessor for callers outside the class; the next four return the same mContext.
      */
-    public static Context contextOf(CarOwnerPhoneActivity activity) {
+    public static Context getSubmitLaunchContext(CarOwnerPhoneActivity activity) {
         return activity.mContext;
     }
 
-    public static Context getHostContext(CarOwnerPhoneActivity activity) {
+    public static Context getUnverifiedLaunchContext(CarOwnerPhoneActivity activity) {
         return activity.mContext;
     }
 
-    public static Context obtainContext(CarOwnerPhoneActivity activity) {
+    public static Context getVerifiedLaunchContext(CarOwnerPhoneActivity activity) {
         return activity.mContext;
     }
 
-    public static Context fetchContext(CarOwnerPhoneActivity activity) {
+    public static Context getVerifiedDialogContext(CarOwnerPhoneActivity activity) {
         return activity.mContext;
     }
 
-    public static Context resolveContext(CarOwnerPhoneActivity activity) {
+    public static Context getUnverifiedDialogContext(CarOwnerPhoneActivity activity) {
         return activity.mContext;
     }
 
@@ -175,10 +176,10 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
             // The code is sent as typed; an empty field is not checked here.
             params.put("verCode", activity.edCode.getText().toString());
 
-            activity.rxDisposable.c(ApiServiceHolder.getApi().checkVerifyCode(params)
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(new PhoneSubmitCallback(activity), a_2.c_4, a_2.b, c_2.INSTANCE));
+            activity.rxDisposable.add(ApiServiceHolder.getApi().checkVehicleOwnerVercode(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PhoneSubmitCallback(activity)));
         } else {
             activity.llCode.setVisibility(View.VISIBLE);
         }

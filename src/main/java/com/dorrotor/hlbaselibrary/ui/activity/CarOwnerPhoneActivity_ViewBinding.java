@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,28 +33,28 @@ public class CarOwnerPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-        target.cvPhone = c_2.d(source, R.id.cvPhone, "field 'cvPhone'", CommonInputView.class);
-        view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-        c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+        target.cvPhone = Utils.findRequiredViewAsType(source, R.id.cvPhone, "field 'cvPhone'", CommonInputView.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         // view2690 holds tvSubmit and view2646 holds tvCode, so unbind can remove their listeners.
         // Both go to onViewClicked, which dispatches by id.
         view2690 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llCode = c_2.d(source, R.id.llCode, "field 'llCode'", LinearLayout.class);
-        c_2.d(source, R.id.label, "field 'label'", TextView.class);
-        target.edCode = c_2.d(source, R.id.edCode, "field 'edCode'", EditText.class);
-        view = c_2.c(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
-        target.tvCode = c_2.a(view, R.id.tvCode, "field 'tvCode'", CountdownTextView.class);
+        target.llCode = Utils.findRequiredViewAsType(source, R.id.llCode, "field 'llCode'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        target.edCode = Utils.findRequiredViewAsType(source, R.id.edCode, "field 'edCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+        target.tvCode = Utils.castView(view, R.id.tvCode, "field 'tvCode'", CountdownTextView.class);
         view2646 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

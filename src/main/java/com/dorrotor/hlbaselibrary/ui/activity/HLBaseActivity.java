@@ -5,13 +5,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dorrotor.baselibrary.ui.activity.BaseActivity;
 import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 
-import d.a.l.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class HLBaseActivity extends BaseActivity {
     /**
      * Shared by subclasses for their requests and handled in onDestroy.
      */
-    public a_2 rxDisposable = new a_2();
+    public CompositeDisposable rxDisposable = new CompositeDisposable();
 
     public void handleNetworkError(Throwable throwable) {
         NetworkErrorHandler.handleThrowable(throwable);
@@ -38,7 +38,7 @@ public abstract class HLBaseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rxDisposable.e();
+        rxDisposable.dispose();
     }
 
     public abstract void initView();

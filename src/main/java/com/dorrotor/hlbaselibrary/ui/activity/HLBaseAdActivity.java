@@ -10,10 +10,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.flavor.ProductConfig;
-import app.user.login.session.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
 import com.dorrotor.hlbaselibrary.R;
 import com.dorrotor.hlbaselibrary.R2;
 import com.dorrotor.hlbaselibrary.model.result.ActivityResult;
@@ -21,9 +22,8 @@ import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipLoginActivity;
 
-import d.a.b_2;
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,15 +61,15 @@ public abstract class HLBaseAdActivity extends HLBaseActivity {
     // Raises the label above its siblings so the ad image cannot cover the skip control.
     tvCountDown.bringToFront();
     tvCountDown.setText(getString(R.string.skip_sec, countDown));
-    c.c.a.c_2.j(mContext).load_4(ProductConfig.adImagePath).into(ivAd);
+    Glide.with(mContext).load(ProductConfig.adImagePath).into(ivAd);
     startCountDown();
   }
 
   // Schedules the next countdown tick one second from now
   public final void startCountDown() {
-    rxDisposable.c(b_2.g(1L, TimeUnit.SECONDS)
-        .b(d.a.j.a.a_2.a())
-        .c(aLong -> tickCountDown(), a_2.c_4, a_2.b, c_2.INSTANCE));
+    rxDisposable.add(Flowable.timer(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(aLong -> tickCountDown()));
   }
 
   /**
@@ -80,7 +80,7 @@ public abstract class HLBaseAdActivity extends HLBaseActivity {
     tvCountDown.bringToFront();
     tvCountDown.setText(getString(R.string.skip_sec, --countDown));
     if (countDown <= 0) {
-      if (UserSession.isLogin()) {
+      if (UserSession.isLoggedIn()) {
         ActivityUtils.startActivity(ShipMainActivity.class);
       } else {
         ActivityUtils.startActivity(ShipLoginActivity.class);
@@ -95,10 +95,10 @@ public abstract class HLBaseAdActivity extends HLBaseActivity {
   public void onClick(View v) {
     int i = v.getId();
     if (i == R.id.tvCountDown) {
-      rxDisposable.e();
+      rxDisposable.clear();
       // Skip and timer end with the same login check, so the next screen depends only on the
       // session at that moment.
-      if (UserSession.isLogin()) {
+      if (UserSession.isLoggedIn()) {
         ActivityUtils.startActivity(ShipMainActivity.class);
       } else {
         ActivityUtils.startActivity(ShipLoginActivity.class);

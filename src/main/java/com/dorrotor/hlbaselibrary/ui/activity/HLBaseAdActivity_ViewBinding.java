@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,22 +30,22 @@ public class HLBaseAdActivity_ViewBinding implements Unbinder {
     this.bindingTarget = target;
     View viewTarget;
 
-    viewTarget = c_2.c(source, R.id.tvCountDown, "field 'tvCountDown' and method 'onClick'");
-    target.tvCountDown = c_2.a(viewTarget, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
+    viewTarget = Utils.findRequiredView(source, R.id.tvCountDown, "field 'tvCountDown' and method 'onClick'");
+    target.tvCountDown = Utils.castView(viewTarget, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
     countDownView = viewTarget;
-    viewTarget.setOnClickListener(new b_2() {
+    viewTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
 
-    viewTarget = c_2.c(source, R.id.ivAd, "field 'ivAd' and method 'onClick'");
-    target.ivAd = c_2.a(viewTarget, R.id.ivAd, "field 'ivAd'", ImageView.class);
+    viewTarget = Utils.findRequiredView(source, R.id.ivAd, "field 'ivAd' and method 'onClick'");
+    target.ivAd = Utils.castView(viewTarget, R.id.ivAd, "field 'ivAd'", ImageView.class);
     adImageView = viewTarget;
-    viewTarget.setOnClickListener(new b_2() {
+    viewTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import app.flavor.ProductConfig;
-import app.user.login.session.UserSession;
-import c.c.a.c_2;
-import c.c.a.h_2;
+import app.session.UserSession;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorrotor.hlbaselibrary.R;
@@ -98,8 +98,8 @@ public abstract class HLBaseGuideActivity extends HLBaseActivity {
     ShipGuideActivity activity = (ShipGuideActivity) this;
     for (int i = 0; i < activity.guideImages.length; i++) {
       ImageView view = new ImageView(this);
-      ((h_2) c_2.l(this)
-          .load_3(ContextCompat.getDrawable(this, activity.guideImages[i]))
+      ((RequestBuilder) Glide.with(this)
+          .load(ContextCompat.getDrawable(this, activity.guideImages[i]))
           .centerCrop())
           .into(view);
       pages.add(view);
@@ -137,7 +137,7 @@ public abstract class HLBaseGuideActivity extends HLBaseActivity {
         // Marks the guide as seen under ProductConfig.GuideKey.key in the "common" store, then
         // routes by login state.
         MMKVHelper.getInstance("common").put(ProductConfig.GuideKey.key, true);
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
           ActivityUtils.startActivity(ShipMainActivity.class);
         } else {
           ActivityUtils.startActivity(ShipLoginActivity.class);

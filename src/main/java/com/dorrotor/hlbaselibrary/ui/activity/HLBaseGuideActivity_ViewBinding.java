@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class HLBaseGuideActivity_ViewBinding implements Unbinder {
   public HLBaseGuideActivity_ViewBinding(HLBaseGuideActivity target, View source) {
     this.bindingTarget = target;
 
-    target.circleIndicator = c_2.d(source, R.id.indicator, "field 'circleIndicator'", CircleIndicator.class);
-    target.btMain = c_2.d(source, R.id.btMain, "field 'btMain'", TextView.class);
-    target.viewPager = c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.btMain = Utils.findRequiredViewAsType(source, R.id.btMain, "field 'btMain'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.network.ApiServiceHolder;
-import app.hl.common.files.AppPaths;
-import app.user.login.session.UserSession;
+import app.storage.AppPaths;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -26,9 +26,9 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.dorrotor.hlbaselibrary.widget.SignatureView;
 
-import d.a.b_2;
-import d.a.o.d.a.c_2;
-import d.a.o.d.a.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 
@@ -53,7 +53,7 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
   /**
    * Fixed file name, so each save overwrites the previous signature at this path.
    */
-  public static final String signPath = AppPaths.rootPath + "/sign.jpg";
+  public static final String signPath = AppPaths.rootDir + "/sign.jpg";
 
   @Override
   public int getLayoutId() {
@@ -74,10 +74,10 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
       return;
     }
     ProgressDialogManager.startProgressBar(mContext);
-    rxDisposable.c(ApiServiceHolder.getAuth().queryLoginInfo()
-        .f(d.a.p.a_2.b)
-        .b(d.a.j.a.a_2.a())
-        .c(response -> {
+    rxDisposable.add(ApiServiceHolder.getApi().queryLoginInfo()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> {
           ProgressDialogManager.stopProgressBar();
           if (response.codeSuccess() && response.getData() != null) {
             UserSession.saveLoginInfo(response.getData());
@@ -137,7 +137,7 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
         }, throwable -> {
           handleNetworkError(throwable);
           finish();
-        }, d.a.o.b.a_2.b, c_2.INSTANCE));
+        }));
   }
 
   @OnClick({R2.id.tvRename, R2.id.tvSave})
@@ -145,31 +145,31 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
     int i = v.getId();
     if (i == R.id.tvRename) {
       // Clear the drawn signature
-      Canvas canvas = signatureView.cacheCanvas;
+      Canvas canvas = signatureView.bufferCanvas;
       if (canvas != null) {
         // Reset so saving asks for a new signature until the user draws again.
         signatureView.touched = false;
         // CLEAR leaves the canvas transparent, so the background colour is repainted for the saved
         // image.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        signatureView.cacheCanvas.drawColor(signatureView.backgroundColor);
+        signatureView.bufferCanvas.drawColor(signatureView.backColor);
         signatureView.invalidate();
       }
     } else if (i == R.id.tvSave) {
       // Saving is refused until the signature view reports it was touched.
       if (signatureView.getTouched()) {
         ProgressDialogManager.startProgressBar(mContext);
-        b_2<String> source = b_2.a("").f(d.a.p.a_2.b);
-        d.a.n.c_2<String, Boolean> mapper = s -> {
+        Flowable<String> source = Flowable.just("").subscribeOn(Schedulers.io());
+        io.reactivex.functions.Function<String, Boolean> mapper = s -> {
           // Captures the whole llSign container, so everything inside it becomes part of the saved
           // JPEG.
           Bitmap bitmap = ImageUtils.view2Bitmap(llSign);
           return ImageUtils.save(bitmap, signPath, Bitmap.CompressFormat.JPEG, true);
         };
-        d.a.o.b.b_2.a(mapper, "mapper is null");
-        rxDisposable.c(new e_2<>(source, mapper)
-            .b(d.a.j.a.a_2.a())
-            .c(savedOrNot -> {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper, "mapper is null");
+        rxDisposable.add(source.map(mapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(savedOrNot -> {
               ProgressDialogManager.stopProgressBar();
               if (savedOrNot) {
                 Intent intent = new Intent();
@@ -181,7 +181,7 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
               } else {
                 ToastUtils.showShort("保存失败");
               }
-            }, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE));
+            }));
       } else {
         ToastUtils.showShort("请先签名");
       }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,34 +32,34 @@ public class HLBaseSignatureActivity_ViewBinding implements Unbinder {
     this.bindingTarget = target;
     View viewTarget;
 
-    target.titleBar = c_2.d(source, R.id.titleBar, "field 'titleBar'", HLCommonToolbar.class);
-    target.signatureView = c_2.d(source, R.id.signatureView, "field 'signatureView'", SignatureView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", HLCommonToolbar.class);
+    target.signatureView = Utils.findRequiredViewAsType(source, R.id.signatureView, "field 'signatureView'", SignatureView.class);
 
     // Both click views forward to onClick, which tells rename from save by view id.
-    viewTarget = c_2.c(source, R.id.tvRename, "field 'tvRename' and method 'onClick'");
-    c_2.a(viewTarget, R.id.tvRename, "field 'tvRename'", TextView.class);
+    viewTarget = Utils.findRequiredView(source, R.id.tvRename, "field 'tvRename' and method 'onClick'");
+    Utils.castView(viewTarget, R.id.tvRename, "field 'tvRename'", TextView.class);
     renameView = viewTarget;
-    viewTarget.setOnClickListener(new b_2() {
+    viewTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
 
-    viewTarget = c_2.c(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
-    c_2.a(viewTarget, R.id.tvSave, "field 'tvSave'", TextView.class);
+    viewTarget = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
+    Utils.castView(viewTarget, R.id.tvSave, "field 'tvSave'", TextView.class);
     saveView = viewTarget;
-    viewTarget.setOnClickListener(new b_2() {
+    viewTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
 
-    target.tvContent = c_2.d(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvDeclaration = c_2.d(source, R.id.tvDeclaration, "field 'tvDeclaration'", TextView.class);
-    target.tvTime = c_2.d(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.llSign = c_2.d(source, R.id.llSign, "field 'llSign'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvDeclaration = Utils.findRequiredViewAsType(source, R.id.tvDeclaration, "field 'tvDeclaration'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.llSign = Utils.findRequiredViewAsType(source, R.id.llSign, "field 'llSign'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class HLBaseTabActivity_ViewBinding implements Unbinder {
   public HLBaseTabActivity_ViewBinding(HLBaseTabActivity target, View source) {
     this.bindingTarget = target;
 
-    target.hlBaseTabVP = c_2.d(source, R.id.hlBaseTabVP, "field 'hlBaseTabVP'", ViewPager2.class);
+    target.hlBaseTabVP = Utils.findRequiredViewAsType(source, R.id.hlBaseTabVP, "field 'hlBaseTabVP'", ViewPager2.class);
     // The result is discarded, so divider is kept in no field.
-    c_2.c(source, R.id.divider, "field 'divider'");
-    target.mainTabLayout = c_2.d(source, R.id.mainTabLayout, "field 'mainTabLayout'", TabLayout.class);
+    Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.mainTabLayout = Utils.findRequiredViewAsType(source, R.id.mainTabLayout, "field 'mainTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -56,13 +56,13 @@ public abstract class HLBaseTopTabActivity extends HLBaseActivity {
             String stateText = activity.titles[i];
             ShipListFragment fragment = new ShipListFragment();
             Bundle bundle = new Bundle();
-            // Each page gets its index as "state", both in the arguments bundle and on the field
-            // directly.
+            // Each page gets its index as "state" in the arguments bundle and as its position on
+            // the field directly.
             bundle.putInt("state", i);
             bundle.putString("stateText", stateText);
             fragment.setArguments(bundle);
-            fragment.shipManagerActivity = activity;
-            fragment.state = i;
+            fragment.callback = activity;
+            fragment.position = i;
             activity.fragments.add(fragment);
             activity.titleList.add(activity.titles[i]);
         }

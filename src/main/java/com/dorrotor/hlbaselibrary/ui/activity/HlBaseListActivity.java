@@ -18,7 +18,6 @@ import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
 import com.dorrotor.hlbaselibrary.widget.EmptyView;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
-import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseFareListActivity;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,8 +40,7 @@ public abstract class HlBaseListActivity<T> extends HLBaseActivity {
      */
     public int nextPage;
     /**
-     * On data load this is cast to JpptBaseFareListActivity.DataLoadedListener, so any other
-     * implementation throws.
+     * Told after each successful load (onDataLoaded).
      */
     public OnDataLoadedListener listener;
 
@@ -125,7 +123,7 @@ public abstract class HlBaseListActivity<T> extends HLBaseActivity {
             adapter.addData(response.getData().getList());
             adapter.notifyDataSetChanged();
             if (listener != null) {
-                ((JpptBaseFareListActivity.DataLoadedListener) listener).onDataLoaded();
+                listener.onDataLoaded();
             }
             // Fewer than 20 items means the last page. For example, 13 items ends load-more, while
             // 20 keeps it enabled.
@@ -157,7 +155,7 @@ public abstract class HlBaseListActivity<T> extends HLBaseActivity {
      * 数据加载完成后的回调
      */
     public interface OnDataLoadedListener {
-
+        void onDataLoaded();
     }
 
 

@@ -14,17 +14,22 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.app.user.UserSession;
+import app.session.UserSession;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.dorrotor.hlbaselibrary.R;
 import com.dorrotor.hlbaselibrary.R2;
 import app.network.ServerConfig;
-import com.dorrotor.hlbaselibrary.constant.Constants;
+import app.flavor.ProductConfig;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.hlbaselibrary.util.PermissionHelper;
 import com.dorrotor.hlbaselibrary.web.ui.WebActivity;
+
+import ui.listener.PrivacyFinishPermissionCallback;
+import ui.listener.PrivacyIndexPermissionCallback;
+import ui.listener.PrivacyPermissionCallback;
+import ui.listener.PrivacyStoragePermissionCallback;
 
 /**
  * 用户隐私协议和个人信息权限申请
@@ -133,7 +138,7 @@ public class PrivacyPolicyActivity extends HLBaseActivity {
                     break;
                 case 3:
                     // beidou
-                    if (UserSession.isLogin()) {
+                    if (UserSession.isLoggedIn()) {
                         ActivityUtils.startActivity(AppUtils.getAppPackageName(),
                                 "com.hlyt.beidou.activity.BeidouMainActivity");
                     } else {
@@ -148,7 +153,7 @@ public class PrivacyPolicyActivity extends HLBaseActivity {
                 // the main screen is started on top and this one stays in the back stack.
                 case 5:
                     // dazong
-                    if (MMKVHelper.getInstance("common").getBoolean(Constants.GuideKey.IS_OPEN_GUIDE_KEY, false)){
+                    if (MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.key, false)){
                         ActivityUtils.startActivity(AppUtils.getAppPackageName(),
                                 "com.dorrotor.dazong.activity.MainActivity");
                     } else {
@@ -176,8 +181,8 @@ public class PrivacyPolicyActivity extends HLBaseActivity {
      * app.
      */
     public static void navigateCargoMain(PrivacyPolicyActivity activity) {
-        MMKVHelper.getInstance("common").getBoolean(Constants.GuideKey.IS_OPEN_GUIDE_KEY,false);
-        if(UserSession.isLogin()){
+        MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.key,false);
+        if(UserSession.isLoggedIn()){
                 ActivityUtils.startActivity(AppUtils.getAppPackageName(),"com.dorrotor.jppt.cargo.ui.activity.CargoMainActivity");
             } else {
              ActivityUtils.startActivity(AppUtils.getAppPackageName(),"com.dorrotor.jppt.cargo.user.ui.activity.CargoLoginActivity");
@@ -189,8 +194,8 @@ public class PrivacyPolicyActivity extends HLBaseActivity {
      * Same login-based routing as navigateCargoMain, with the vehicle screens as targets.
      */
     public static void navigateVehicleMain(PrivacyPolicyActivity activity) {
-        MMKVHelper.getInstance("common").getBoolean(Constants.GuideKey.IS_OPEN_GUIDE_KEY,false);
-        if(UserSession.isLogin()){
+        MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.key,false);
+        if(UserSession.isLoggedIn()){
             ActivityUtils.startActivity(AppUtils.getAppPackageName(),"com.dorrotor.jppt.vehicle.ui.activity.TruckMainActivity");
         } else {
             ActivityUtils.startActivity(AppUtils.getAppPackageName(),"com.dorrotor.jppt.vehicle.user.ui.activity.TruckLoginActivity");
@@ -202,8 +207,8 @@ public class PrivacyPolicyActivity extends HLBaseActivity {
      * Same login-based routing as navigateCargoMain, with the ship screens as targets.
      */
     public static void navigateShipMain(PrivacyPolicyActivity activity) {
-        MMKVHelper.getInstance("common").getBoolean(Constants.GuideKey.IS_OPEN_GUIDE_KEY,false);
-        if(UserSession.isLogin()){
+        MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.key,false);
+        if(UserSession.isLoggedIn()){
             ActivityUtils.startActivity(AppUtils.getAppPackageName(),"com.dorrotor.jppt.ship.ui.activity.ShipMainActivity");
         } else {
             ActivityUtils.startActivity(AppUtils.getAppPackageName(),"com.dorrotor.jppt.ship.user.ui" +

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,23 +23,23 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     public PrivacyPolicyActivity_ViewBinding(final PrivacyPolicyActivity target, View source) {
         this.target = target;
 
-        target.tvPolicy = c_2.d(source, R.id.tvPolicy, "field 'tvPolicy'", TextView.class);
+        target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tvPolicy, "field 'tvPolicy'", TextView.class);
         View view;
-        view = c_2.c(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
-        c_2.a(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
+        Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.tvAgree, "field 'tvAgree' and method 'onClick'");
-        c_2.a(view, R.id.tvAgree, "field 'tvAgree'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAgree, "field 'tvAgree' and method 'onClick'");
+        Utils.castView(view, R.id.tvAgree, "field 'tvAgree'", TextView.class);
         agreeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.dorrotor.baselibrary.ui.fragment.BaseFragment;
 
-import d.a.l.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class HLBaseFragment extends BaseFragment {
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     public abstract void setupViews(Bundle savedInstanceState);

@@ -22,8 +22,9 @@ import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 import com.dorrotor.hlbaselibrary.widget.EmptyView;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipManagerActivity;
 
-import d.a.b_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public abstract class HlBaseListFragment<T> extends HLBaseFragment {
 
     public abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
-    public abstract b_2<CommonResponse<CommonList<T>>> createRequest();
+    public abstract Flowable<CommonResponse<CommonList<T>>> createRequest();
 
     public void onAfterLoad() {
     }
@@ -105,11 +106,11 @@ public abstract class HlBaseListFragment<T> extends HLBaseFragment {
             onAfterLoad();
             if (callback != null && position != -1) {
                 if (loadMoreEnabled) {
-                    ((ShipManagerActivity) callback).onListResult(position
+                    ((ShipManagerActivity) callback).updateTabTitle(position
                             , adapter.getData()
                             , result.getData().getPaginator().getTotalCount());
                 } else {
-                    ((ShipManagerActivity) callback).onListResult(position
+                    ((ShipManagerActivity) callback).updateTabTitle(position
                             , adapter.getData()
                             , adapter.getData().size());
                 }
@@ -162,15 +163,14 @@ public abstract class HlBaseListFragment<T> extends HLBaseFragment {
         if (!refreshLayout.isRefreshing() && isRefresh) {
             refreshLayout.setRefreshing(true);
         }
-        disposables.c(createRequest()
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(result -> onDataLoaded(isRefresh, result),
-                        throwable -> onDataError(isRefresh, throwable),
-                        d.a.o.b.a_2.b,
-                        c_2.INSTANCE));
+        disposables.add(createRequest()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDataLoaded(isRefresh, result),
+                        throwable -> onDataError(isRefresh, throwable)));
     }
 
     public interface DataCallback<T> {
+        void updateTabTitle(int position, List<T> dataList, int total);
     }
 }

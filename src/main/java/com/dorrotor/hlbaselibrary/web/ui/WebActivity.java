@@ -27,6 +27,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import web.FileChooserCancelListener;
+
 import java.io.File;
 
 /**
@@ -85,8 +87,8 @@ public class WebActivity extends HLBaseActivity{
                 }
             }
         };
-        toolbar.ivBack.setOnClickListener(backListener);
-        toolbar.tvBack.setOnClickListener(backListener);
+        toolbar.backImage.setOnClickListener(backListener);
+        toolbar.leftImage.setOnClickListener(backListener);
         WebSettings setting = wb.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setSavePassword(false);

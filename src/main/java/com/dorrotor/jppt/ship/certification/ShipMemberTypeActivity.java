@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.base.app.session.UserSession;
+import app.session.UserSession;
 import app.network.ApiServiceHolder;
 import app.transport.api.ApiClient;
 import app.dialog.AgreementSpan;
@@ -38,7 +38,15 @@ import com.dorrotor.hlbaselibrary.util.ListUtil;
 import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.jppt.ship.R;
+import com.dorrotor.jppt.ship.R2;
 import com.dorrotor.jppt.ship.ui.activity.ShipBaseActivity;
+
+import ship.certification.listener.CertAddBankCardListener;
+import ship.certification.listener.CertAddBillingListener;
+import ship.certification.listener.CertAddSettlementCardListener;
+import ship.certification.listener.CertCancelListener;
+import ship.certification.listener.CertNoOpListener;
+import ship.certification.listener.CertPostEventListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -53,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ShipMemberTypeActivity extends ShipBaseActivity {
-  @BindView(2523) public RecyclerView rvMember;
+  @BindView(R2.id.rv_member) public RecyclerView rvMember;
   public List<Identity> identities;
   public MemberAdapter memberAdapter;
   public RolesAndInfoResult rolesAndInfo;
@@ -64,7 +72,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
   public String[] memberTypeNames = {"个人", "公司"};
   public int[] memberTypeIcons = {R.drawable.member_personal, R.drawable.member_company};
   public int[] memberTypeIconsDisabled = {R.drawable.member_personal_disabled, R.drawable.member_company_disabled};
-  @BindView(2131231615) public TextView tvTip;
+  @BindView(R2.id.tv_tips) public TextView tvTip;
 
   @Override
   public void initView() {
@@ -114,8 +122,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
             if (position != 0) {
               verifyDomain = 6;
             }
-            CertificationOption option = new CertificationOption() {
-            };
+            CertificationOption option = new OptionCallback(ShipMemberTypeActivity.this, position);
             View protocolView = LayoutInflater.from(mContext).inflate(com.dorrotor.hlbaselibrary.R.layout.hlbase_view_protocol, null);
             TextView tvProtocol = protocolView.findViewById(com.dorrotor.hlbaselibrary.R.id.tvProtocol);
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -175,7 +182,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
   public final void loadRolesAndInfo() {
     ProgressDialogManager.startProgressBar(mContext);
     rxDisposable.add(ApiClient.getApi()
-        .getRolesAndInfo(UserSession.getUserId())
+        .getMember(UserSession.getUserId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<CommonResponse<RolesAndInfoResult>>() {
@@ -224,7 +231,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
     HashMap<String, Object> map = new HashMap<>();
     map.put("page", 1);
     map.put("pageSize", 20);
-    rxDisposable.add(ApiServiceHolder.getApi().getBankCardList(map)
+    rxDisposable.add(ApiServiceHolder.getApi().searchBankCards(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(bankCardListResponse -> {
@@ -275,7 +282,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
     params.put("page", 1);
     params.put("pageSize", 20);
     rxDisposable.add(
-        ApiServiceHolder.getApi().getInvoiceInfoList(params)
+        ApiServiceHolder.getApi().searchBillingInfoList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(purchaseInvoiceListResponse -> {
@@ -317,5 +324,19 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
   public void onBindError(Throwable e) {
     ProgressDialogManager.stopProgressBar();
     handleNetworkError(e);
+  }
+
+  /**
+   * The membership agreement choice: which screen asked and which member type (0 personal, 1
+   * company) was tapped.
+   */
+  public static class OptionCallback implements CertificationOption {
+    public final ShipMemberTypeActivity activity;
+    public final int memberType;
+
+    public OptionCallback(ShipMemberTypeActivity activity, int memberType) {
+      this.activity = activity;
+      this.memberType = memberType;
+    }
   }
 }

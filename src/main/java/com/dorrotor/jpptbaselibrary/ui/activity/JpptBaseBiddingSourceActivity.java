@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.transport.api.ApiClient;
 
-import app.user.data.session.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,9 +20,9 @@ import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity;
 import com.dorrotor.jpptbaselibrary.model.PlatformSource;
 import com.dorrotor.jpptbaselibrary.ui.adapter.JPBaseSourceOfPlatformAdapter;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class JpptBaseBiddingSourceActivity extends HlBaseListActivity<PlatformSo
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<PlatformSource>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<PlatformSource>>> createRequest() {
         Map<String, Object> params = new HashMap<>();
         // Pages of 20, starting from the base list's nextPage.
         params.put("page", nextPage);
@@ -63,19 +63,19 @@ public class JpptBaseBiddingSourceActivity extends HlBaseListActivity<PlatformSo
         if (!TextUtils.isEmpty(selectedRole)) {
             params.put("selectedRole", selectedRole);
         }
-        return ApiClient.getApi().getBiddingSources(params);
+        return ApiClient.getApi().queryPublicRelease(params);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -95,11 +95,11 @@ public class JpptBaseBiddingSourceActivity extends HlBaseListActivity<PlatformSo
             //船联运竞价
             selectedRole = "4";
         } else {
-            if (UserSession.isShipper()) {
+            if (UserSession.isRoleOne()) {
                 selectedRole = "1";
-            } else if (UserSession.isDriver()) {
+            } else if (UserSession.isRoleTwo()) {
                 selectedRole = "2";
-            } else if (UserSession.isCarrier()) {
+            } else if (UserSession.isRoleThree()) {
                 selectedRole = "3";
             }
         }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.user.base.session.UserSession;
+import app.session.UserSession;
 import app.transport.api.ApiClient;
 import app.trade.callback.BookAgreementSpan;
 import app.trade.callback.BookResultCallback;
@@ -54,8 +54,8 @@ import com.dorrotor.jpptbaselibrary.model.request.ModifyBiddingRequest;
 import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseBiddingVehicleAdapter;
 import com.dorrotor.jpptbaselibrary.ui.widget.SourceDetailView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +63,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Booking screen for one platform source. A bid source submits a bid or edits an existing one, and
@@ -207,7 +208,7 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
      */
     public final void loadBidDetail() {
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiClient.getApi().getBidRoundDetail(platformSource.getRountId()).f(d.a.p.a_2.b).b(d.a.j.a.a_2.a()).c(hlResponse -> {
+        rxDisposable.add(ApiClient.getApi().getBidRoundParticipantInfo(platformSource.getRountId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(hlResponse -> {
             ProgressDialogManager.stopProgressBar();
             if (hlResponse.codeSuccess()) {
                 //处理竞价结果
@@ -265,7 +266,7 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                 updateBidState(false);
                 showToast(hlResponse.getErrorMessage());
             }
-        }, a_2.c_4, a_2.b, c_2.INSTANCE));
+        }));
     }
 
     @Override
@@ -281,10 +282,10 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                 com.dorrotor.hlbaselibrary.R.color.colorPrimary)).setClickSpan(new BookAgreementSpan(this)).create();
 
         // userId stays 0 when no roles are stored.
-        if (UserSession.getUserRoles() != null && UserSession.getUserRoles().getData() != null) {
-            userId = UserSession.getUserRoles().getData().getId();
+        if (UserSession.getCurrentRole() != null && UserSession.getCurrentRole().getData() != null) {
+            userId = UserSession.getCurrentRole().getData().getId();
         }
-        RolesAndInfoResult.UserRolesBean userRolesBean = UserSession.getUserRoles();
+        RolesAndInfoResult.UserRolesBean userRolesBean = UserSession.getCurrentRole();
         if (userRolesBean == null) {
             // With no roles, currentMember stays null, and submit is then refused with the
             // choose-identity message.
@@ -293,7 +294,7 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
             currentMember = userRolesBean.getData();
             // A driver is pre-selected as their own driver. The driver row click refuses to change
             // it.
-            if (UserSession.isDriver()) {
+            if (UserSession.isRoleTwo()) {
                 //当前用户是司机
                 selectedDriver = userRolesBean.getData();
                 tvDriverSelector.setText(selectedDriver.getName());
@@ -386,10 +387,10 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
         // The screen can't work without the source detail, so a failed or empty response closes
         // it.
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiClient.getApi().getSourceDetail(new IdRequest(platformSource.getId()))
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(hlResponse -> {
+        rxDisposable.add(ApiClient.getApi().getCargoRelease(new IdRequest(platformSource.getId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hlResponse -> {
                     ProgressDialogManager.stopProgressBar();
                     if (hlResponse.codeSuccess() && hlResponse.getData() != null) {
                         sourceDetail = hlResponse.getData();
@@ -407,7 +408,7 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         showToast(hlResponse.getErrorMessage());
                         finish();
                     }
-                }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                }));
 
         cvCarrier.getInput().addTextChangedListener(new FullRevenueWatcher(this));
         // The price watcher is only attached for bid sources, the only ones with a visible price
@@ -438,13 +439,13 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must stay paired with the matching call in onDestroy, both passing this activity.
-        i.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.a.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -504,11 +505,11 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
             if (hasBid) {
                 //修改报价
                 ProgressDialogManager.startProgressBar(this);
-                rxDisposable.c(ApiClient.getApi()
+                rxDisposable.add(ApiClient.getApi()
                         .modifyBidding(new ModifyBiddingRequest(cvCarrierPrice.getInputValue(), bidDetailId))
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(new BookSuccessCallback(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BookSuccessCallback(this)));
             } else {
                 //我要承运或者是竞价
                 ProgressDialogManager.startProgressBar(mContext);
@@ -542,11 +543,11 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                 // roundId is sent for both booking kinds.
                 params.put("roundId", platformSource.getRountId());
 
-                rxDisposable.c(ApiClient.getApi()
-                        .bookSource(params)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(new BookResultCallback(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+                rxDisposable.add(ApiClient.getApi()
+                        .fixTrade(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BookResultCallback(this)));
             }
         } else if (i == R.id.iconRefresh) {
             // Stops the running countdown before loadBidDetail starts a new one from the fresh end
@@ -557,10 +558,10 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
             loadBidDetail();
         } else if (i == R.id.llCarrier) {
             ProgressDialogManager.startProgressBar(mContext);
-            rxDisposable.c(ApiClient.getApi().getAvailableCars(platformSource.getId())
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(hlResponse -> {
+            rxDisposable.add(ApiClient.getApi().listVehicleSelectors(platformSource.getId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(hlResponse -> {
                         ProgressDialogManager.stopProgressBar();
                         if (hlResponse.codeSuccess()) {
                             if (ListUtil.isEmpty(hlResponse.getData())) {
@@ -572,13 +573,13 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         } else {
                             showToast(hlResponse.getErrorMessage());
                         }
-                    }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                    }));
         } else if (i == R.id.llShipCarrier) {
             ProgressDialogManager.startProgressBar(mContext);
-            rxDisposable.c(ApiClient.getApi().getAvailableShips(platformSource.getId())
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(hlResponse -> {
+            rxDisposable.add(ApiClient.getApi().listVesselSelectors(platformSource.getId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(hlResponse -> {
                         ProgressDialogManager.stopProgressBar();
                         if (hlResponse.codeSuccess()) {
                             if (ListUtil.isEmpty(hlResponse.getData())) {
@@ -590,7 +591,7 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         } else {
                             showToast(hlResponse.getErrorMessage());
                         }
-                    }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                    }));
         } else if (i == R.id.llDriver) {
             // A driver can only book as themselves, so the driver list is not offered.
             if (isDriver) {
@@ -603,10 +604,10 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                 return;
             }
             ProgressDialogManager.startProgressBar(mContext);
-            rxDisposable.c(ApiClient.getApi().getAvailableDrivers(platformSource.getId(), String.valueOf(selectedCarrier.getVehicleId()))
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(hlResponse -> {
+            rxDisposable.add(ApiClient.getApi().getDriverSelector(platformSource.getId(), String.valueOf(selectedCarrier.getVehicleId()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(hlResponse -> {
                         ProgressDialogManager.stopProgressBar();
                         if (hlResponse.codeSuccess()) {
                             if (ListUtil.isEmpty(hlResponse.getData())) {
@@ -618,7 +619,7 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         } else {
                             showToast(hlResponse.getErrorMessage());
                         }
-                    }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                    }));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorrotor.jpptbaselibrary.ui.activity;
 
-import com.base.app.user.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,7 +15,7 @@ import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseWaybillAdapter;
 
 import app.transport.api.ApiClient;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class JpptBaseCompletedListActivity extends HlBaseListActivity<Waybill> {
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<Waybill>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<Waybill>>> createRequest() {
         String type;
         // Only the vehicle app package gets type "1". Every other package, the ship app included,
         // gets "2".
@@ -41,7 +41,7 @@ public class JpptBaseCompletedListActivity extends HlBaseListActivity<Waybill> {
         }
         // The third argument is "99" here, where the pending list passes "00". roleType is null if
         // no branch in initView matched.
-        return ApiClient.getApi().queryWaybillPage(new WaybillQueryPageRequest(nextPage,20,"99",type,roleType));
+        return ApiClient.getApi().queryWaybills(new WaybillQueryPageRequest(nextPage,20,"99",type,roleType));
     }
 
     public String roleType;

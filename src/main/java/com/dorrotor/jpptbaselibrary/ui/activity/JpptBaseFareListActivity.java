@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.base.app.user.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +21,7 @@ import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseFreightListAdapter;
 
 import app.transport.api.ApiClient;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class JpptBaseFareListActivity extends HlBaseListActivity<FareResult> {
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<FareResult>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<FareResult>>> createRequest() {
         Map<String, Object> param = new HashMap<>();
         param.put("page", nextPage);
         param.put("pageSize", 20);
@@ -66,7 +66,7 @@ public class JpptBaseFareListActivity extends HlBaseListActivity<FareResult> {
                 param.put("selectedRole", "3");
             }
         }
-        return ApiClient.getApi().queryFarePage(param);
+        return ApiClient.getApi().queryWaybillFreight(param);
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.session.UserSession;
+import app.session.UserSession;
 import app.network.ServerConfig;
 import app.transport.api.ApiClient;
 import app.trade.callback.InvoiceRoleSwitchListener;
@@ -56,8 +56,8 @@ import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseWaybillUploadAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,14 +227,11 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
             bindWaybill(waybill);
             String waybillId = waybill.getId();
             ProgressDialogManager.startProgressBar(mContext);
-            rxDisposable.c(
-                    ApiClient.getApi().getInvoice(waybillId)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(this::onInvoiceLoaded,
-                                    a_2.c_4,
-                                    a_2.b,
-                                    c_2.INSTANCE)
+            rxDisposable.add(
+                    ApiClient.getApi().getInvoiceByWaybill(waybillId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onInvoiceLoaded)
             );
             cvInvoiceScenePhoto.setVisibility(View.GONE);
         }
@@ -378,7 +375,7 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                     if (GDLocationUtil.isGpsProvider() && GDLocationUtil.isNetWorkProvider()) {
                                         showToastOnLocationFail(JpptBaseInvoiceActivity.this, "定位失败");
                                     } else {
-                                        UserSession.showAlertDialog(contextOfDialog(JpptBaseInvoiceActivity.this), "定位失败", "我们需要定位服务才能上传你的收发货单", new DialogInterface.OnClickListener() {
+                                        UserSession.showMessageDialog(contextOfDialog(JpptBaseInvoiceActivity.this), "定位失败", "我们需要定位服务才能上传你的收发货单", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -390,7 +387,6 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
 
                                 @Override
                                 public void onSuccess(double latitude, double longitude, AMapLocation aMapLocation) {
-                                    c_2 onSubscribe = c_2.INSTANCE;
                                     // Disabled quantity means onInvoiceLoaded found an existing
                                     // invoice, so this branch chooses between a first upload and
                                     // modifying that invoice. In the modify branch invoice is
@@ -413,14 +409,11 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                             invoiceRequest.setWaybillFileId(collectWaybillFileIds());
                                         }
 
-                                        rxDisposable.c(
-                                                ApiClient.getApi().uploadInvoice(invoiceRequest)
-                                                        .f(d.a.p.a_2.b)
-                                                        .b(d.a.j.a.a_2.a())
-                                                        .c(JpptBaseInvoiceActivity.this::onReturnSuccess,
-                                                                a_2.c_4,
-                                                                a_2.b,
-                                                                onSubscribe)
+                                        rxDisposable.add(
+                                                ApiClient.getApi().postBackInvoice(invoiceRequest)
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(JpptBaseInvoiceActivity.this::onReturnSuccess)
                                         );
                                     } else {
                                         Map<String, Object> params = new HashMap<>();
@@ -439,14 +432,11 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                         if (!isEmpty) {
                                             params.put("waybillFileId", collectWaybillFileIds());
                                         }
-                                        rxDisposable.c(
+                                        rxDisposable.add(
                                                 ApiClient.getApi().modifyInvoice(params)
-                                                        .f(d.a.p.a_2.b)
-                                                        .b(d.a.j.a.a_2.a())
-                                                        .c(JpptBaseInvoiceActivity.this::onModifySuccess,
-                                                                a_2.c_4,
-                                                                a_2.b,
-                                                                onSubscribe)
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(JpptBaseInvoiceActivity.this::onModifySuccess)
                                         );
                                     }
                                 }
@@ -571,9 +561,9 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
         ProgressDialogManager.stopProgressBar();
         if (response.codeSuccess()) {
             showToast("发货单回传成功");
-            // Hands a MessageEvent with code 19 and the waybill to i.a.a.c_2.b() before the screen
+            // Hands a MessageEvent with code 19 and the waybill to EventBus.getDefault() before the screen
             // closes.
-            i.a.a.c_2.b().f(new MessageEvent(19, waybill));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(19, waybill));
             finish();
         } else {
             showToast(response.getErrorMessage());
@@ -587,11 +577,11 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
      */
     public final void checkDriverRole() {
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(
-                ApiClient.getApi().getRolesAndInfo(UserSession.getUserId())
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(new d.a.n.b_2() {
+        rxDisposable.add(
+                ApiClient.getApi().getMember(UserSession.getUserId())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RoleSwitchHolder() {
                                @Override
                                public void accept(Object o) {
                                    CommonResponse response = (CommonResponse) o;
@@ -604,7 +594,7 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                                UserSession.showConfirmDialog(mContext, "提示", switchRoleMessage,
                                                        new InvoiceRoleSwitchListener(this, response), new InvoiceDismissListener(this), "切换", "取消");
                                            } else {
-                                               UserSession.showAlertDialog(mContext, "提示", "您当前没有驾驶员身份，请在个人中心添加",
+                                               UserSession.showMessageDialog(mContext, "提示", "您当前没有驾驶员身份，请在个人中心添加",
                                                        new InvoiceExitListener(this));
                                            }
                                        } else {
@@ -618,7 +608,7 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                    }
                                }
                            },
-                                new d.a.n.b_2() {
+                                new io.reactivex.functions.Consumer() {
                                     @Override
                                     public void accept(Object o) {
                                         Throwable error = (Throwable) o;
@@ -626,8 +616,7 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                         showToastOnRoleException(JpptBaseInvoiceActivity.this, error.getMessage());
                                         finish();
                                     }
-                                },
-                                a_2.b, c_2.INSTANCE)
+                                })
         );
     }
 
@@ -645,6 +634,10 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
             }
         }
         return hasDriverRole;
+    }
+
+    public abstract class RoleSwitchHolder implements io.reactivex.functions.Consumer {
+        public final JpptBaseInvoiceActivity activity = JpptBaseInvoiceActivity.this;
     }
 
     public static void showToastOnActivity(JpptBaseInvoiceActivity act, String error) {

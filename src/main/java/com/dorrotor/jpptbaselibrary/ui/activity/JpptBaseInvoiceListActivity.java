@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.base.app.user.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +20,7 @@ import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseWaybillAdapter;
 
 import app.transport.api.ApiClient;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class JpptBaseInvoiceListActivity extends HlBaseListActivity<Waybill> {
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<Waybill>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<Waybill>>> createRequest() {
         String type;
         // The vehicle app sends type "1" and every other package sends "2". The "00" argument is
         // what separates this list from the completed one.
@@ -49,7 +49,7 @@ public class JpptBaseInvoiceListActivity extends HlBaseListActivity<Waybill> {
         } else {
             type = "2";
         }
-        return ApiClient.getApi().queryWaybillPage(new WaybillQueryPageRequest(nextPage, 20, "00", type, roleType));
+        return ApiClient.getApi().queryWaybills(new WaybillQueryPageRequest(nextPage, 20, "00", type, roleType));
     }
 
     public String roleType;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.base.util.UserSession;
+import app.session.UserSession;
 import app.transport.api.ApiClient;
 import app.trade.callback.ReceiptRoleSwitchListener;
 import app.trade.callback.ReceiptDismissListener;
@@ -234,7 +234,7 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
             ProgressDialogManager.startProgressBar(mContext);
             // A waybill that no longer takes a receipt loads the existing one. onReceiptLoaded
             // then decides whether it can be modified.
-            rxDisposable.add(ApiClient.getApi().getReceipt(waybillId)
+            rxDisposable.add(ApiClient.getApi().getReceiptByWaybill(waybillId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onReceiptLoaded));
@@ -393,7 +393,7 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
                                         if (!"1".equals(waybill.getChargingBasis())) {
                                             uploadReceiptRequest.setWaybillFileId(getPaperFileIds());
                                         }
-                                        rxDisposable.add(ApiClient.getApi().uploadReceipt(uploadReceiptRequest)
+                                        rxDisposable.add(ApiClient.getApi().postBackReceipt(uploadReceiptRequest)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(onSuccess));
@@ -590,10 +590,10 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
         ProgressDialogManager.startProgressBar(mContext);
         // Every failure path here finishes the activity: an error response, an empty role list, or
         // a thrown error. Only a successful role list keeps the screen open.
-        rxDisposable.add(ApiClient.getApi().getRolesAndInfo(UserSession.getUserId())
+        rxDisposable.add(ApiClient.getApi().getMember(UserSession.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<CommonResponse>() {
+                .subscribe(new RoleSwitchHolder() {
                     @Override
                     public void accept(CommonResponse response) {
                         ProgressDialogManager.stopProgressBar();
@@ -606,7 +606,7 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
                                 //步骤2 检测角色中是否有驾驶员身份
                                 if (hasDriverRole(response)) {
                                     //步骤3 如果有,弹窗询问是否切换
-                                    UserSession.showChoiceDialog(mContext, "提示", notDriverMessage, new ReceiptRoleSwitchListener(this, response), new ReceiptDismissListener(this), "切换", "取消");
+                                    UserSession.showConfirmDialog(mContext, "提示", notDriverMessage, new ReceiptRoleSwitchListener(this, response), new ReceiptDismissListener(this), "切换", "取消");
                                 } else {
                                     //步骤4 如果没有,弹窗提示前往个人中心添加
                                     UserSession.showMessageDialog(mContext, "提示", "您当前没有驾驶员身份，请在个人中心添加", new ReceiptExitListener(this));
@@ -642,6 +642,18 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
             }
         }
         return hasDriver;
+    }
+
+    public abstract class RoleSwitchHolder implements Consumer<CommonResponse> {
+        public final JpptBaseReceiptActivity activity = JpptBaseReceiptActivity.this;
+    }
+
+    public static void showToastMessage(JpptBaseReceiptActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showActivityToast(JpptBaseReceiptActivity activity, String msg) {
+        activity.showToast(msg);
     }
 
     public final void showPaperPicker() {

@@ -36,17 +36,17 @@ public class JpptBaseReceiptActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCargoName = Utils.d(source, R.id.tvCargoName, "field 'tvCargoName'", TextView.class);
-        target.etQuantity = Utils.d(source, R.id.etQuantity, "field 'etQuantity'", EditText.class);
-        target.tvUnit = Utils.d(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
-        target.rvScenePictures = Utils.d(source, R.id.rvScenePictures, "field 'rvScenePictures'", RecyclerView.class);
-        target.rvPaperWaybill = Utils.d(source, R.id.rvPaperWaybill, "field 'rvPaperWaybill'", RecyclerView.class);
-        target.etReceivePassword = Utils.d(source, R.id.etReceivePassword, "field 'etReceivePassword'", EditText.class);
-        target.cvPassword = Utils.d(source, R.id.cvPassword, "field 'cvPassword'", CardView.class);
+        target.tvCargoName = Utils.findRequiredViewAsType(source, R.id.tvCargoName, "field 'tvCargoName'", TextView.class);
+        target.etQuantity = Utils.findRequiredViewAsType(source, R.id.etQuantity, "field 'etQuantity'", EditText.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
+        target.rvScenePictures = Utils.findRequiredViewAsType(source, R.id.rvScenePictures, "field 'rvScenePictures'", RecyclerView.class);
+        target.rvPaperWaybill = Utils.findRequiredViewAsType(source, R.id.rvPaperWaybill, "field 'rvPaperWaybill'", RecyclerView.class);
+        target.etReceivePassword = Utils.findRequiredViewAsType(source, R.id.etReceivePassword, "field 'etReceivePassword'", EditText.class);
+        target.cvPassword = Utils.findRequiredViewAsType(source, R.id.cvPassword, "field 'cvPassword'", CardView.class);
         // The upload view is both a field and a click source, so it is looked up once and reused
         // for both.
         view = Utils.findRequiredView(source, R.id.btUpload, "field 'btUpload' and method 'onViewClicked'");
-        target.btUpload = Utils.a(view, R.id.btUpload, "field 'btUpload'", Button.class);
+        target.btUpload = Utils.castView(view, R.id.btUpload, "field 'btUpload'", Button.class);
         viewBtUpload = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class JpptBaseReceiptActivity_ViewBinding implements Unbinder {
         });
         target.cvReceiptScenePhoto = Utils.findRequiredView(source, R.id.cvReceiptScenePhoto, "field 'cvReceiptScenePhoto'");
         target.cvReceiptPaper = Utils.findRequiredView(source, R.id.cvReceiptPaper, "field 'cvReceiptPaper'");
-        target.tvName = Utils.d(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
         // tvReviewContract gets a listener but no field on the activity, so this stored reference
         // is the only way unbind can reach it.
         view = Utils.findRequiredView(source, R.id.tvReviewContract, "method 'onViewClicked'");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.user.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +20,7 @@ import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseWaybillAdapter;
 
 import app.transport.api.ApiClient;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class JpptBaseReceiptListActivity extends HlBaseListActivity<Waybill> {
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<Waybill>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<Waybill>>> createRequest() {
         //运单列表请求
         String appType = "2";
         // appType is "1" only for the vehicle package; every other package, ship included, sends
@@ -56,7 +56,7 @@ public class JpptBaseReceiptListActivity extends HlBaseListActivity<Waybill> {
         }
         // nextPage comes from the base list class; the page size is fixed at 20.
         WaybillQueryPageRequest request = new WaybillQueryPageRequest(nextPage, 20, "30", appType, waybillType);
-        return ApiClient.getApi().queryWaybillPage(request);
+        return ApiClient.getApi().queryWaybills(request);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class JpptBaseReceiptListActivity extends HlBaseListActivity<Waybill> {
         // matters too: a user who is both vehicle owner and consignor gets "1".
         if ("com.dorrotor.jppt.ship".equals(AppUtils.getAppPackageName())) {
             this.waybillType = "4";
-        } else if (UserSession.isVehicleOwner()) {
+        } else if (UserSession.isRoleOne()) {
             this.waybillType = "1";
-        } else if (UserSession.isConsignor()) {
+        } else if (UserSession.isRoleTwo()) {
             this.waybillType = "2";
-        } else if (UserSession.isCarrier()) {
+        } else if (UserSession.isRoleThree()) {
             this.waybillType = "3";
         }
         // waybillType is assigned before the base setup so that anything built there already sees
@@ -93,13 +93,13 @@ public class JpptBaseReceiptListActivity extends HlBaseListActivity<Waybill> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

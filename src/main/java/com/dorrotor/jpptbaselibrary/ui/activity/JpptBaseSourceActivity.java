@@ -15,8 +15,8 @@ import com.dorrotor.jpptbaselibrary.base.JpptBaseActivity;
 import com.dorrotor.jpptbaselibrary.model.PlatformSource;
 import com.dorrotor.jpptbaselibrary.ui.widget.SourceDetailView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a cargo source's details, looked up by the id in the "cargoId" extra.
@@ -48,10 +48,10 @@ public class JpptBaseSourceActivity extends JpptBaseActivity {
         // with it.
         cargoId = getIntent().getStringExtra("cargoId");
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiClient.getApi().getSourceDetail(new IdRequest(cargoId))
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(response -> {
+        rxDisposable.add(ApiClient.getApi().getCargoRelease(new IdRequest(cargoId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The progress bar is stopped before the code check, so it closes on both
                     // success and error responses.
                     ProgressDialogManager.stopProgressBar();
@@ -66,7 +66,7 @@ public class JpptBaseSourceActivity extends JpptBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
-                }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                }));
     }
 
 }

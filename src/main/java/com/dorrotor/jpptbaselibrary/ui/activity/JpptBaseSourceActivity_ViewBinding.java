@@ -21,7 +21,7 @@ public class JpptBaseSourceActivity_ViewBinding implements Unbinder {
     public JpptBaseSourceActivity_ViewBinding(JpptBaseSourceActivity target, View source) {
         this.target = target;
 
-        target.sourceView = Utils.d(source, R.id.sourceView, "field 'sourceView'", SourceDetailView.class);
+        target.sourceView = Utils.findRequiredViewAsType(source, R.id.sourceView, "field 'sourceView'", SourceDetailView.class);
     }
 
     @Override

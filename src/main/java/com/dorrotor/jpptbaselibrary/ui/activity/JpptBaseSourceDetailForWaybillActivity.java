@@ -22,8 +22,8 @@ import com.dorrotor.jpptbaselibrary.model.PlatformSource;
 import com.dorrotor.jpptbaselibrary.model.Waybill;
 import com.dorrotor.jpptbaselibrary.ui.widget.SourceDetailView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 源头信息
@@ -78,10 +78,10 @@ public class JpptBaseSourceDetailForWaybillActivity extends JpptBaseActivity {
                 break;
         }
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiClient.getApi().getSourceDetail(new IdRequest(waybill.getCargoId()))
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(response -> {
+        rxDisposable.add(ApiClient.getApi().getCargoRelease(new IdRequest(waybill.getCargoId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     ProgressDialogManager.stopProgressBar();
                     if (response.codeSuccess()) {
                         source = response.getData();
@@ -108,7 +108,7 @@ public class JpptBaseSourceDetailForWaybillActivity extends JpptBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
-                }, a_2.c_4, a_2.b, c_2.INSTANCE));
+                }));
     }
 
     @OnClick({R2.id.submit, R2.id.ivShippingContactTel, R2.id.ivUnloadContactTel})

@@ -36,12 +36,12 @@ public class JpptBaseSourceDetailForWaybillActivity_ViewBinding implements Unbin
         this.target = target;
 
         View view;
-        target.sourceView = Utils.d(source, R.id.sourceView, "field 'sourceView'", SourceDetailView.class);
-        target.tvShippingContactName = Utils.d(source, R.id.tvShippingContactName, "field 'tvShippingContactName'", TextView.class);
-        target.tvUnloadContactName = Utils.d(source, R.id.tvUnloadContactName, "field 'tvUnloadContactName'", TextView.class);
+        target.sourceView = Utils.findRequiredViewAsType(source, R.id.sourceView, "field 'sourceView'", SourceDetailView.class);
+        target.tvShippingContactName = Utils.findRequiredViewAsType(source, R.id.tvShippingContactName, "field 'tvShippingContactName'", TextView.class);
+        target.tvUnloadContactName = Utils.findRequiredViewAsType(source, R.id.tvUnloadContactName, "field 'tvUnloadContactName'", TextView.class);
         // Submit is both a field and a click source, so it is looked up once and reused for both.
         view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-        target.submit = Utils.a(view, R.id.submit, "field 'submit'", Button.class);
+        target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
         view2794 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.base.common.user.UserSession;
+import app.session.UserSession;
 
 import app.transport.api.ApiClient;
 
@@ -25,8 +25,8 @@ import com.dorrotor.jpptbaselibrary.model.CombinationSource;
 import com.dorrotor.jpptbaselibrary.model.request.CombinationDetailRequest;
 import com.dorrotor.jpptbaselibrary.ui.widget.JpptBaseDoubleTextView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a logistics combination, looked up by id and cargo source, and lets the user contact the
@@ -85,10 +85,10 @@ public class JpptBaseTransportCombinationDetailActivity extends JpptBaseActivity
         submitBT.setText("立即联系");
         //物流组合详情
         ProgressDialogManager.startProgressBar(mContext);
-        rxDisposable.c(ApiClient.getApi().getCombinationDetail(new CombinationDetailRequest(id, cargoSource))
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(this::showDetail, a_2.c_4, a_2.b, c_2.INSTANCE));
+        rxDisposable.add(ApiClient.getApi().getCombinationDetail(new CombinationDetailRequest(id, cargoSource))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDetail));
     }
 
     /**
@@ -141,7 +141,7 @@ public class JpptBaseTransportCombinationDetailActivity extends JpptBaseActivity
         if (id == R.id.iconPhone || id == R.id.submitBT) {
             // Origin and destination are province, city and county joined with no separator; the
             // cargo text is name, volume and unit joined the same way.
-            UserSession.startContact(mContext
+            UserSession.callPhone(mContext
                     , combinationSource.getDeliveryProvinceName() + combinationSource.getDeliveryCityName() + combinationSource.getDeliveryCountyName()
                     , combinationSource.getReceivingProvinceName() + combinationSource.getReceivingCityName() + combinationSource.getReceivingCountyName()
                     , combinationSource.getCargoName() + combinationSource.getFreightVolume() + combinationSource.getVolumeUnitText()

@@ -20,8 +20,8 @@ import com.dorrotor.jpptbaselibrary.R2;
 import com.dorrotor.jpptbaselibrary.base.JpptBaseActivity;
 import com.dorrotor.jpptbaselibrary.model.CarrierContract;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one carrier contract, fetched by the id passed in the "data" extra, as two sections: the
@@ -110,7 +110,7 @@ public class JpptBaseTransportContractActivity extends JpptBaseActivity {
         // code.
         ProgressDialogManager.startProgressBar(this);
         // The response is handed to showContract, and the subscription is kept in rxDisposable.
-        rxDisposable.c(ApiClient.getApi().getCarrierContract(data).f(d.a.p.a_2.b).b(d.a.j.a.a_2.a()).c(this::showContract, a_2.c_4, a_2.b, c_2.INSTANCE));
+        rxDisposable.add(ApiClient.getApi().getCarrierContractById(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showContract));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dorrotor.jpptbaselibrary.ui.activity;
 
 import android.view.View;
 
-import app.common.user.session.UserSession;
+import app.session.UserSession;
 
 import app.transport.api.ApiClient;
 
@@ -16,7 +16,7 @@ import com.dorrotor.hlbaselibrary.ui.activity.HlBaseListActivity;
 import com.dorrotor.jpptbaselibrary.model.CarrierContract;
 import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseTransportContractAdapter;
 
-import d.a.b_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class JpptBaseTransportContractListActivity extends HlBaseListActivity<Ca
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<CarrierContract>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<CarrierContract>>> createRequest() {
         // The page comes from nextPage, and the page size is fixed at 20.
         Map<String, Object> param = new HashMap();
         param.put("page", nextPage);
@@ -44,7 +44,7 @@ public class JpptBaseTransportContractListActivity extends HlBaseListActivity<Ca
         // member is assigned in initView() before the first loadData call. A request made before
         // that would throw here.
         param.put("memberId", member.getId());
-        return ApiClient.getApi().getCarrierContractList(param);
+        return ApiClient.getApi().listCarrierContracts(param);
     }
 
     @Override

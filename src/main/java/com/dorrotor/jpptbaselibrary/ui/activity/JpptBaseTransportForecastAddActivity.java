@@ -15,12 +15,13 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.c.a_2;
-import c.b.a.d.e_2;
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.transport.api.ApiClient;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.dorrotor.baselibrary.utils.EditHelper;
 import com.dorrotor.hlbaselibrary.address.activity.AddressActivity;
 import com.dorrotor.hlbaselibrary.address.model.Address;
@@ -42,13 +43,15 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for publishing a transport forecast. Each picked value is kept in its view's tag, and a
  * null tag means that field is still empty. The activity itself is the date picker's selection
  * callback.
  */
-public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity implements e_2 {
+public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity implements OnTimeSelectListener {
 
 	@BindView(R2.id.maxLoadCIV)
 	public CommonInputView maxLoadCIV;
@@ -67,8 +70,8 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 	public View startDateParent;
 	@BindView(R2.id.endDateParent)
 	public View endDateParent;
-	public f_2 startPicker;
-	public f_2 endPicker;
+	public TimePickerView startPicker;
+	public TimePickerView endPicker;
 
 	@Override
 	public int getLayoutId() {
@@ -81,28 +84,28 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 		Calendar c_end = Calendar.getInstance();
 		c_end.set(2200, 12, 31);
 		// Two pickers with the same options, one for each loading date field
-		a_2 startOptions = new a_2(2);
-		startOptions.B = mContext;
-		startOptions.a = this;
-		startOptions.S = true;
-		startOptions.f = c_start;
-		startOptions.g = c_start;
-		startOptions.h = c_end;
-		startOptions.e = new boolean[]{false, true, true, false, false, false};
-		startOptions.U = false;
-		startOptions.P = getResources().getColor(R.color.colorPrimary);
-		startPicker = new f_2(startOptions);
-		a_2 endOptions = new a_2(2);
-		endOptions.B = mContext;
-		endOptions.a = this;
-		endOptions.S = true;
-		endOptions.f = c_start;
-		endOptions.g = c_start;
-		endOptions.h = c_end;
-		endOptions.e = new boolean[]{false, true, true, false, false, false};
-		endOptions.U = false;
-		endOptions.P = getResources().getColor(R.color.colorPrimary);
-		endPicker = new f_2(endOptions);
+		PickerOptions startOptions = new PickerOptions(2);
+		startOptions.context = mContext;
+		startOptions.timeSelectListener = this;
+		startOptions.isDialog = true;
+		startOptions.date = c_start;
+		startOptions.startDate = c_start;
+		startOptions.endDate = c_end;
+		startOptions.type = new boolean[]{false, true, true, false, false, false};
+		startOptions.isCenterLabel = false;
+		startOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
+		startPicker = new TimePickerView(startOptions);
+		PickerOptions endOptions = new PickerOptions(2);
+		endOptions.context = mContext;
+		endOptions.timeSelectListener = this;
+		endOptions.isDialog = true;
+		endOptions.date = c_start;
+		endOptions.startDate = c_start;
+		endOptions.endDate = c_end;
+		endOptions.type = new boolean[]{false, true, true, false, false, false};
+		endOptions.isCenterLabel = false;
+		endOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
+		endPicker = new TimePickerView(endOptions);
 		TimePickerViewHelper.setDialogFromBottom(startPicker);
 		TimePickerViewHelper.setDialogFromBottom(endPicker);
 		// Both date fields start at today, so their tags are filled before the user touches them.
@@ -196,7 +199,7 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 									Calendar startTime = (Calendar) startDate.getTag();
 									Calendar endTime = (Calendar) endDate.getTag();
 									Map<String, Object> param = new HashMap<>();
-									param.put("capacityType", c.b.a.e.f_2.u());
+									param.put("capacityType", "com.dorrotor.jppt.ship".equals(AppUtils.getAppPackageName()) ? "2" : "1");
 									// Dates go out as epoch milliseconds of the stored Calendar.
 									param.put("deliveryStart", startTime.getTimeInMillis());
 									param.put("deliveryEnd", endTime.getTimeInMillis());
@@ -214,11 +217,11 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 									// handlePublishResponse closes this progress dialog. The
 									// subscription is kept in rxDisposable.
 									ProgressDialogManager.startProgressBar(mContext);
-									rxDisposable.c(
-											ApiClient.getApi().publishTransportForecast(param)
-													.f(d.a.p.a_2.b)
-													.b(d.a.j.a.a_2.a())
-													.c(this::handlePublishResponse, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, d.a.o.d.a.c_2.INSTANCE)
+									rxDisposable.add(
+											ApiClient.getApi().addCapacityRelease(param)
+													.subscribeOn(Schedulers.io())
+													.observeOn(AndroidSchedulers.mainThread())
+													.subscribe(this::handlePublishResponse)
 									);
 								}
 						)
@@ -239,11 +242,9 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 			if (start != null)
 				endCity.setText(start.getCityAndCounty(" "));
 		} else if (id == R.id.startDate) {
-			startPicker.m = view;
-			startPicker.e();
+			startPicker.show(view);
 		} else if (id == R.id.endDate) {
-			endPicker.m = view;
-			endPicker.e();
+			endPicker.show(view);
 		} else if (id == R.id.startCity) {
 			// Request codes 1875 and 1876 must match the cases in onMessageReceived.
 			AddressActivity.launchFull(mContext, "始发地", 1, false, null, 1875, false);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.e.f_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import app.transport.api.ApiClient;
 
@@ -21,13 +21,14 @@ import com.dorrotor.jpptbaselibrary.R;
 import com.dorrotor.jpptbaselibrary.model.TransportForecast;
 import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseTransportForecastAdapter;
 
-import d.a.b_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists forecasts with status "10" for the current capacity type, 20 per page. A long press
@@ -63,24 +64,24 @@ public class JpptBaseTransportForecastListActivity extends HlBaseListActivity<Tr
 	}
 
 	@Override
-	public b_2<CommonResponse<CommonList<TransportForecast>>> createRequest() {
+	public Flowable<CommonResponse<CommonList<TransportForecast>>> createRequest() {
 		Map<String, Object> hashMap = new HashMap<>();
 		// nextPage comes from HlBaseListActivity.
 		hashMap.put("page", nextPage);
 		hashMap.put("pageSize", 20);
-		hashMap.put("capacityType", f_2.u());
+		hashMap.put("capacityType", "com.dorrotor.jppt.ship".equals(AppUtils.getAppPackageName()) ? "2" : "1");
 		hashMap.put("capacityStatus", "10");
-		return ApiClient.getApi().getTransportForecastList(hashMap);
+		return ApiClient.getApi().queryCapacityReleasePage(hashMap);
 	}
 
 	public final void deleteForecast(String id) {
 		ProgressDialogManager.startProgressBar(mContext);
 		// The cancel endpoint takes a list of ids, and here it always gets exactly one.
-		rxDisposable.c(
-				ApiClient.getApi().cancelTransportForecast(Collections.singletonList(new IdRequest(id)))
-						.f(d.a.p.a_2.b)
-						.b(d.a.j.a.a_2.a())
-						.c(r -> {
+		rxDisposable.add(
+				ApiClient.getApi().dropCapacityRelease(Collections.singletonList(new IdRequest(id)))
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(r -> {
 							ProgressDialogManager.stopProgressBar();
 							// The server message is shown on both success and failure. The row is
 							// removed only on success.
@@ -88,7 +89,7 @@ public class JpptBaseTransportForecastListActivity extends HlBaseListActivity<Tr
 							if (r.codeSuccess()) {
 								adapter.remove(removePosition);
 							}
-						}, d.a.o.b.a_2.c_4, d.a.o.b.a_2.b, c_2.INSTANCE)
+						})
 		);
 	}
 

@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.a.c.a_2;
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -64,8 +64,8 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
     TextView dateFrom;
     @BindView(R2.id.dateTo)
     TextView dateTo;
-    f_2 fromPicker;
-    f_2 toPicker;
+    TimePickerView fromPicker;
+    TimePickerView toPicker;
     /**
      * Only month and day are shown, so two picks in different years can share a label.
      */
@@ -244,34 +244,34 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
             dateFrom.setText("不限");
             dateTo.setText("不限");
             // 时间选择器配置（2：时间选择类型）
-            a_2 fromOptions = new a_2(2);
-            fromOptions.B = getContext();
-            fromOptions.a = this::onStartTimeSelect;
-            fromOptions.S = true;
-            fromOptions.f = set;
-            fromOptions.g = calendarS;
-            fromOptions.h = calendarE;
-            fromOptions.e = new boolean[]{true, true, true, false, false, false};
-            fromOptions.U = false;
-            fromOptions.P = getResources().getColor(R.color.colorPrimary);
-            fromPicker = new f_2(fromOptions);
+            PickerOptions fromOptions = new PickerOptions(2);
+            fromOptions.context = getContext();
+            fromOptions.timeSelectListener = this::onStartTimeSelect;
+            fromOptions.isDialog = true;
+            fromOptions.date = set;
+            fromOptions.startDate = calendarS;
+            fromOptions.endDate = calendarE;
+            fromOptions.type = new boolean[]{true, true, true, false, false, false};
+            fromOptions.isCenterLabel = false;
+            fromOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
+            fromPicker = new TimePickerView(fromOptions);
             applyPickerStyle(fromPicker);
 
-            a_2 toOptions = new a_2(2);
-            toOptions.B = getContext();
-            toOptions.a = this::onEndTimeSelect;
-            toOptions.S = true;
-            toOptions.f = now;
-            toOptions.g = calendarS;
-            toOptions.h = calendarE;
-            toOptions.e = new boolean[]{true, true, true, false, false, false};
-            toOptions.U = false;
-            toOptions.P = getResources().getColor(R.color.colorPrimary);
-            toPicker = new f_2(toOptions);
+            PickerOptions toOptions = new PickerOptions(2);
+            toOptions.context = getContext();
+            toOptions.timeSelectListener = this::onEndTimeSelect;
+            toOptions.isDialog = true;
+            toOptions.date = now;
+            toOptions.startDate = calendarS;
+            toOptions.endDate = calendarE;
+            toOptions.type = new boolean[]{true, true, true, false, false, false};
+            toOptions.isCenterLabel = false;
+            toOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
+            toPicker = new TimePickerView(toOptions);
             applyPickerStyle(toPicker);
 
-            dateFrom.setOnClickListener(v -> fromPicker.e());
-            dateTo.setOnClickListener(v -> toPicker.e());
+            dateFrom.setOnClickListener(v -> fromPicker.show());
+            dateTo.setOnClickListener(v -> toPicker.show());
         }
 
         return view;
@@ -307,9 +307,9 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
      * Puts a picker's dialog at the bottom, full width, with a slide animation. Its dim is fixed
      * at 0.1 and does not follow the dimAmount field.
      */
-    private void applyPickerStyle(f_2 mPickerView) {
+    private void applyPickerStyle(TimePickerView mPickerView) {
         //设置弹出动画
-        Dialog mDialog = mPickerView.l;
+        Dialog mDialog = mPickerView.getDialog();
 
         // If the picker has no dialog, it is left unstyled.
         if (mDialog != null) {
@@ -321,7 +321,7 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mPickerView.b.setLayoutParams(params);
+            mPickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,32 +29,32 @@ public class ClaimDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.timeSelectorParent = c_2.c(source, R.id.llTimeSelector, "field 'timeSelectorParent'");
-    target.dateFrom = c_2.d(source, R.id.dateFrom, "field 'dateFrom'", TextView.class);
-    target.dateTo = c_2.d(source, R.id.dateTo, "field 'dateTo'", TextView.class);
-    target.tipTransport = c_2.d(source, R.id.tipTransport, "field 'tipTransport'", TextView.class);
-    target.transportRecycler = c_2.d(source, R.id.transportRecycler, "field 'transportRecycler'", RecyclerView.class);
-    target.carTypeRecycler = c_2.d(source, R.id.carTypeRecycler, "field 'carTypeRecycler'", RecyclerView.class);
-    target.carLengthTip = c_2.d(source, R.id.carLengthTip, "field 'carLengthTip'", TextView.class);
-    target.carLengthRecycler = c_2.d(source, R.id.carLengthRecycler, "field 'carLengthRecycler'", RecyclerView.class);
+    target.timeSelectorParent = Utils.findRequiredView(source, R.id.llTimeSelector, "field 'timeSelectorParent'");
+    target.dateFrom = Utils.findRequiredViewAsType(source, R.id.dateFrom, "field 'dateFrom'", TextView.class);
+    target.dateTo = Utils.findRequiredViewAsType(source, R.id.dateTo, "field 'dateTo'", TextView.class);
+    target.tipTransport = Utils.findRequiredViewAsType(source, R.id.tipTransport, "field 'tipTransport'", TextView.class);
+    target.transportRecycler = Utils.findRequiredViewAsType(source, R.id.transportRecycler, "field 'transportRecycler'", RecyclerView.class);
+    target.carTypeRecycler = Utils.findRequiredViewAsType(source, R.id.carTypeRecycler, "field 'carTypeRecycler'", RecyclerView.class);
+    target.carLengthTip = Utils.findRequiredViewAsType(source, R.id.carLengthTip, "field 'carLengthTip'", TextView.class);
+    target.carLengthRecycler = Utils.findRequiredViewAsType(source, R.id.carLengthRecycler, "field 'carLengthRecycler'", RecyclerView.class);
     // sure is checked to be a TextView but kept only as a View, to attach and later clear its
     // listener.
-    view = c_2.c(source, R.id.sure, "field 'sure' and method 'onClick'");
-    c_2.a(view, R.id.sure, "field 'sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onClick'");
+    Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     viewSure = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tip = c_2.d(source, R.id.tip, "field 'tip'", TextView.class);
-    view = c_2.c(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
-    c_2.a(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
+    Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.a.c.a_2;
-import c.b.a.f.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.dorrotor.hlbaselibrary.model.result.DictionaryResult.Dictionary;
@@ -51,15 +51,15 @@ public class JpptSourceCreateRequireDialog extends DialogFragment implements Vie
      * Unlike ClaimDialog, both bounds start at the current time in onCreateView, so they are never
      * 0 after the view exists.
      */
-    private long startTime = 0, endTime = 0;
+    public long startTime = 0, endTime = 0;
     @BindView(R2.id.dateFrom)
-    TextView dateFrom;
+    public TextView dateFrom;
     @BindView(R2.id.dateTo)
-    TextView dateTo;
-    f_2 fromPicker;
-    f_2 toPicker;
+    public TextView dateTo;
+    TimePickerView fromPicker;
+    TimePickerView toPicker;
     @SuppressLint("SimpleDateFormat")
-    SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
     @BindView(R2.id.carTypeRecycler)
     RecyclerView carTypeRecycler;
     @BindView(R2.id.carLengthTip)
@@ -100,37 +100,37 @@ public class JpptSourceCreateRequireDialog extends DialogFragment implements Vie
         endTime = now.getTimeInMillis();
         dateTo.setText(dateFormat.format(new Date(endTime)));
         // 时间选择器配置（2：时间选择类型）
-        a_2 fromOptions = new a_2(2);
-        fromOptions.B = getContext();
+        PickerOptions fromOptions = new PickerOptions(2);
+        fromOptions.context = getContext();
         // Any pick is stored and shown as-is.
-        fromOptions.a = (date, v) -> {
+        fromOptions.timeSelectListener = (date, v) -> {
             startTime = date.getTime();
             dateFrom.setText(dateFormat.format(date));
         };
-        fromOptions.S = true;
-        fromOptions.f = set;
-        fromOptions.g = calendarS;
-        fromOptions.h = calendarE;
-        fromOptions.e = new boolean[]{true, true, true, false, false, false};
-        fromOptions.U = false;
-        fromOptions.P = getResources().getColor(R.color.colorPrimary);
-        fromPicker = new f_2(fromOptions);
+        fromOptions.isDialog = true;
+        fromOptions.date = set;
+        fromOptions.startDate = calendarS;
+        fromOptions.endDate = calendarE;
+        fromOptions.type = new boolean[]{true, true, true, false, false, false};
+        fromOptions.isCenterLabel = false;
+        fromOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
+        fromPicker = new TimePickerView(fromOptions);
         applyPickerStyle(fromPicker);
 
-        a_2 toOptions = new a_2(2);
-        toOptions.B = getContext();
-        toOptions.a = (date, v) -> {
+        PickerOptions toOptions = new PickerOptions(2);
+        toOptions.context = getContext();
+        toOptions.timeSelectListener = (date, v) -> {
             endTime = date.getTime();
             dateTo.setText(dateFormat.format(date));
         };
-        toOptions.S = true;
-        toOptions.f = now;
-        toOptions.g = calendarS;
-        toOptions.h = calendarE;
-        toOptions.e = new boolean[]{true, true, true, false, false, false};
-        toOptions.U = false;
-        toOptions.P = getResources().getColor(R.color.colorPrimary);
-        toPicker = new f_2(toOptions);
+        toOptions.isDialog = true;
+        toOptions.date = now;
+        toOptions.startDate = calendarS;
+        toOptions.endDate = calendarE;
+        toOptions.type = new boolean[]{true, true, true, false, false, false};
+        toOptions.isCenterLabel = false;
+        toOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
+        toPicker = new TimePickerView(toOptions);
         applyPickerStyle(toPicker);
 
         // The vehicle package gets 3-column single-choice type and length lists, each starting on
@@ -170,9 +170,9 @@ public class JpptSourceCreateRequireDialog extends DialogFragment implements Vie
         return rootView;
     }
 
-    private void applyPickerStyle(f_2 mPickerView) {
+    private void applyPickerStyle(TimePickerView mPickerView) {
         //设置弹出动画
-        Dialog mDialog = mPickerView.l;
+        Dialog mDialog = mPickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -181,7 +181,7 @@ public class JpptSourceCreateRequireDialog extends DialogFragment implements Vie
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mPickerView.b.setLayoutParams(params);
+            mPickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -205,9 +205,9 @@ public class JpptSourceCreateRequireDialog extends DialogFragment implements Vie
             Dictionary carLength = carLengthAdapter != null ? carLengthAdapter.getSelectedItem() : null;
             dismiss();
         } else if (id == R.id.dateFrom) {
-            fromPicker.e();
+            fromPicker.show();
         } else if (id == R.id.dateTo) {
-            toPicker.e();
+            toPicker.show();
         }
     }
 

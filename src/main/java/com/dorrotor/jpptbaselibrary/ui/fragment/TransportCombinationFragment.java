@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.base.common.util.UserSession;
+import app.session.UserSession;
 import jppt.transport.callbacks.CombinationLocationListener;
 
 import app.transport.api.ApiClient;
@@ -33,7 +33,7 @@ import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseTransportCombinationDeta
 import com.dorrotor.jpptbaselibrary.ui.adapter.JPBaseSourceOfCombinationAdapter;
 import com.dorrotor.jpptbaselibrary.ui.dialog.ClaimDialog;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,7 +105,7 @@ public class TransportCombinationFragment extends HlBaseListFragment<Combination
 
 
     @Override
-    public Observable<CommonResponse<CommonList<CombinationSource>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<CombinationSource>>> createRequest() {
         Map<String, Object> params = new HashMap<>();
         // The name is sent only when the code is empty and the name is not. Otherwise the code is
         // sent even if empty, so code "" with name "" sends deliveryProvince "".
@@ -145,7 +145,7 @@ public class TransportCombinationFragment extends HlBaseListFragment<Combination
             // 船型
             params.put("shipType", shipType);
         }
-        return ApiClient.getApi().getCombinationSources(params);
+        return ApiClient.getApi().queryCombinationPlatformPage(params);
     }
 
     @Override
@@ -171,11 +171,11 @@ public class TransportCombinationFragment extends HlBaseListFragment<Combination
             // 4372 and 4373 match the request codes given to AddressActivity.launch for start and
             // end. event.obj must be an Address or the cast throws.
             case 4372:
-				sourceNoticeStartAddress.setText((startAddress = (Address) event.obj).getShowAddress());
+				sourceNoticeStartAddress.setText((startAddress = (Address) event.obj).getAddressToShow().getName());
 				loadData(true);
 				break;
             case 4373:
-				sourceNoticeEndAddress.setText((endAddress = (Address) event.obj).getShowAddress());
+				sourceNoticeEndAddress.setText((endAddress = (Address) event.obj).getAddressToShow().getName());
                 loadData(true);
                 break;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.util.UserSession;
+import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +20,7 @@ import com.dorrotor.jpptbaselibrary.ui.adapter.JPBaseSourceOfPlatformAdapter;
 
 import app.transport.api.ApiClient;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +67,7 @@ public class TransportDesignatedDelistFragment extends HlBaseListFragment<Platfo
     }
 
     @Override
-    public Observable<CommonResponse<CommonList<PlatformSource>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<PlatformSource>>> createRequest() {
         Map<String, Object> params = new HashMap<>();
         params.put("page", currentPage);
         params.put("pageSize", 20);
@@ -84,7 +84,7 @@ public class TransportDesignatedDelistFragment extends HlBaseListFragment<Platfo
         if (!TextUtils.isEmpty(selectedRole)) {
             params.put("selectedRole", selectedRole);
         }
-        return ApiClient.getApi().getPlatformSources(params);
+        return ApiClient.getApi().queryMatchedRelease(params);
     }
 
     @Override

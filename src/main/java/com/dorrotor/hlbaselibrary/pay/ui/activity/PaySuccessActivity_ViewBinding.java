@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,15 +22,15 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
   public PaySuccessActivity_ViewBinding(PaySuccessActivity target, View source) {
     this.target = target;
 
-    target.tvInfo = c_2.d(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-    target.tvAdd = c_2.d(source, R.id.tvAdd, "field 'tvAdd'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tvAdd, "field 'tvAdd'", TextView.class);
     View view;
-    view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finish();
       }
     });

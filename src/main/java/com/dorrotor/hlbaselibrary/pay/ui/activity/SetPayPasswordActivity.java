@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import app.lib.base.pay.PasswordStepListener;
+import app.core.base.pay.PasswordStepListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorrotor.hlbaselibrary.R;
@@ -40,7 +40,7 @@ public class SetPayPasswordActivity extends HLBaseActivity implements
 
 
     public List<Fragment> fragments;
-    public String password;
+    public String firstPassword;
     public String authzCode;
 
     @Override
@@ -61,6 +61,15 @@ public class SetPayPasswordActivity extends HLBaseActivity implements
 
 
 
+
+    // Static accessors for the consumers that hold this activity
+    public static void showMessageToast(SetPayPasswordActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showNoticeToast(SetPayPasswordActivity activity, String msg) {
+        activity.showToast(msg);
+    }
 
     public static void startWithAuthzCode(Context context,String authzCode) {
         Intent intent = new Intent(context, SetPayPasswordActivity.class);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
   public SetPayPasswordActivity_ViewBinding(SetPayPasswordActivity target, View source) {
     this.target = target;
 
-    target.mViewpager = c_2.d(source, R.id.ev_id_viewpager, "field 'mViewpager'", NoScrollViewPager.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.ev_id_viewpager, "field 'mViewpager'", NoScrollViewPager.class);
   }
 
   @Override

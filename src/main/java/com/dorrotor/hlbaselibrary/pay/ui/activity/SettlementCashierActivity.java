@@ -1,5 +1,6 @@
 package com.dorrotor.hlbaselibrary.pay.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.helper.EventSender;
+import events.EventSender;
 import app.network.ApiServiceHolder;
 import app.dialog.EditTextDialog;
 import pay.callback.CashierAccountErrorConsumer;
@@ -48,6 +49,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettlementCashierActivity extends HLBaseActivity implements CountDownHelper.CountDownListener {
     public ArrayList<String> orderIds;
@@ -74,6 +78,19 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
     public EnterPayPasswordDialog passwordDialog;
     public CountDownHelper countDownHelper;
 
+    // Static accessors for the consumers that hold this activity
+    public static Context getActivityContext(SettlementCashierActivity activity) {
+        return activity.mContext;
+    }
+
+    public static void showMessageToast(SettlementCashierActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showNoticeToast(SettlementCashierActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
     @Override
     public void countFinished() {
         tvCountDown.setText("倒计时:00:00:00");
@@ -83,13 +100,13 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i.a.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.a.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -139,21 +156,17 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
             map.put("fundType", fundType);
         }
 
-        rxDisposable.c(ApiServiceHolder.getApi().getCashierInfo(map)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new CashierInfoConsumer(this),
-                        new CashierLoadErrorConsumer(this),
-                        d.a.o.b.a_2.b,
-                        d.a.o.d.a.c_2.INSTANCE));
+        rxDisposable.add(ApiServiceHolder.getApi().wakeUpCashier(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CashierInfoConsumer(this),
+                        new CashierLoadErrorConsumer(this)));
 
-        rxDisposable.c(ApiServiceHolder.getApi().getPayAccounts()
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new PayAccountListConsumer(this),
-                        new CashierAccountErrorConsumer(this),
-                        d.a.o.b.a_2.b,
-                        d.a.o.d.a.c_2.INSTANCE));
+        rxDisposable.add(ApiServiceHolder.getApi().listPayAccounts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayAccountListConsumer(this),
+                        new CashierAccountErrorConsumer(this)));
 
     }
 
@@ -176,7 +189,7 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
     public void onMessageReceived(MessageEvent messageEvent) {
         if (messageEvent.what == 23) {
             payPassword = (String) messageEvent.obj;
-            HashMap m = EventSender.createParamMap(mContext);
+            HashMap m = EventSender.createParams(mContext);
             m.put("cashierType", cashierType);
             m.put("payChannel", payAccounts.get(selectedIndex).getChanType());
             m.put("payerAccountId", payAccounts.get(selectedIndex).getId());
@@ -189,13 +202,11 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
             m.put("paymentPassword", MD5Util.EncodeByMD5(payPassword));
 
 
-            rxDisposable.c(ApiServiceHolder.getApi().cashierPay(m)
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(new CashierPayConsumer(this),
-                            new CashierErrorConsumer(this),
-                            d.a.o.b.a_2.b,
-                            d.a.o.d.a.c_2.INSTANCE));
+            rxDisposable.add(ApiServiceHolder.getApi().confirmUserPayment(m)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CashierPayConsumer(this),
+                            new CashierErrorConsumer(this)));
         }
     }
 
@@ -224,13 +235,11 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
             if (cashierResult == null || ListUtil.isEmpty(payAccounts)) {
                 return;
             }
-            rxDisposable.c(ApiServiceHolder.getApi().checkPayPassword()
-                    .f(d.a.p.a_2.b)
-                    .b(d.a.j.a.a_2.a())
-                    .c(new PayPasswordCheckConsumer(this),
-                            new CashierThrowableLogger(this),
-                            d.a.o.b.a_2.b,
-                            d.a.o.d.a.c_2.INSTANCE));
+            rxDisposable.add(ApiServiceHolder.getApi().isMemberInitialized()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PayPasswordCheckConsumer(this),
+                            new CashierThrowableLogger(this)));
 
         } else if (id == R.id.ivEdit) {
             EditTextDialog dialog = new EditTextDialog(mContext);

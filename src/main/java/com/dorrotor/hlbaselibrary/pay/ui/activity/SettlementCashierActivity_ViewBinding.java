@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,25 +28,25 @@ public class SettlementCashierActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvCountDown = c_2.d(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
-    target.tvMoney = c_2.d(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
-    view = c_2.c(source, R.id.ivEdit, "field 'ivEdit' and method 'onViewClicked'");
-    target.ivEdit = c_2.a(view, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivEdit, "field 'ivEdit' and method 'onViewClicked'");
+    target.ivEdit = Utils.castView(view, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
     ivEditView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPayNum = c_2.d(source, R.id.tvPayNum, "field 'tvPayNum'", TextView.class);
-    view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-    c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.tvPayNum = Utils.findRequiredViewAsType(source, R.id.tvPayNum, "field 'tvPayNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+    Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -1,6 +1,7 @@
 package com.dorrotor.hlbaselibrary.pay.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -11,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.helper.EventSender;
+import events.EventSender;
 import app.network.ApiServiceHolder;
 import pay.callback.VerifyCodeConsumer;
 import pay.callback.VerifyErrorConsumer;
 import pay.callback.VerifyResultConsumer;
 import pay.callback.VerifyThrowableConsumer;
-import app.user.data.session.UserSession;
+import app.session.UserSession;
 
 import com.dorrotor.baselibrary.utils.StringUtil;
 import com.dorrotor.hlbaselibrary.R;
@@ -27,6 +28,8 @@ import com.dorrotor.hlbaselibrary.ui.activity.HLBaseActivity;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 
 import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VerifyIdentidyActivity extends HLBaseActivity {
     @BindView(R2.id.changePasswordOldPasswordET)
@@ -44,7 +47,7 @@ public class VerifyIdentidyActivity extends HLBaseActivity {
     @Override
     public void initView() {
         setTitle("验证身份");
-        changePasswordOldPasswordET.setText(StringUtil.hiddenPhoneNumPd(UserSession.getUser().getPhone()));
+        changePasswordOldPasswordET.setText(StringUtil.hiddenPhoneNumPd(UserSession.getLoginInfo().getPhone()));
     }
 
     public String requestId;
@@ -86,13 +89,11 @@ public class VerifyIdentidyActivity extends HLBaseActivity {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("modType", "11");
                     params.put("requestId", requestId);
-                    rxDisposable.c(ApiServiceHolder.getApi().sendVerifyCode(params)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(new VerifyCodeConsumer(this),
-                                    new VerifyErrorConsumer(this),
-                                    d.a.o.b.a_2.b,
-                                    d.a.o.d.a.c_2.INSTANCE));
+                    rxDisposable.add(ApiServiceHolder.getApi().requestAuthzVerifyCode(params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new VerifyCodeConsumer(this),
+                                    new VerifyErrorConsumer(this)));
                 };
                 graphicVerificationDialog.show(getSupportFragmentManager(), "");
             }
@@ -104,18 +105,29 @@ public class VerifyIdentidyActivity extends HLBaseActivity {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("modType", "11");
                 params.put("verifyCode", edCode.getText().toString());
-                rxDisposable.c(ApiServiceHolder.getApi().checkVerifyCode(params)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(new VerifyResultConsumer(this),
-                                new VerifyThrowableConsumer(this),
-                                d.a.o.b.a_2.b,
-                                d.a.o.d.a.c_2.INSTANCE));
+                rxDisposable.add(ApiServiceHolder.getApi().requestAuthzCode(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new VerifyResultConsumer(this),
+                                new VerifyThrowableConsumer(this)));
 
             }
         }
     }
 
+
+    // Static accessors for the consumers that hold this activity
+    public static Context getActivityContext(VerifyIdentidyActivity activity) {
+        return activity.mContext;
+    }
+
+    public static void showMessageToast(VerifyIdentidyActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showNoticeToast(VerifyIdentidyActivity activity, String msg) {
+        activity.showToast(msg);
+    }
 
     @Override
     public void onDestroy() {

@@ -22,24 +22,24 @@ public class VerifyIdentidyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.changePasswordOldPasswordET = b.c.c_2.d(source, R.id.changePasswordOldPasswordET, "field 'changePasswordOldPasswordET'", TextView.class);
-        target.edCode = b.c.c_2.d(source, R.id.edCode, "field 'edCode'", EditText.class);
-        view = b.c.c_2.c(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
-        target.tvCode = b.c.c_2.a(view, R.id.tvCode, "field 'tvCode'", TextView.class);
+        target.changePasswordOldPasswordET = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.changePasswordOldPasswordET, "field 'changePasswordOldPasswordET'", TextView.class);
+        target.edCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edCode, "field 'edCode'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+        target.tvCode = butterknife.internal.Utils.castView(view, R.id.tvCode, "field 'tvCode'", TextView.class);
         tvCodeView = view;
-        view.setOnClickListener(new b.c.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.c.c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
         // tvSubmit has no field on the target; the cast only checks the view type
-        b.c.c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        butterknife.internal.Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         tvSubmitView = view;
-        view.setOnClickListener(new b.c.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -60,13 +60,13 @@ public class FillInPayPasswordFragment extends HLBaseFragment implements PayView
             title = "确认支付密码";
         }
         if (title.equals("设置支付密码")) {
-            payView.tvNextStep.setText("下一步");
-            payView.tvHint.setText("请设置星辰支付密码");
-            payView.tvTitle.setText("设置支付密码");
+            payView.nextStepButton.setText("下一步");
+            payView.tipsView.setText("请设置星辰支付密码");
+            payView.titleView.setText("设置支付密码");
         } else {
-            payView.tvNextStep.setText("提交");
-            payView.tvHint.setText("请再次填写以确认");
-            payView.tvTitle.setText("设置支付密码");
+            payView.nextStepButton.setText("提交");
+            payView.tipsView.setText("请再次填写以确认");
+            payView.titleView.setText("设置支付密码");
         }
 
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,8 @@ import com.dorrotor.hlbaselibrary.R;
 import app.network.ApiServiceHolder;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
-import d.a.o.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HLBaseChangePasswordActivity_ViewBinding implements Unbinder {
     public HLBaseChangePasswordActivity target;
@@ -31,17 +32,17 @@ public class HLBaseChangePasswordActivity_ViewBinding implements Unbinder {
     public HLBaseChangePasswordActivity_ViewBinding(final HLBaseChangePasswordActivity target, View source) {
         this.target = target;
 
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
-        View view = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", HLCommonToolbar.class);
+        View view = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
 
-        target.edPassWord = c_2.d(source, R.id.edPassWord, "field 'edPassWord'", EditText.class);
-        target.edMakeSurePassword = c_2.d(source, R.id.edMakeSurePassword, "field 'edMakeSurePassword'", EditText.class);
-        view = c_2.c(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
-        c_2.a(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.edPassWord = Utils.findRequiredViewAsType(source, R.id.edPassWord, "field 'edPassWord'", EditText.class);
+        target.edMakeSurePassword = Utils.findRequiredViewAsType(source, R.id.edMakeSurePassword, "field 'edMakeSurePassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
+        Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         submitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 KeyboardUtils.hideSoftInput(target.mActivity);
                 String msg = null;
                 if (!target.edPassWord.getText().toString().equals(
@@ -52,16 +53,14 @@ public class HLBaseChangePasswordActivity_ViewBinding implements Unbinder {
                     msg = "确认新密码为6-20个字符\n仅支持字母、数字及标点符号（不含空格）\n字母、数字和标点符号至少包含2种";
                 }
                 if (TextUtils.isEmpty(msg)) {
-                    target.rxDisposable.c(ApiServiceHolder
+                    target.rxDisposable.add(ApiServiceHolder
                             .getApi()
                             .resetPassword(MD5Util.EncodeByMD5(target.edPassWord.getText().toString()), target.requestId)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(commonResponse -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(commonResponse -> {
                                         target.onSubmitResult(commonResponse);
-                                    }, a_2.c_4
-                                    , a_2.b
-                                    , d.a.o.d.a.c_2.INSTANCE));
+                                    }));
                 } else {
                     target.showToast(msg);
                 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.common.net.params.EventSender;
+import events.EventSender;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorrotor.baselibrary.utils.MD5Util;
 import com.dorrotor.baselibrary.utils.StringUtil;
@@ -31,8 +31,8 @@ import user.span.UnderlineFreeSpan;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.widget.CountdownTextView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,16 +111,14 @@ public class HLBaseRegisterActivity extends HLBaseActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("mobile", String.valueOf(edPhone.getText()));
                     map.put("requestId", requestId);
-                    rxDisposable.c(ApiServiceHolder
+                    rxDisposable.add(ApiServiceHolder
                             .getApi()
-                            .sendRegisterCode(map)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(commonResponse -> {
+                            .requestRegisterVerifyCode(map)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(commonResponse -> {
                                 onCodeSent(commonResponse);
-                            }, this::handleNetworkError
-                                    , a_2.b
-                                    , c_2.INSTANCE));
+                            }, this::handleNetworkError));
                 };
                 dialog.show(getSupportFragmentManager(), "");
             }
@@ -142,11 +140,11 @@ public class HLBaseRegisterActivity extends HLBaseActivity {
                 map.put("username", String.valueOf(edPhone.getText()));
                 map.put("verifyCode", String.valueOf(edCode.getText()));
                 map.put("registerFrom", "0");
-                rxDisposable.c(ApiServiceHolder.getApi()
-                        .register(map)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(commonResponse -> {
+                rxDisposable.add(ApiServiceHolder.getApi()
+                        .registerUser(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(commonResponse -> {
                                     ProgressDialogManager.stopProgressBar();
                                     if (commonResponse.codeSuccess()) {
                                         showToast("注册成功");
@@ -158,9 +156,7 @@ public class HLBaseRegisterActivity extends HLBaseActivity {
                                     } else {
                                         showToast(commonResponse.getErrorMessage());
                                     }
-                                }, a_2.c_4
-                                , a_2.b
-                                , c_2.INSTANCE));
+                                }));
             } else {
                 showToast(msg);
             }

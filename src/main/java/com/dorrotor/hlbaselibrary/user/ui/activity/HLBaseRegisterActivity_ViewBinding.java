@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,26 +23,26 @@ public class HLBaseRegisterActivity_ViewBinding implements Unbinder {
     @UiThread
     public HLBaseRegisterActivity_ViewBinding(final HLBaseRegisterActivity target, View view) {
         this.target = target;
-        target.registerLogin = c_2.d(view, R.id.registerLogin, "field 'registerLogin'", TextView.class);
-        target.registerContract = c_2.d(view, R.id.registerContract, "field 'registerContract'", TextView.class);
-        target.edPhone = c_2.d(view, R.id.edPhone, "field 'edPhone'", EditText.class);
-        target.edCode = c_2.d(view, R.id.edCode, "field 'edCode'", EditText.class);
-        target.edPassWord = c_2.d(view, R.id.edPassWord, "field 'edPassWord'", EditText.class);
-        target.edMakeSurePassword = c_2.d(view, R.id.edMakeSurePassword, "field 'edMakeSurePassword'", EditText.class);
-        View tvCode = c_2.c(view, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
-        target.tvCode = c_2.a(tvCode, R.id.tvCode, "field 'tvCode'", CountdownTextView.class);
+        target.registerLogin = Utils.findRequiredViewAsType(view, R.id.registerLogin, "field 'registerLogin'", TextView.class);
+        target.registerContract = Utils.findRequiredViewAsType(view, R.id.registerContract, "field 'registerContract'", TextView.class);
+        target.edPhone = Utils.findRequiredViewAsType(view, R.id.edPhone, "field 'edPhone'", EditText.class);
+        target.edCode = Utils.findRequiredViewAsType(view, R.id.edCode, "field 'edCode'", EditText.class);
+        target.edPassWord = Utils.findRequiredViewAsType(view, R.id.edPassWord, "field 'edPassWord'", EditText.class);
+        target.edMakeSurePassword = Utils.findRequiredViewAsType(view, R.id.edMakeSurePassword, "field 'edMakeSurePassword'", EditText.class);
+        View tvCode = Utils.findRequiredView(view, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+        target.tvCode = Utils.castView(tvCode, R.id.tvCode, "field 'tvCode'", CountdownTextView.class);
         this.tvCodeView = tvCode;
-        tvCode.setOnClickListener(new b_2() {
+        tvCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View tvSubmit = c_2.c(view, R.id.tvSubmit, "method 'onViewClicked'");
+        View tvSubmit = Utils.findRequiredView(view, R.id.tvSubmit, "method 'onViewClicked'");
         this.tvSubmitView = tvSubmit;
-        tvSubmit.setOnClickListener(new b_2() {
+        tvSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -25,8 +25,8 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.verify.model.VerifyEvent;
 import com.dorrotor.hlbaselibrary.widget.CountdownTextView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HLBaseResetPasswordActivity extends HLBaseActivity {
     @BindView(R.id.tvTitle)
@@ -89,16 +89,15 @@ public class HLBaseResetPasswordActivity extends HLBaseActivity {
                 return;
             }
             GraphicVerificationDialog dialog = new GraphicVerificationDialog();
-            dialog.onVerifyListener = new GraphicVerificationDialog.OnVerifyListener() {
+            dialog.verifyListener = new GraphicVerificationDialog.OnVerifyListener() {
                 @Override
                 public void onVerified(VerifyEvent event) {
                     requestId = event.getRequestId();
-                    rxDisposable.c(ApiServiceHolder.getApi().getResetPasswordCode(edPhone.getText().toString().trim(), requestId, 3)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(frogotPasswordCodeResult -> handleCodeResponse(frogotPasswordCodeResult)
-                                    , throwable ->handleCodeError(throwable)
-                                    , a_2.b, c_2.INSTANCE));
+                    rxDisposable.add(ApiServiceHolder.getApi().sendMessage(edPhone.getText().toString().trim(), requestId, 3)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(frogotPasswordCodeResult -> handleCodeResponse(frogotPasswordCodeResult)
+                                    , throwable ->handleCodeError(throwable)));
                 }
             };
             dialog.show(getSupportFragmentManager(),"");
@@ -117,13 +116,13 @@ public class HLBaseResetPasswordActivity extends HLBaseActivity {
             }
             if (TextUtils.isEmpty(toast)) {
                 ProgressDialogManager.startProgressBar(mContext);
-                rxDisposable.c( ApiServiceHolder.getApi().resetPassword(
+                rxDisposable.add( ApiServiceHolder.getApi().forgotPassword(
                         String.valueOf(edPhone.getText()).trim()
                         , String.valueOf(edCode.getText())
                         , MD5Util.EncodeByMD5(String.valueOf(edPassWord.getText())))
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(commonResponse -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(commonResponse -> {
                                     ProgressDialogManager.stopProgressBar();
                                     showToast(commonResponse.getErrorMessage());
                                     if (commonResponse.codeSuccess()) {
@@ -134,7 +133,6 @@ public class HLBaseResetPasswordActivity extends HLBaseActivity {
                                         finish();
                                     }
                                 }
-                                ,a_2.c_4,a_2.b,c_2.INSTANCE
                         ));
             } else {
                 showToast(toast);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.user.account.session.UserSession;
+import app.session.UserSession;
 
 import app.network.ApiServiceHolder;
 
@@ -29,10 +29,10 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.verify.model.VerifyEvent;
 import com.dorrotor.hlbaselibrary.widget.CountdownTextView;
 
-import core.common.util.params.EventSender;
+import events.EventSender;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -91,19 +91,18 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                 return;
             }
             GraphicVerificationDialog dialog = new GraphicVerificationDialog();
-            dialog.onVerifyListener = new GraphicVerificationDialog.OnVerifyListener() {
+            dialog.verifyListener = new GraphicVerificationDialog.OnVerifyListener() {
                 @Override
                 public void onVerified(VerifyEvent event) {
                     requestId = event.getRequestId();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("mobile", String.valueOf(edPhone.getText()));
                     map.put("requestId", requestId);
-                    rxDisposable.c(ApiServiceHolder.getApi().getBindPhoneCode(map)
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c( HlBaseBindPhoneActivity.this::onSendCodeResponse
-                                    , HlBaseBindPhoneActivity.this::handleNetworkError
-                                    , a_2.b, c_2.INSTANCE));
+                    rxDisposable.add(ApiServiceHolder.getApi().requestMobileBindVerifyCode(map)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe( HlBaseBindPhoneActivity.this::onSendCodeResponse
+                                    , HlBaseBindPhoneActivity.this::handleNetworkError));
                 }
             };
             dialog.show(getSupportFragmentManager(),"");
@@ -113,27 +112,26 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
             } else if (TextUtils.isEmpty(edCode.getText().toString().trim())) {
                 showToast("请输入验证码");
             } else {
-                HashMap<String, String> maps = EventSender.getCommonParams(mContext);
+                HashMap<String, String> maps = EventSender.createParams(mContext);
                 maps.put("mobile", edPhone.getText().toString());
                 maps.put("verifyCode", edCode.getText().toString());
 
-                rxDisposable.c(ApiServiceHolder.getApi().bindPhone(maps)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(result -> {
+                rxDisposable.add(ApiServiceHolder.getApi().bindMobile(maps)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                                     showToast(result.getErrorMessage());
                                     if (result.codeSuccess()) {
-                                        rxDisposable.c(ApiServiceHolder.getApi().getUserInfo()
-                                                .f(d.a.p.a_2.b)
-                                                .b(d.a.j.a.a_2.a())
-                                                .c(result1 -> onBindResponse(result1)
-                                                        , a_2.c_4,a_2.b,c_2.INSTANCE
+                                        rxDisposable.add(ApiServiceHolder.getApi().getCurrentUserInfo()
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(result1 -> onBindResponse(result1)
                                                 ));
                                     }else {
                                         ProgressDialogManager.stopProgressBar();
                                     }
                                 }
-                                , this::handleNetworkError, a_2.b, c_2.INSTANCE));
+                                , this::handleNetworkError));
             }
         }
     }

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,22 +22,22 @@ public class HlBaseBindPhoneActivity_ViewBinding implements Unbinder {
     @UiThread
     public HlBaseBindPhoneActivity_ViewBinding(final HlBaseBindPhoneActivity target, View view) {
         this.target = target;
-        View tvCode = c_2.c(view, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
-        target.tvCode = c_2.a(tvCode, R.id.tvCode, "field 'tvCode'", CountdownTextView.class);
+        View tvCode = Utils.findRequiredView(view, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+        target.tvCode = Utils.castView(tvCode, R.id.tvCode, "field 'tvCode'", CountdownTextView.class);
         this.tvCodeView = tvCode;
-        tvCode.setOnClickListener(new b_2() {
+        tvCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.edPhone = c_2.d(view, R.id.edPhone, "field 'edPhone'", EditText.class);
-        target.edCode = c_2.d(view, R.id.edCode, "field 'edCode'", EditText.class);
-        View tvSubmit = c_2.c(view, R.id.tvSubmit, "method 'onViewClicked'");
+        target.edPhone = Utils.findRequiredViewAsType(view, R.id.edPhone, "field 'edPhone'", EditText.class);
+        target.edCode = Utils.findRequiredViewAsType(view, R.id.edCode, "field 'edCode'", EditText.class);
+        View tvSubmit = Utils.findRequiredView(view, R.id.tvSubmit, "method 'onViewClicked'");
         this.tvSubmitView = tvSubmit;
-        tvSubmit.setOnClickListener(new b_2() {
+        tvSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.account.data.session.UserSession;
+import app.session.UserSession;
 import app.common.ListItem;
 import app.network.ApiServiceHolder;
 import app.network.ServerConfig;
@@ -46,8 +46,8 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.verify.model.VerifyEvent;
 import com.dorrotor.hlbaselibrary.widget.CountdownTextView;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,8 +161,8 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
     }
 
     public final void requestLogin() {
-        if (UserSession.getSession() != null) {
-            UserSession.clearSession();
+        if (UserSession.getLoginInfo() != null) {
+            UserSession.clearLoginInfo();
         }
         ProgressDialogManager.startProgressBar(mContext, false);
         HashMap<String, String> params = new HashMap<>();
@@ -176,10 +176,10 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
             params.put("password2", MD5Util.MD5ToLow32(MD5Util.MD5ToLow32(hlBaseLoginETPassword.getText().toString().trim()) + hlBaseLoginETUserName.getText().toString().trim()));
             params.put("password3", Base64.encode(String.valueOf(hlBaseLoginETPassword.getText()).trim()));
         }
-        rxDisposable.c(
+        rxDisposable.add(
                 ApiServiceHolder.getApi().login(params)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a()).c(loginInfoCommonResponse -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(loginInfoCommonResponse -> {
                     ProgressDialogManager.stopProgressBar();
                     if (loginInfoCommonResponse.codeSuccess() && loginInfoCommonResponse.getData() != null) {
                         UserSession.saveLoginMode(loginMode);
@@ -192,12 +192,11 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                     } else {
                         showToast(loginInfoCommonResponse.getErrorMessage());
                     }
-                }, a_2.c_4, a_2.b, c_2.INSTANCE)
+                })
         );
     }
 
     public final void doLogin(LoginInfo data) {
-        c_2 onComplete = c_2.INSTANCE;
         ProgressDialogManager.startProgressBar(mContext);
         //保存登录信息
         if (loginMode == 0) {
@@ -210,24 +209,22 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
             UserSession.saveLoginInfo(data, String.valueOf(hlBaseLoginETUserName.getText()), String.valueOf(hlBaseLoginETPassword.getText()));
         }
         if (AppUtils.getAppPackageName().equals("com.hlyt.beidou")) {
-            rxDisposable.c(
+            rxDisposable.add(
                     ApiServiceHolder.getApi()
-                            .getAccountInfo()
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(
+                            .getSystemUser()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     response -> this.handleLoginResponse(data, response),
-                                    this::handleNetworkError,
-                                    a_2.b,
-                                    onComplete
+                                    this::handleNetworkError
                             ));
         } else if (AppUtils.getAppPackageName().equals("com.dorrotor.dazong")) {
-            rxDisposable.c(
+            rxDisposable.add(
                     ApiServiceHolder.getApi()
-                            .getUserInfo()
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(userInfoCommonResponse -> {
+                            .getCurrentUserInfo()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(userInfoCommonResponse -> {
                                 ProgressDialogManager.stopProgressBar();
                                 if (userInfoCommonResponse.codeSuccess() && userInfoCommonResponse.getData() != null) {
                                     if (userInfoCommonResponse.getData().getUserInfo() != null) {
@@ -249,14 +246,14 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                 } else {
                                     showToast(userInfoCommonResponse.getErrorMessage());
                                 }
-                            }, this::handleNetworkError, a_2.b, onComplete));
+                            }, this::handleNetworkError));
         } else {
-            rxDisposable.c(
+            rxDisposable.add(
                     ApiServiceHolder.getApi()
-                            .getUserInfo()
-                            .f(d.a.p.a_2.b)
-                            .b(d.a.j.a.a_2.a())
-                            .c(
+                            .getCurrentUserInfo()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     userInfoCommonResponse -> {
                                         ProgressDialogManager.stopProgressBar();
                                         if (userInfoCommonResponse.codeSuccess() && userInfoCommonResponse.getData() != null) {
@@ -275,8 +272,8 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                                     onLoginSuccess();
                                                     finish();
                                                 } else {
-                                                    if (UserSession.getSession() != null) {
-                                                        UserSession.clearSession();
+                                                    if (UserSession.getLoginInfo() != null) {
+                                                        UserSession.clearLoginInfo();
                                                     }
                                                     showToast("暂不对非授权用户开放");
                                                 }
@@ -284,7 +281,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                         } else {
                                             showToast(userInfoCommonResponse.getErrorMessage());
                                         }
-                                    }, this::handleNetworkError, a_2.b, onComplete));
+                                    }, this::handleNetworkError));
         }
     }
 
@@ -308,15 +305,13 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                     @Override
                     public void onVerified(VerifyEvent event) {
                         requestId = event.getRequestId();
-                        rxDisposable.c(ApiServiceHolder.getApi()
-                                .sendVerificationCode(hlBaseLoginETPhone.getText().toString().trim(), requestId, 1)
-                                .f(d.a.p.a_2.b)
-                                .b(d.a.j.a.a_2.a())
-                                .c(
+                        rxDisposable.add(ApiServiceHolder.getApi()
+                                .sendMessage(hlBaseLoginETPhone.getText().toString().trim(), requestId, 1)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                         HlBaseLoginActivity.this::handleGetCodeResponse,
-                                        HlBaseLoginActivity.this::handleGetCodeError,
-                                        a_2.b,
-                                        c_2.INSTANCE
+                                        HlBaseLoginActivity.this::handleGetCodeError
                                 ));
                     }
                 };
@@ -391,12 +386,12 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                 if (TextUtils.isEmpty(((UserInfo) response.getData()).getPhone())) {
                     HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()), String.valueOf(hlBaseLoginETPassword.getText()));
                 } else {
-                    rxDisposable.c(
+                    rxDisposable.add(
                             ApiServiceHolder.getApi()
-                                    .getUserInfo()
-                                    .f(d.a.p.a_2.b)
-                                    .b(d.a.j.a.a_2.a())
-                                    .c(userInfoCommonResponse -> {
+                                    .getCurrentUserInfo()
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(userInfoCommonResponse -> {
                                         ProgressDialogManager.stopProgressBar();
                                         if (userInfoCommonResponse.codeSuccess() && userInfoCommonResponse.getData() != null) {
                                             //保存用户信息
@@ -405,7 +400,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                         } else {
                                             showToast(userInfoCommonResponse.getErrorMessage());
                                         }
-                                    }, HlBaseLoginActivity.this::handleNetworkError, a_2.b, c_2.INSTANCE));
+                                    }, HlBaseLoginActivity.this::handleNetworkError));
                 }
             }
 

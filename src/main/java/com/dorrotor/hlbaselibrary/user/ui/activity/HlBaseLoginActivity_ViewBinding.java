@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,67 +33,67 @@ public class HlBaseLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.hlBaseLoginIvBanner = c_2.d(source, R.id.hlBaseLoginIvBanner, "field 'hlBaseLoginIvBanner'", ImageView.class);
-        target.hlBaseLoginIvIcon = c_2.d(source, R.id.hlBaseLoginIvIcon, "field 'hlBaseLoginIvIcon'", ImageView.class);
-        target.tvLoginTitle = c_2.d(source, R.id.tvLoginTitle, "field 'tvLoginTitle'", TextView.class);
-        target.hlBaseLoginETPhone = c_2.d(source, R.id.hlBaseLoginETPhone, "field 'hlBaseLoginETPhone'", EditText.class);
-        target.hlBaseLoginETCode = c_2.d(source, R.id.hlBaseLoginETCode, "field 'hlBaseLoginETCode'", EditText.class);
-        view = c_2.c(source, R.id.hlBaseLoginTVGetCode, "field 'hlBaseLoginTVGetCode' and method 'onViewClicked'");
-        target.hlBaseLoginTVGetCode = c_2.a(view, R.id.hlBaseLoginTVGetCode, "field 'hlBaseLoginTVGetCode'", CountdownTextView.class);
+        target.hlBaseLoginIvBanner = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginIvBanner, "field 'hlBaseLoginIvBanner'", ImageView.class);
+        target.hlBaseLoginIvIcon = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginIvIcon, "field 'hlBaseLoginIvIcon'", ImageView.class);
+        target.tvLoginTitle = Utils.findRequiredViewAsType(source, R.id.tvLoginTitle, "field 'tvLoginTitle'", TextView.class);
+        target.hlBaseLoginETPhone = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginETPhone, "field 'hlBaseLoginETPhone'", EditText.class);
+        target.hlBaseLoginETCode = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginETCode, "field 'hlBaseLoginETCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.hlBaseLoginTVGetCode, "field 'hlBaseLoginTVGetCode' and method 'onViewClicked'");
+        target.hlBaseLoginTVGetCode = Utils.castView(view, R.id.hlBaseLoginTVGetCode, "field 'hlBaseLoginTVGetCode'", CountdownTextView.class);
         view2294 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.hlBaseLoginLLPhone = c_2.d(source, R.id.hlBaseLoginLLPhone, "field 'hlBaseLoginLLPhone'", LinearLayout.class);
-        target.hlBaseLoginETUserName = c_2.d(source, R.id.hlBaseLoginETUserName, "field 'hlBaseLoginETUserName'", EditText.class);
-        target.hlBaseLoginETPassword = c_2.d(source, R.id.hlBaseLoginETPassword, "field 'hlBaseLoginETPassword'", EditText.class);
-        view = c_2.c(source, R.id.hlBaseLoginIVSwitchPassword, "field 'hlBaseLoginIVSwitchPassword' and method 'onViewClicked'");
-        target.hlBaseLoginIVSwitchPassword = c_2.a(view, R.id.hlBaseLoginIVSwitchPassword, "field 'hlBaseLoginIVSwitchPassword'", ImageView.class);
+        target.hlBaseLoginLLPhone = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginLLPhone, "field 'hlBaseLoginLLPhone'", LinearLayout.class);
+        target.hlBaseLoginETUserName = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginETUserName, "field 'hlBaseLoginETUserName'", EditText.class);
+        target.hlBaseLoginETPassword = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginETPassword, "field 'hlBaseLoginETPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.hlBaseLoginIVSwitchPassword, "field 'hlBaseLoginIVSwitchPassword' and method 'onViewClicked'");
+        target.hlBaseLoginIVSwitchPassword = Utils.castView(view, R.id.hlBaseLoginIVSwitchPassword, "field 'hlBaseLoginIVSwitchPassword'", ImageView.class);
         view2287 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.hlBaseLoginTVSwitch, "field 'hlBaseLoginTVSwitch' and method 'onViewClicked'");
-        target.hlBaseLoginTVSwitch = c_2.a(view, R.id.hlBaseLoginTVSwitch, "field 'hlBaseLoginTVSwitch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.hlBaseLoginTVSwitch, "field 'hlBaseLoginTVSwitch' and method 'onViewClicked'");
+        target.hlBaseLoginTVSwitch = Utils.castView(view, R.id.hlBaseLoginTVSwitch, "field 'hlBaseLoginTVSwitch'", TextView.class);
         view2296 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.hlBaseLoginLLUserName = c_2.d(source, R.id.hlBaseLoginLLUserName, "field 'hlBaseLoginLLUserName'", LinearLayout.class);
-        view = c_2.c(source, R.id.hlBaseLoginBTSubmit, "field 'hlBaseLoginBTSubmit' and method 'onViewClicked'");
-        Button hlBaseLoginBTSubmit = c_2.a(view, R.id.hlBaseLoginBTSubmit, "field 'hlBaseLoginBTSubmit'", Button.class);
+        target.hlBaseLoginLLUserName = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginLLUserName, "field 'hlBaseLoginLLUserName'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.hlBaseLoginBTSubmit, "field 'hlBaseLoginBTSubmit' and method 'onViewClicked'");
+        Button hlBaseLoginBTSubmit = Utils.castView(view, R.id.hlBaseLoginBTSubmit, "field 'hlBaseLoginBTSubmit'", Button.class);
         view2282 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.hlBaseLoginTVGoRegister = c_2.d(source, R.id.hlBaseLoginTVGoRegister, "field 'hlBaseLoginTVGoRegister'", TextView.class);
-        view = c_2.c(source, R.id.hlBaseLoginTVForgetPassword, "field 'hlBaseLoginTVForgetPassword' and method 'onViewClicked'");
-        TextView hlBaseLoginTVForgetPassword = c_2.a(view, R.id.hlBaseLoginTVForgetPassword, "field 'hlBaseLoginTVForgetPassword'", TextView.class);
+        target.hlBaseLoginTVGoRegister = Utils.findRequiredViewAsType(source, R.id.hlBaseLoginTVGoRegister, "field 'hlBaseLoginTVGoRegister'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.hlBaseLoginTVForgetPassword, "field 'hlBaseLoginTVForgetPassword' and method 'onViewClicked'");
+        TextView hlBaseLoginTVForgetPassword = Utils.castView(view, R.id.hlBaseLoginTVForgetPassword, "field 'hlBaseLoginTVForgetPassword'", TextView.class);
         view2293 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        LinearLayout llParent = c_2.d(source, R.id.llParent, "field 'llParent'", LinearLayout.class);
-        view = c_2.c(source, R.id.hlBaseLoginTVContactService, "method 'onViewClicked'");
+        LinearLayout llParent = Utils.findRequiredViewAsType(source, R.id.llParent, "field 'llParent'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.hlBaseLoginTVContactService, "method 'onViewClicked'");
         view2292 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -9,14 +9,15 @@ import com.amap.api.location.AMapLocationListener;
 import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.jpptbaselibrary.model.Waybill;
 
-import d.a.l.a_2;
-import d.a.n.b_2;
-import d.a.o.d.a.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import ship.api.ShipApiHolder;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reports the device location for one waybill every five minutes while the service runs.
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public class LocationService extends NotiService {
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public AMapLocationClient locationClient;
     public AMapLocationClientOption locationOption;
@@ -99,17 +100,17 @@ public class LocationService extends NotiService {
         params.put("lat",aMapLocation.getLatitude());
         // The success and error handlers do nothing. A failed report is not retried; the next fix
         // simply follows.
-        disposables.c(ShipApiHolder.getApi()
-                .reportLocation(params)
-                .f(d.a.p.a_2.b)
-                .b(d.a.j.a.a_2.a())
-                .c(new b_2<CommonResponse>() {
+        disposables.add(ShipApiHolder.getApi()
+                .addTrajectory(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonResponse>() {
                     @Override
                     public void accept(CommonResponse commonResponse) {
 
                     }
                 }, throwable -> {
-                }, d.a.o.b.a_2.b, c_2.INSTANCE));
+                }));
     }
 
     @Override

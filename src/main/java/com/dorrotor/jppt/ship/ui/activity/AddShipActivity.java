@@ -45,11 +45,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.a.o.b.a_2;
-import d.a.o.d.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 添加船舶
@@ -196,9 +196,9 @@ public class AddShipActivity extends ShipBaseActivity {
         // The existing ship is queried only when the activity is launched with a ship name;
         // otherwise the form starts blank.
         if (!TextUtils.isEmpty(shipName)) {
-            rxDisposable.c(ShipApiHolder.getApi().queryShip(shipName)
-                    .f(d.a.p.a_2.b).b(d.a.j.a.a_2.a())
-                    .c(new AddShipResponseHandler(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+            rxDisposable.add(ShipApiHolder.getApi().getLatestRejectByName(shipName)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AddShipResponseHandler(this)));
         }
     }
 
@@ -287,10 +287,10 @@ public class AddShipActivity extends ShipBaseActivity {
         }
     }
 
-    @OnClick({R2.id.tv_submit, R2.id.civ_ship_type, R2.id.tv_sign})
+    @OnClick({R2.id.tvSubmit, R2.id.civShipType, R2.id.tvSignDeclaration})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.tv_submit) {
+        if (id == R.id.tvSubmit) {
             //校验
             String errTip = null;
             // Checks run in a fixed order and only the first failure is shown, so the user fixes
@@ -409,24 +409,24 @@ public class AddShipActivity extends ShipBaseActivity {
                     shipRequest.setVsFileGidList(shipGids);
                 }
 
-                rxDisposable.c(ShipApiHolder.getApi().addShip(shipRequest)
-                        .f(d.a.p.a_2.b)
-                        .b(d.a.j.a.a_2.a())
-                        .c(new ShipSubmitResponseHandler(this), a_2.c_4, a_2.b, c_2.INSTANCE));
+                rxDisposable.add(ShipApiHolder.getApi().addShipApply(shipRequest)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ShipSubmitResponseHandler(this)));
             } else {
                 showToast(errTip);
             }
-        } else if (id == R.id.civ_ship_type) {
+        } else if (id == R.id.civShipType) {
             // The dialog receives the list on every open. The selected position indexes straight
             // into vesselTypes, so both must be the same list.
-            vesselTypeDialog.setData(vesselTypes);
-            vesselTypeDialog.onItemSelectedListener = (dialog1, position, item) -> {
+            vesselTypeDialog.setItems(vesselTypes);
+            vesselTypeDialog.itemListener = (dialog1, position, item) -> {
                 selectedVesselType = vesselTypes.get(position);
                 civShipType.setText(selectedVesselType.getText());
                 dialog1.dismiss();
             };
             vesselTypeDialog.show();
-        } else if (id == R.id.tv_sign) {
+        } else if (id == R.id.tvSignDeclaration) {
             // The signature screen needs the ship name, so that field must be filled first.
             if (TextUtils.isEmpty(civShipName.getInputValue())) {
                 showToast("请填写船名");

@@ -28,7 +28,7 @@ import com.dorrotor.jpptbaselibrary.ui.fragment.TransportCombinationFragment;
 import com.dorrotor.jpptbaselibrary.ui.fragment.TransportHomeFragment;
 import com.dorrotor.jpptbaselibrary.ui.fragment.TransportPlatformFragment;
 
-import core.shared.app.storage.AppPaths;
+import app.storage.AppPaths;
 import app.flavor.ProductConfig;
 import app.network.ApiServiceHolder;
 import ship.ui.listener.ShipAdResponseHandler;
@@ -37,7 +37,7 @@ import ship.ui.listener.ShipIgnoreErrorHandler;
 import ship.ui.listener.ShipRolesResponseHandler;
 import ship.ui.listener.ShipUpdateResponseHandler;
 import app.transport.api.ApiClient;
-import core.user.account.session.UserSession;
+import app.session.UserSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -94,12 +94,12 @@ public class ShipMainActivity extends HLBaseTabActivity {
         request.put("usable", "1");
         // Both subscribeOn and observeOn use io, so ShipAdResponseHandler runs off the main
         // thread.
-        rxDisposable.add(ApiServiceHolder.getApi().getAdvertisements(request)
+        rxDisposable.add(ApiServiceHolder.getApi().queryActivityOpen(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()).subscribe(new ShipAdResponseHandler(this), new ShipErrorHandler(this)));
 
         // 检测更新
-        rxDisposable.add(ApiServiceHolder.getApi().checkAppVersion(new AppVersionRequest(ProductConfig.getProductId(), AppUtils.getAppVersionName())).subscribeOn(Schedulers.io())
+        rxDisposable.add(ApiServiceHolder.getApi().detectAppVersion(new AppVersionRequest(ProductConfig.getProductId(), AppUtils.getAppVersionName())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ShipUpdateResponseHandler(this)));
 
         // Only authorised roles count. With none cached, roles are fetched from the server;
@@ -116,7 +116,7 @@ public class ShipMainActivity extends HLBaseTabActivity {
             }
         }
         if (ListUtil.isEmpty(roles)) {
-            rxDisposable.add(ApiClient.getApi().getRolesAndInfo(UserSession.getUserId())
+            rxDisposable.add(ApiClient.getApi().getMember(UserSession.getUserId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ShipRolesResponseHandler(this),new ShipIgnoreErrorHandler(this)));
@@ -145,7 +145,7 @@ public class ShipMainActivity extends HLBaseTabActivity {
             return;
         }
         final RolesAndInfoResult.UserRolesBean finalRole = role;
-        rxDisposable.add(ApiClient.getApi().queryWaybillPage(new WaybillQueryPageRequest(1, 20, "30", "2", "4"))
+        rxDisposable.add(ApiClient.getApi().queryWaybills(new WaybillQueryPageRequest(1, 20, "30", "2", "4"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonResponse<CommonList<Waybill>>>() {

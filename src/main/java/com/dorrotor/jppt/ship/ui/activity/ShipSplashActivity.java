@@ -17,7 +17,7 @@ import com.dorrotor.jppt.ship.user.ui.activity.ShipLoginActivity;
 import com.dorrotor.jpptbaselibrary.service.LoadConstantsService;
 
 import app.flavor.ProductConfig;
-import core.user.account.session.UserSession;
+import app.session.UserSession;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,7 +66,7 @@ public class ShipSplashActivity extends ShipBaseActivity {
       // The checks run in order: privacy consent, then the guide, then a cached ad image, then
       // login state. The first one that applies picks the next screen.
       if (MMKVHelper.getInstance("common").getBoolean("policy",false)) {
-        if (MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.shown, false)) {
+        if (MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.key, false)) {
           if (ImageUtils.getBitmap(ProductConfig.adImagePath) == null) {
             // 校验登录
             if (UserSession.isLoggedIn()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import b.c.Utils;
+import butterknife.internal.Utils;
 
 import com.dorrotor.jpptbaselibrary.mine.JpptBaseMineFragment_ViewBinding;
 
@@ -23,7 +23,7 @@ public class ShipMineFragment_ViewBinding extends JpptBaseMineFragment_ViewBindi
 
         View view;
 
-        view = Utils.c(source, 2131231139, "method 'onLongClickAvatar'");
+        view = Utils.findRequiredView(source, 2131231139, "method 'onLongClickAvatar'");
         avatarView = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -21,8 +21,8 @@ import java.util.Objects;
 public class ShipManagerActivity extends HLBaseTopTabActivity implements HlBaseListFragment.DataCallback {
 
 
-    public String[] tabTitles = new String[]{"已通过", "待审核", "未通过"};
-    public List<String> tabNames = new ArrayList<>();
+    public String[] titles = new String[]{"已通过", "待审核", "未通过"};
+    public List<String> titleList = new ArrayList<>();
     @BindView(2131231438)
     public TabLayout tabLayout;
     @BindView(2131231679)
@@ -33,9 +33,9 @@ public class ShipManagerActivity extends HLBaseTopTabActivity implements HlBaseL
 
     @Override
     public void updateTabTitle(int position, List dataList, int total) {
-        // The bracketed count is dataList.size(), and total is not used. tabNames must hold an
+        // The bracketed count is dataList.size(), and total is not used. titleList must hold an
         // entry for position, or get throws.
-        Objects.requireNonNull(tabLayout.getTabAt(position)).setText(tabNames.get(position) + "(" + dataList.size() + ")");
+        Objects.requireNonNull(tabLayout.getTabAt(position)).setText(titleList.get(position) + "(" + dataList.size() + ")");
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.c.DebouncingOnClickListener;
-import b.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorrotor.hlbaselibrary.ui.activity.HLBaseTopTabActivity_ViewBinding;
@@ -28,19 +28,19 @@ public class ShipManagerActivity_ViewBinding extends HLBaseTopTabActivity_ViewBi
 
         this.target6 = target;
 
-        target.titleBar = Utils.d(source, 2131231478, "field 'titleBar'", HLCommonToolbar.class);
-        target.tabLayout = Utils.d(source, 2131231438, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.d(source, 2131231679, "field 'viewPager'", ViewPager2.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, 2131231478, "field 'titleBar'", HLCommonToolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, 2131231438, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131231679, "field 'viewPager'", ViewPager2.class);
 
         View view;
-        view = Utils.c(source, 2131231611, "field 'tvSubmit' and method 'onClick'");
-        TextView tvSubmit = Utils.a(view, 2131231611, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, 2131231611, "field 'tvSubmit' and method 'onClick'");
+        TextView tvSubmit = Utils.castView(view, 2131231611, "field 'tvSubmit'", TextView.class);
         submitView =view;
         // Submit opens AddShipActivity with an empty name, while list items in ShipListFragment
         // pass an existing ship's name.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 AddShipActivity.launch(target.mContext, "");
             }
         });

@@ -18,13 +18,12 @@ import com.dorrotor.jppt.ship.ui.activity.AddShipActivity;
 
 import ship.api.ShipApiHolder;
 
-import d.a.b_2;
-
-import i.a.a.EventBus;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,9 +41,9 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-        // Paired with the EventBus.b().l(this) call in onDestroyView. Both run once per view
+        // Paired with the unregister call in onDestroyView. Both run once per view
         // lifetime.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             tabStatus = getArguments().getInt("state");
             String stateText = getArguments().getString("stateText");
@@ -155,20 +154,20 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
     }
 
     @Override
-    public b_2<CommonResponse<CommonList<Ship>>> createRequest() {
+    public Flowable<CommonResponse<CommonList<Ship>>> createRequest() {
         // Page size is fixed at 20 and currentPage comes from the base list fragment.
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", currentPage);
         params.put("pageSize", 20);
         params.put("tabStatus", tabStatus);
-        return ShipApiHolder.getApi().getShipList(params);
+        return ShipApiHolder.getApi().searchOwnerVessels(params);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Counterpart of the EventBus call in setupViews.
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,58 @@
+package com.dorrotor.jpptbaselibrary.message;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorrotor.hlbaselibrary.model.result.DictionaryResult;
+import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
+import com.dorrotor.jpptbaselibrary.R;
+import com.dorrotor.jpptbaselibrary.base.JpptBaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息中心: one row per message category (dictionary MtStationMsgSubType, handed over by the home
+ * header). A row opens JpptSubMessageListActivity for that category.
+ */
+public class JpptBaseMessageActivity extends JpptBaseActivity {
+
+    public MessagesAdapter adapter;
+    public List<DictionaryResult.Dictionary> dictItems;
+
+    public static void start(Context context, List<DictionaryResult.Dictionary> dictItems) {
+        Intent intent = new Intent(context, JpptBaseMessageActivity.class);
+        intent.putExtra("data", new ArrayList<>(dictItems));
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.hlbase_list_activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void initView() {
+        HLCommonToolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setTitle("消息中心");
+        }
+        dictItems = (List<DictionaryResult.Dictionary>) getIntent().getSerializableExtra("data");
+        if (dictItems == null) {
+            dictItems = new ArrayList<>();
+        }
+        SwipeRefreshLayout refreshLayout = findViewById(R.id.refresh);
+        refreshLayout.setEnabled(false);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new MessagesAdapter(dictItems);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter1, view, position) ->
+                JpptSubMessageListActivity.launch(mActivity, dictItems.get(position)));
+    }
+}
