@@ -9,12 +9,9 @@ import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.core.IdentifiedTask;
 import com.liulishuo.okdownload.core.Util;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
-import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
-import com.liulishuo.okdownload.core.download.DownloadCall;
 import com.liulishuo.okdownload.core.download.DownloadStrategy;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -133,9 +130,9 @@ public class DownloadTask extends IdentifiedTask implements Comparable{
             cachedFile = this.targetFile;
         }
 
-        // The id is requested last because `this` is passed out, and every other field must
-        // already be set.
-        taskId = OkDownload.with().breakpointStore().findOrCreateId(this);
+        // The id is requested last, once every other field is set: the library's store gives the id of
+        // the library task with the same url, file and filename.
+        taskId = new com.liulishuo.okdownload.DownloadTask.Builder(url, uri).setFilename(filename).build().getId();
     }
     public final DownloadStrategy.FilenameHolder filenameInfo;
     public final int taskId;
@@ -153,25 +150,7 @@ public class DownloadTask extends IdentifiedTask implements Comparable{
     }
 
     public void executeBlocking() {
-        DownloadDispatcher dispatcher = OkDownload.with().downloadDispatcher();
-        // The counter is raised before taking the dispatcher lock and lowered after releasing it.
-        dispatcher.h.incrementAndGet();
-        synchronized (dispatcher) {
-            ArrayList<DownloadCall> calledList = new ArrayList<>();
-            ArrayList<DownloadCall> endList = new ArrayList<>();
-            try {
-                dispatcher.b(this, calledList, endList);
-            } finally {
-                // d runs in finally, so both collected lists are handed over even when b throws.
-                dispatcher.d(calledList, endList);
-            }
-            if (calledList.size() <= 0) {
-                endList.size();
-            }
-        }
-        dispatcher.h.decrementAndGet();
-        // h() runs only after the counter has been lowered.
-        dispatcher.h();
+        OkDownload.with().downloadDispatcher().cancel(this);
     }
 
     @Nullable
