@@ -43,6 +43,7 @@ final class Endpoints {
         ships(b, s);
         transport(b, s);
         messages(b, s);
+        vehicles(b, s);
     }
 
     // ------------------------------------------------------------------ login, register, passwords, codes
@@ -146,8 +147,9 @@ final class Endpoints {
             s.authzCodes.put(code, c.account.userId);
             return code;
         });
-        // Two shapes: change {originalPassword, newPassword, pwdType} and reset after SMS {authzCode, password, pwdType}.
-        b.on("userinfo/user/setting/authz/password/mod", c -> {
+        // Two shapes: change {originalPassword, newPassword, pwdType} and reset after SMS {authzCode, password, pwdType};
+        // both paths take either (callers were pointed at one or the other).
+        ShipBackend.Endpoint passwordMod = c -> {
             Account a = c.account;
             boolean pay = "1".equals(c.s("pwdType"));
             if (c.s("authzCode") != null) {
@@ -164,7 +166,9 @@ final class Endpoints {
             if (pay) a.payPassword = c.s("newPassword");
             else a.password = c.s("newPassword");
             return new Said("修改成功", true);
-        });
+        };
+        b.on("userinfo/user/setting/authz/password/mod", passwordMod);
+        b.on("userinfo/user/setting/confirm/password/mod", passwordMod);
     }
 
     // ------------------------------------------------------------------ user info, roles, real name, face
@@ -528,7 +532,11 @@ final class Endpoints {
             }
             return out;
         });
-        b.open("activity/open/query", c -> s.activities);
+        b.open("activity/open/query", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : s.activities) if (Store.str(o, "type") == null || matches(o, c, "type")) rows.add(o);
+            return rows;
+        });
         b.open("release/open/app/version/detection", c -> {
             if (s.release == null || compareVersions(Store.str(s.release, "appVersion"), c.s("appVersion")) <= 0) {
                 return new Said("已经是最新版本", null);
@@ -753,7 +761,7 @@ final class Endpoints {
             if (!"00".equals(Store.str(w, "waybillStatus"))) throw no("运单当前状态不能发货");
             password(s, w, 0, c.s("deliverPassword"), "发货密码错误");
             double volume = volume(c, w.get("contractVolume").getAsDouble(), "请输入发货量", "发货量不能超过承运量");
-            JsonObject inv = slip(s, w, Store.str(w, "invoiceId"), volume, c.obj().get("waybillFileId"));
+            JsonObject inv = slip(s, w, Store.str(w, "invoiceId"), volume, c.obj().get("waybillFileId"), "2");
             inv.addProperty("loadingLatitude", c.s("loadingLatitude"));
             inv.addProperty("loadingLongitude", c.s("loadingLongitude"));
             s.invoices.add(inv);
@@ -774,7 +782,7 @@ final class Endpoints {
             if (!"30".equals(Store.str(w, "waybillStatus"))) throw no("运单当前状态不能收货");
             password(s, w, 1, c.s("receivingPassword"), "收货密码错误");
             double volume = volume(c, w.get("invoiceVolume").getAsDouble(), "请输入收货量", "收货量不能超过发货量");
-            s.receipts.add(slip(s, w, Store.str(w, "receiptId"), volume, c.obj().get("waybillFileId")));
+            s.receipts.add(slip(s, w, Store.str(w, "receiptId"), volume, c.obj().get("waybillFileId"), "1"));
             w.addProperty("receiptVolume", volume);
             w.addProperty("realReceiptVolume", volume);
             w.addProperty("waybillStatus", "99");
@@ -787,7 +795,7 @@ final class Endpoints {
             f.addProperty("freightIncome", income);
             f.addProperty("otherIncome", 0);
             f.addProperty("totalIncome", income);
-            f.addProperty("incomeStatus", "0");
+            f.addProperty("incomeStatus", "未结算");
             f.addProperty("createdTime", String.valueOf(System.currentTimeMillis()));
             s.fares.add(f);
             return new Said("收货成功", null);
@@ -797,7 +805,7 @@ final class Endpoints {
             JsonObject w = ownWaybill(s, c.account, c.s("waybillId"));
             JsonObject rec = slipOf(s.receipts, w, "收货单不存在");
             JsonObject fare = Store.find(s.fares, "waybillId", Store.str(w, "id"));
-            if (fare != null && "1".equals(Store.str(fare, "incomeStatus"))) throw no("运费已结算，不能修改收货单");
+            if (fare != null && "已结算".equals(Store.str(fare, "incomeStatus"))) throw no("运费已结算，不能修改收货单");
             modifySlip(s, rec, c);
             return new Said("修改成功", null);
         });
@@ -807,7 +815,7 @@ final class Endpoints {
             for (JsonObject f : s.fares) {
                 if (!String.valueOf(c.account.memberId).equals(Store.str(f, "carrierMemberId"))) continue;
                 rows.add(f);
-                if ("1".equals(Store.str(f, "incomeStatus"))) settled += f.get("totalIncome").getAsDouble();
+                if ("已结算".equals(Store.str(f, "incomeStatus"))) settled += f.get("totalIncome").getAsDouble();
                 else unsettled += f.get("totalIncome").getAsDouble();
             }
             for (JsonObject f : rows) {
@@ -819,7 +827,8 @@ final class Endpoints {
         b.on("mt/mtCargoMatchRelease/platform/page", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.combinations) {
-                if (matches(o, c, "deliveryProvince", "deliveryCity", "receivingProvince", "receivingCity", "transportType", "shipType")) rows.add(o);
+                if (matches(o, c, "deliveryProvince", "deliveryCity", "deliveryProvinceName", "deliveryCityName", "receivingProvince",
+                        "receivingCity", "transportType", "shipType")) rows.add(o);
             }
             return page(rows, c);
         });
@@ -875,6 +884,9 @@ final class Endpoints {
             boolean mine = o.has("designatedMemberId") && o.get("designatedMemberId").getAsLong() == c.account.memberId;
             if (designated ? !mine : o.has("designatedMemberId")) continue;
             if (!matches(o, c, "transactionType", "transportType", "deliveryProvince", "deliveryCity", "receivingProvince", "receivingCity")) continue;
+            // a located start region comes by name (deliveryProvinceName / deliveryCityName)
+            if (!blank(c.s("deliveryProvinceName")) && !c.s("deliveryProvinceName").equals(Store.str(o, "deliveryProvince_"))) continue;
+            if (!blank(c.s("deliveryCityName")) && !c.s("deliveryCityName").equals(Store.str(o, "deliveryCity_"))) continue;
             long start = o.get("deliveryStartDateTimestamp").getAsLong();
             String from = c.s("deliveryStartDateStart"), to = c.s("deliveryStartDateEnd");
             if (!blank(from) && start < (long) Double.parseDouble(from)) continue;
@@ -913,9 +925,10 @@ final class Endpoints {
     }
 
     /** A delivery note / receipt: {id, waybillId, rFreightVolume, waybillFileId, waybillFileUrl[], photo..., paperEditable}. */
-    static JsonObject slip(Store s, JsonObject w, String id, double volume, JsonElement fileIds) {
+    static JsonObject slip(Store s, JsonObject w, String id, double volume, JsonElement fileIds, String paperlessBasis) {
         List<String> ids = Store.idList(fileIds);
-        if (ids.isEmpty()) throw no("请上传纸质运单");
+        // as the app asks: no paper waybill on a delivery note of charging basis "2", on a receipt of basis "1"
+        if (ids.isEmpty() && !paperlessBasis.equals(Store.str(w, "chargingBasis"))) throw no("请上传纸质运单");
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("waybillId", Store.str(w, "id"));
@@ -975,6 +988,19 @@ final class Endpoints {
             need(Store.find(c.account.messages, "msgUuid", c.s("stationMsgId")), "消息不存在").addProperty("msgReadStatus", "2");
             return new Said("操作成功", null);
         });
+        // Red dots of the message categories: {category id: any unread or unprocessed message in it}.
+        b.on("stationmsg/mc-client/stationmsg/query/stationMsgQueryService/isHasUnReadOrProcessMsg", c -> {
+            Map<String, Boolean> dots = new LinkedHashMap<>();
+            String[] d = Store.DICT.get("MtStationMsgSubType");
+            for (int i = 1; i < d.length; i += 2) dots.put(d[i], false);
+            for (JsonObject m : c.account.messages) {
+                String type = Store.str(m, "msgSubType");
+                if ("11200".equals(type) || "11201".equals(type)) type = "MT00";
+                boolean open = "1".equals(Store.str(m, "msgReadStatus")) || "1".equals(Store.str(m, "msgProcessStatus"));
+                if (open && dots.containsKey(type)) dots.put(type, true);
+            }
+            return dots;
+        });
         b.on("vehicle/owner/binding/owner/confirm", c -> decide(c, "11200"));
         b.on("vehicle/owner/binding/driver/confirm", c -> decide(c, "11201"));
     }
@@ -994,6 +1020,109 @@ final class Endpoints {
     // ------------------------------------------------------------------ helpers
 
     /** {list, paginator{nextPage, totalCount}, obj} for the body's page (1-based) and pageSize. */
+    // ------------------------------------------------------------------ vehicle owners and drivers
+
+    /*
+     * The vehicle owner (收款车主) an account registers or edits: a DetailInfo {ownerUserDetailDto {uid, userInfo,
+     * perExtInfo{idCardInfo}}, ownerBankAcct, vehicleDto{id}}, found by the owner's mobile or ID number; the driver
+     * applications by uid. The person-credit service (qualification certificates) knows none.
+     */
+    static void vehicles(ShipBackend b, Store s) {
+        List<JsonObject> owners = new ArrayList<>();
+        Map<String, JsonObject> drivers = new LinkedHashMap<>();
+        b.on("vehicle/vc/proofread/data/get/by/current", c -> {
+            for (JsonObject o : owners) if (c.account.userId.equals(Store.str(o, "registeredBy"))) return o;
+            return new JsonObject();
+        });
+        b.on("vehicle/vc/proofread/vehicle/owner/match/by/mobile", c -> {
+            for (JsonObject o : owners) if (c.q("mobile") != null && c.q("mobile").equals(Store.str(o, "mobile"))) return o;
+            return new JsonObject();
+        });
+        b.on("vehicle/vc/proofread/vehicle/owner/match", c -> {
+            for (JsonObject o : owners) if (c.s("idNo") != null && c.s("idNo").equals(Store.str(o, "idNo"))) return o;
+            return new JsonObject();
+        });
+        b.on("vehicle/vc/proofread/vehicle/owner/vercode/check", c -> {
+            mobile(c.s("mobile"));
+            if (!s.useCode(c.account.mobile, "authz" + c.s("modType"), c.s("verCode"))) throw no("验证码错误或已失效");
+            return new Said("验证成功", null);
+        });
+        b.on("vehicle/vc/proofread/vehicle/owner/register", c -> {
+            JsonObject form = c.obj().has("regForm") ? c.obj().getAsJsonObject("regForm") : new JsonObject();
+            String mobile = mobile(Store.str(form, "mobile"));
+            JsonObject card = form.has("idCardInfo") ? form.getAsJsonObject("idCardInfo") : null;
+            idCard(card);
+            JsonArray banks = form.has("bankAcctList") ? form.getAsJsonArray("bankAcctList") : new JsonArray();
+            if (banks.size() == 0 || blank(Store.str(banks.get(0).getAsJsonObject(), "acctNo"))) throw no("请输入银行账号");
+            JsonObject owner = new JsonObject();
+            owner.addProperty("registeredBy", c.account.userId);
+            owner.addProperty("uid", s.newId());
+            owner.addProperty("vehicleId", Store.str(c.obj(), "vehicleId"));
+            owners.add(vehicleOwner(s, owner, mobile, card, banks.get(0).getAsJsonObject()));
+            return new Said("提交成功", null);
+        });
+        b.on("vehicle/vc/proofread/vehicle/owner/mod", c -> {
+            for (JsonObject o : owners) {
+                if (Store.str(o, "uid") != null && Store.str(o, "uid").equals(c.s("uid"))) {
+                    JsonObject card = c.obj().has("idCardInfo") ? c.obj().getAsJsonObject("idCardInfo") : null;
+                    idCard(card);
+                    vehicleOwner(s, o, Store.str(o, "mobile"), card, c.obj().getAsJsonObject("bankAcct"));
+                    return new Said("保存成功", null);
+                }
+            }
+            throw no("车主不存在");
+        });
+        b.on("vehicle/vc/proofread/vehicle/owner/bind", c -> {
+            for (JsonObject o : owners) if (Store.str(o, "uid") != null && Store.str(o, "uid").equals(c.s("uid"))) return new Said("绑定成功", null);
+            throw no("车主不存在");
+        });
+        b.on("vehicle/vc/proofread/vehicle/confirm", c -> new Said("确认成功", null));
+        b.on("vehicle/vc/proofread/vehicle/owner/authz/driver", c -> driver(drivers, c, c.s("uid")));
+        b.on("vehicle/driver/register/apply", c -> driver(drivers, c, c.account.userId));
+        b.on("vehicle/driver/apply/latest/get/by/uid", c -> drivers.get(c.q("uid")));
+        b.on("logink/logink/w/service/queryPersonCreditResponse", c -> {
+            JsonObject body = new JsonObject();
+            body.add("qualificationCertificateInformation", new JsonArray());
+            JsonObject o = new JsonObject();
+            o.add("body", body);
+            return o;
+        });
+    }
+
+    /** Fills the owner's DetailInfo parts from the ID card and bank account sent. */
+    static JsonObject vehicleOwner(Store s, JsonObject owner, String mobile, JsonObject card, JsonObject bank) {
+        JsonObject idCard = card.deepCopy();
+        s.decorateIdCard(idCard);
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("mobile", mobile);
+        userInfo.addProperty("verified", 0);
+        JsonObject per = new JsonObject();
+        per.add("idCardInfo", idCard);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("uid", Store.str(owner, "uid"));
+        detail.add("userInfo", userInfo);
+        detail.add("perExtInfo", per);
+        owner.addProperty("mobile", mobile);
+        owner.addProperty("idNo", Store.str(card, "idNo"));
+        owner.add("ownerUserDetailDto", detail);
+        owner.add("ownerBankAcct", bank == null ? null : bank.deepCopy());
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("id", Store.str(owner, "vehicleId"));
+        owner.add("vehicleDto", vehicle);
+        return owner;
+    }
+
+    /** A driver's application (DriverRequest) kept as the latest for the uid, with its 待审核 status. */
+    static Said driver(Map<String, JsonObject> drivers, Call c, String uid) {
+        JsonObject d = c.obj().deepCopy();
+        if (blank(Store.str(d, "name"))) throw no("请输入名字");
+        if (blank(Store.str(d, "driverLicenseNo"))) throw no("请输入证号");
+        if (blank(Store.str(d, "driverLicenseId"))) throw no("请上传驾驶证");
+        d.addProperty("applyStatus", 1);
+        drivers.put(uid, d);
+        return new Said("提交成功", null);
+    }
+
     static JsonObject page(List<JsonObject> rows, Call c) {
         int page = c.s("page") == null ? 1 : Math.max(1, (int) Double.parseDouble(c.s("page")));
         int size = c.s("pageSize") == null ? 20 : Math.max(1, (int) Double.parseDouble(c.s("pageSize")));

@@ -89,7 +89,11 @@ public class ShipBackend {
 
     private ShipBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "ship-backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.createContext("/", this::serve);
         Endpoints.register(this);
     }
@@ -124,6 +128,11 @@ public class ShipBackend {
         Call call = new Call();
         parseQuery(exchange.getRequestURI().getRawQuery(), call.query);
         byte[] raw = readAll(exchange.getRequestBody());
+        Integer fault = store.faults.remove(path);
+        if (fault != null) {
+            send(exchange, fault, new byte[0], "application/json");
+            return;
+        }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
             Multipart.read(raw, type, call);
@@ -138,6 +147,16 @@ public class ShipBackend {
             String name = String.valueOf(store.fileName(path.substring(6))).toLowerCase();
             String mime = name.endsWith(".png") ? "image/png" : name.endsWith(".json") || name.endsWith(".txt")
                     ? "text/plain" : "image/jpeg";
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (bytes != null && range != null && range.startsWith("bytes=")) {
+                // a part of the file, as a downloader resuming or probing the length asks for it
+                String[] ends = range.substring(6).split("-", 2);
+                int from = Integer.parseInt(ends[0]);
+                int to = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                send(exchange, 206, java.util.Arrays.copyOfRange(bytes, from, to + 1), mime);
+                return;
+            }
             send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, mime);
             return;
         }

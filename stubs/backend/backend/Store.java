@@ -46,6 +46,9 @@ public class Store {
     /** Every SMS sent, in order: "phone purpose code". */
     public final List<String> smsLog = new CopyOnWriteArrayList<>();
 
+    /** Path -> HTTP status the next call of that path is answered with, empty body (a test's fault: 403, 500, 200). */
+    public final Map<String, Integer> faults = new ConcurrentHashMap<>();
+
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, String> fileNames = new ConcurrentHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -212,6 +215,12 @@ public class Store {
     /** Makes every token of the account invalid, so the app's next call gets 401 and refreshes. */
     public synchronized void expireTokens(Account a) {
         tokens.values().removeIf(t -> t.account == a);
+    }
+
+    /** Ends the account's sessions: its tokens are invalid and its refresh tokens are refused (log in again). */
+    public synchronized void endSessions(Account a) {
+        expireTokens(a);
+        refreshTokens.values().removeIf(x -> x == a);
     }
 
     /** The next password login of this account is refused with HL0400000006 (password must be changed). */
@@ -404,7 +413,7 @@ public class Store {
         return o;
     }
 
-    /** RolesAndInfoResult: userNature -1 until certified; role 4 (ship owner) is authorised once registered. */
+    /** RolesAndInfoResult: userNature -1 until certified; role 5 (ship owner, "4" in queries' selectedRole) is authorised once registered. */
     JsonObject roles(Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("userNature", a.verified == 1 ? a.userClassify : -1);
@@ -415,7 +424,7 @@ public class Store {
         o.addProperty("faceVerified", a.faceVerified);
         JsonArray list = new JsonArray();
         JsonObject role = new JsonObject();
-        role.addProperty("code", 4);
+        role.addProperty("code", 5);
         role.addProperty("text", "船东");
         role.addProperty("isAuth", a.vesselOwner);
         role.add("data", a.vesselOwner ? member(a) : null);
@@ -432,7 +441,7 @@ public class Store {
         return m;
     }
 
-    /** Registers the account as ship owner member (role 4), as the certification flow does. */
+    /** Registers the account as ship owner member (role 5), as the certification flow does. */
     public synchronized void makeVesselOwner(Account a) {
         if (a.memberId == 0) a.memberId = Long.parseLong(newId());
         a.vesselOwner = true;
@@ -500,6 +509,7 @@ public class Store {
         s.addProperty("applyStatus", 0);
         s.addProperty("applyStatus_", "已通过");
         s.addProperty("applyAuditDttm", String.valueOf(System.currentTimeMillis()));
+        sendMessage(account(str(s, "applyUid")), "船舶审核通过", "您的船舶" + name + "已审核通过", "1", "MT00");
         return s;
     }
 
@@ -511,6 +521,7 @@ public class Store {
         s.addProperty("applyStatus_", "未通过");
         s.addProperty("applyAuditMemo", memo);
         s.addProperty("applyAuditDttm", String.valueOf(System.currentTimeMillis()));
+        sendMessage(account(str(s, "applyUid")), "船舶审核未通过", "您的船舶" + name + "审核未通过：" + memo, "1", "MT00");
         return s;
     }
 
@@ -560,7 +571,7 @@ public class Store {
         o.addProperty("gasRatio", 0);
         o.addProperty("transportType", "2");
         o.addProperty("transportType_", dictText("MtTransportType", "2"));
-        o.addProperty("vehicleOrShipType", "1");
+        o.addProperty("vehicleOrShipType", dictText("MtMatchShipType", "1")); // shown as text (source row, SourceDetailView)
         o.addProperty("settleType", "1");
         o.addProperty("settleType_", dictText("MtSettleType", "1"));
         o.addProperty("transportLossStr", "千分之三");
@@ -689,7 +700,7 @@ public class Store {
         c.addProperty("volumeUnit", str(source, "volumeUnit"));
         c.addProperty("volumeUnit_", str(source, "volumeUnit_"));
         c.addProperty("unitPrice", unitPrice);
-        c.addProperty("transportIncome", volume * unitPrice);
+        c.addProperty("transportIncome", unitPrice); // per volume unit: the contract screen shows it as 元/unit
         c.addProperty("fuelFeeUnitPrice", 0);
         c.addProperty("transportLossStr", str(source, "transportLossStr"));
         c.addProperty("remark", "");
@@ -724,6 +735,8 @@ public class Store {
         w.addProperty("showPassword", deliverPassword != null);
         waybills.add(w);
         waybillPasswords.put(id, new String[]{deliverPassword, receivingPassword});
+        sendMessage(a, "新运单", "运单" + str(w, "waybillCode") + "（" + str(w, "cargoName") + "，" + str(w, "carrierNo")
+                + "）已生成，请按时装货", "1", "MT50");
         return w;
     }
 
@@ -737,11 +750,11 @@ public class Store {
         return waybillPasswords.get(waybillId);
     }
 
-    /** Marks the freight of a received waybill settled (incomeStatus "1"). */
+    /** Marks the freight of a received waybill settled (incomeStatus "已结算"). */
     public synchronized void settleFreight(String waybillId) {
         JsonObject fare = find(fares, "waybillId", waybillId);
         if (fare == null) throw new IllegalArgumentException("no freight for " + waybillId);
-        fare.addProperty("incomeStatus", "1");
+        fare.addProperty("incomeStatus", "已结算");
     }
 
     /** Positions reported by LocationService for a waybill ({waybillId, lat, lng, address, time}). */
@@ -760,8 +773,9 @@ public class Store {
     // ---------------------------------------------------------------- messages, activities, releases, pay
 
     /**
-     * Puts a station message in the account's inbox. msgType "1" = notice (opens the detail), "2" = needs approval
-     * (subtypes 11200 owner binding, 11201 driver binding, answered through confirmOwner/DriverBinding).
+     * Puts a station message in the account's inbox. msgType "1" = notice (opens the detail), "2" = needs approval.
+     * msgSubType: a category of the MtStationMsgSubType dictionary (MT00 认证审核 ... MT50 运单信息), or 11200 owner
+     * binding / 11201 driver binding (listed under MT00, answered through confirmOwner/DriverBinding).
      */
     public synchronized JsonObject sendMessage(Account a, String title, String content, String msgType, String msgSubType) {
         JsonObject m = new JsonObject();
@@ -778,9 +792,15 @@ public class Store {
         return m;
     }
 
-    /** A banner/splash activity answered by activity/open/query. */
-    public synchronized JsonObject addActivity(String name, String pictureUrl, int displayDuration, String redirectUrl) {
+    /** An activity answered by activity/open/query for every type (splash ad and home banner). */
+    public JsonObject addActivity(String name, String pictureUrl, int displayDuration, String redirectUrl) {
+        return addActivity(null, name, pictureUrl, displayDuration, redirectUrl);
+    }
+
+    /** An activity answered by activity/open/query for its type: "a" = splash ad (ShipMainActivity), "b" = home banner. */
+    public synchronized JsonObject addActivity(String type, String name, String pictureUrl, int displayDuration, String redirectUrl) {
         JsonObject o = new JsonObject();
+        o.addProperty("type", type);
         o.addProperty("name", name);
         o.addProperty("pictureUrl", pictureUrl);
         o.addProperty("displayDuration", displayDuration);
@@ -859,7 +879,8 @@ public class Store {
         DICT.put("MtTransactionType", new String[]{"交易方式", "1", "竞价", "2", "挂牌"});
         DICT.put("MtCargoMatchStatus", new String[]{"撮合状态", "10", "撮合中", "20", "已撤销", "30", "已过期"});
         DICT.put("MtCargoStatus", new String[]{"货源状态", "10", "已发布", "20", "已成交", "30", "已撤销"});
-        DICT.put("MtStationMsgSubType", new String[]{"消息类型", "10100", "系统通知", "10200", "运单通知", "11200", "车主绑定确认", "11201", "司机绑定确认"});
+        DICT.put("MtStationMsgSubType", new String[]{"消息类型", "MT00", "认证审核", "MT10", "货源审核", "MT20", "摘牌信息",
+                "MT30", "发货信息", "MT40", "收货信息", "MT50", "运单信息"});
         DICT.put("MtHandlingMode", new String[]{"装卸方式", "1", "一装一卸", "2", "一装多卸", "3", "多装一卸"});
         DICT.put("MtLossType", new String[]{"损耗类型", "1", "按比例", "2", "按重量"});
         DICT.put("MtPayMethod", new String[]{"支付方式", "1", "线上支付", "2", "线下支付"});

@@ -165,6 +165,8 @@ public class AppUpDateDialog extends DialogFragment {
           @Override
           public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
             if (cause == EndCause.COMPLETED) {
+              mProgressBar.setProgress(100);
+              tvPercent.setText("100%");
               downloadState = 3;
               apkFile = task.getFile();
               AppUtils.installApp(apkFile);

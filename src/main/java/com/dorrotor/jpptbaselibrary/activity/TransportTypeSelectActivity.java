@@ -197,7 +197,7 @@ public class TransportTypeSelectActivity extends JpptBaseActivity {
                             // The right list starts with the first left entry's items. The left
                             // list has at least one element here, from the data or the leading
                             // entry.
-                            rightItems.addAll(vesselTypeResults.get(0).getItems());
+                            rightItems.addAll(((StumpListDictionaryResult) leftItems.get(0)).getItems());
                             rightAdapter.notifyDataSetChanged();
 
                         } else {

@@ -8,16 +8,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorrotor.hlbaselibrary.model.result.DictionaryResult;
+import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.dorrotor.jpptbaselibrary.R;
 import com.dorrotor.jpptbaselibrary.base.JpptBaseActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.transport.api.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 消息中心: one row per message category (dictionary MtStationMsgSubType, handed over by the home
- * header). A row opens JpptSubMessageListActivity for that category.
+ * header). A row opens JpptSubMessageListActivity for that category. Each time the screen shows, the
+ * categories holding unread or unhandled messages get their red dot (hasUnreadMessages).
  */
 public class JpptBaseMessageActivity extends JpptBaseActivity {
 
@@ -54,5 +62,27 @@ public class JpptBaseMessageActivity extends JpptBaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) ->
                 JpptSubMessageListActivity.launch(mActivity, dictItems.get(position)));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        List<String> ids = new ArrayList<>();
+        for (DictionaryResult.Dictionary item : dictItems) {
+            ids.add(item.getId());
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("msgSubType", ids);
+        rxDisposable.add(ApiClient.getApi().hasUnreadMessages(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.codeSuccess() && response.getData() != null) {
+                        for (DictionaryResult.Dictionary item : dictItems) {
+                            item.setRedRot(Boolean.TRUE.equals(response.getData().get(item.getId())));
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                }, NetworkErrorHandler::handleThrowable));
     }
 }

@@ -20,9 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import app.network.ServerConfig;
 import backend.ShipBackend;
@@ -33,25 +39,30 @@ import com.dorrotor.hlbaselibrary.util.MMKVHelper;
  * pointed at it, then the launcher activity from the package's launch intent. Each screen reached is written to
  * target/screens/N-Name.png and its texts are printed. Not part of the default test run.
  * <pre>
- * mvn -q test -Dtest=AppLauncher [-Dsteps="type:hlBaseLoginETUserName=ship01;click:hlBaseLoginBtn;wait"]
+ * mvn -q test -Dtest=AppLauncher [-Duser=13800000000:abc123] [-Dsteps="click:tvAgree;click:hlBaseLoginTVSwitch;type:hlBaseLoginETUserName=13800000000;type:hlBaseLoginETPassword=abc123;click:hlBaseLoginBTSubmit"]
  * </pre>
+ * -Duser=PHONE:PASSWORD registers that account in the backend stand-in first.
  * Steps (separated by ';'): click:ID_NAME, type:ID_NAME=TEXT, back, wait (lets the screen load and follow it).
+ * Permission requests are answered with "allow".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
     private int shot;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     @Test
     public void launch() throws Exception {
         ShipBackend backend = ShipBackend.start();
+        String[] user = System.getProperty("user", "").split(":", 2);
+        if (user.length == 2) backend.store.createAccount(user[0], user[1]);
         Application app = RuntimeEnvironment.getApplication();
         MMKVHelper.getInstance("api").put("host", backend.url());
         ServerConfig.selectHost();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        Activity activity = start(intent);
         activity = follow(activity);
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isEmpty()) continue;
@@ -68,20 +79,36 @@ public class AppLauncher {
         backend.stop();
     }
 
-    /** Lets the main looper and the backend calls run, starts the activity the screen asked for, and shows it. */
+    /**
+     * Lets the main looper and the backend calls run, answers a permission request with "allow", starts the activity
+     * the screen asked for (destroying the screen when it finished, as Android does), and shows it.
+     */
     private Activity follow(Activity activity) throws Exception {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 30 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && answered.add(asked)) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            return follow(activity);
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-            return follow(activity);
+            if (activity.isFinishing()) controllers.remove(activity).pause().stop().destroy();
+            return follow(start(next));
         }
         show(activity);
         return activity;
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     private static int id(Activity activity, String name) {

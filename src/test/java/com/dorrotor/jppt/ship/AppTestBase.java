@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,9 @@ import java.util.function.BooleanSupplier;
 import app.network.ServerConfig;
 import app.session.UserSession;
 import backend.ShipBackend;
+import backend.Store;
+import app.network.ApiServiceHolder;
+import com.dorrotor.baselibrary.utils.MD5Util;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 
 /** Runs the app under Robolectric against the backend stand-in (one per sandbox, on 127.0.0.1). */
@@ -34,6 +38,35 @@ public abstract class AppTestBase {
         MMKVHelper.getInstance("api").put("host", backend.url());
         ServerConfig.selectHost();
         UserSession.clearLoginInfo();
+        allowPictureSelectorOpen();
+    }
+
+    /** PictureSelector ignores an open within 800 ms of its (static) last one, a double tap; the test clock barely moves. */
+    protected static void allowPictureSelectorOpen() {
+        try {
+            java.lang.reflect.Field lastOpen = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastOpen.setAccessible(true);
+            lastOpen.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs what the last step left queued: ButterKnife's click debouncer re-enables ALL bound clicks through a main
+     * looper post, and Robolectric drops the queue between tests, which would leave every later click ignored.
+     */
+    @After
+    public void runQueuedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the account in through the app's login call (password mode) and keeps the session as the app does. */
+    protected static void logIn(Store.Account account, String password) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("username", account.mobile);
+        params.put("password", MD5Util.EncodeByMD5(password));
+        UserSession.saveLoginInfo(ApiServiceHolder.getApi().login(params).blockingFirst().getData());
     }
 
     /** Runs the main looper (and lets the backend calls finish) until the condition holds, 10 s at most. */
@@ -69,7 +102,26 @@ public abstract class AppTestBase {
     }
 
     protected static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
+        try {
+            waitUntil("toast " + text, () -> ShadowToast.showedToast(text) || text.equals(latestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (latest toast: " + latestToast() + ")");
+        }
+    }
+
+    /** The text of the latest toast, also when utilcode's ToastUtils shows it in its own view (null when none). */
+    protected static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder texts = new StringBuilder();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.Collections.singleton(toast.getView()));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof TextView) texts.append(((TextView) v).getText());
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return texts.toString();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -80,5 +132,14 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out at a phone's size and answers the row view at the adapter position (null when none). */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 }

@@ -359,7 +359,7 @@ public class AddressActivity extends HLBaseActivity {
             selectedCity = currentBeans.get(position);
             AddressBean localBean = new AddressBean(selectedCity.getName());
             Address address = new Address(selectedProvince, localBean, null);
-            if (maxCount == 1 || onlyCity) {
+            if (onlyCity) {
               chooseAddress(this, address);
             } else {
               level = 2;
@@ -398,7 +398,7 @@ public class AddressActivity extends HLBaseActivity {
             }
           } else {
             selectedCounty = currentBeans.get(position);
-            AddressBean localBean = new AddressBean(selectedCounty.getName());
+            AddressBean localBean = new AddressBean(selectedCounty.getCode(), selectedCounty.getName());
             Address address = new Address(selectedProvince, selectedCity, localBean);
             chooseAddress(this, address);
           }

@@ -358,7 +358,7 @@ public class AddBankCardActivity extends HLBaseActivity
         {
             // A new bank clears the branch, because the branch was chosen from the previous bank's
             // list.
-            case 19:
+            case 21:
                 selectedBank = (DictionaryResult.Dictionary) messageEvent.obj;
                 cvAccountBankCard.setText(selectedBank.getText());
                 selectedBranch = null;
@@ -396,9 +396,9 @@ public class AddBankCardActivity extends HLBaseActivity
             } else if (cvAccountNumber.isEmpty())
             {
                 if (type == 0)
-                    msg = "请输入银行账号";
-                else
                     msg = "请输入银行卡号";
+                else
+                    msg = "请输入银行账号";
             } else if (cvAccountName.isEmpty())
             {
                 msg = "请输入开户名";

@@ -163,7 +163,8 @@ public class ChooseBankCardActivity extends HLBaseActivity {
             }
             // The event carries the chosen Dictionary back to the caller, which reads its id and
             // text.
-            EventBus.getDefault().post(new MessageEvent(19, selectedItem));
+            // Code 21, not 19: 19 is the delivery-note event ShipMainActivity takes as a Waybill.
+            EventBus.getDefault().post(new MessageEvent(21, selectedItem));
             finish();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorrotor.hlbaselibrary.R;
 import com.dorrotor.hlbaselibrary.R2;
@@ -47,8 +48,8 @@ public class ChangePasswordActivity extends HLBaseActivity {
             changePasswordNewPasswordRepeatET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         toolbar.setTitle(passwordType == 1 ? "修改支付密码" : "修改密码");
-        changePasswordNewPasswordET.setFilters(new InputFilter[]{spaceFilter});
-        changePasswordNewPasswordRepeatET.setFilters(new InputFilter[]{spaceFilter});
+        changePasswordNewPasswordET.setFilters(ArrayUtils.add(changePasswordNewPasswordET.getFilters(), spaceFilter));
+        changePasswordNewPasswordRepeatET.setFilters(ArrayUtils.add(changePasswordNewPasswordRepeatET.getFilters(), spaceFilter));
     }
 
     @Override

@@ -67,6 +67,10 @@ public class DictionaryResult extends BaseDictionary implements Serializable {
             return redRot;
         }
 
+        public void setRedRot(boolean redRot) {
+            this.redRot = redRot;
+        }
+
         @Override
         public String getTitle() {
             return text;

@@ -114,8 +114,8 @@ public class WebActivity extends HLBaseActivity{
                 // Kept until the picker result reaches onActivityResult; returning true tells the
                 // WebView the chooser is handled here.
                 fileChooserCallback = filePathCallback;
-                // The dialog is created and shown only on the first request.
-                if(pictureDialog == null) {
+                // A chooser is shown for each request unless one is still showing.
+                if(pictureDialog == null || !pictureDialog.isAdded()) {
                     pictureDialog = ChoosePictureDialogFragment.newInstance();
                     pictureDialog.setCancelable(false);
                     pictureDialog.cancelListener = new FileChooserCancelListener(WebActivity.this);

@@ -53,7 +53,7 @@ public class ShipSplashActivity extends ShipBaseActivity {
     tvCountDown.bringToFront();
     // The value is decremented before formatting, so the text shows what remains after this tick.
     tvCountDown.setText(getString(R.string.countdown, --countDown));
-    if (countDown == 0) {
+    if (countDown <= 0) {
       navigateNext();
     } else {
       tickCountDown();
