@@ -1,30 +1,29 @@
 package widget.listener;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
+import com.dorrotor.hlbaselibrary.util.SimpleTextWatcher;
 import com.dorrotor.hlbaselibrary.widget.PayView;
 
 /**
- * Watches password box 1 (index 0) and reports the joined password to the PayView.
+ * Watches password box 1 (index 0) and reports the joined password to the PayView. The watchers of the
+ * other boxes are this one with their box's index.
  */
-public class PassCharWatcher1 implements TextWatcher {
+public class PassCharWatcher1 extends SimpleTextWatcher {
     public final PayView payView;
+    public final int index;
 
     public PassCharWatcher1(PayView payView) {
+        this(payView, 0);
+    }
+
+    protected PassCharWatcher1(PayView payView, int index) {
         this.payView = payView;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.index = index;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        PayView.onPasswordChanged(payView, s, 0);
+        PayView.onPasswordChanged(payView, s, index);
     }
 }

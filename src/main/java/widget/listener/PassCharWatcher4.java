@@ -1,30 +1,12 @@
 package widget.listener;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.dorrotor.hlbaselibrary.widget.PayView;
 
 /**
  * Watches password box 4 (index 3) and reports the joined password to the PayView.
  */
-public class PassCharWatcher4 implements TextWatcher {
-    public final PayView payView;
-
+public class PassCharWatcher4 extends PassCharWatcher1 {
     public PassCharWatcher4(PayView payView) {
-        this.payView = payView;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        PayView.onPasswordChanged(payView, s, 3);
+        super(payView, 3);
     }
 }

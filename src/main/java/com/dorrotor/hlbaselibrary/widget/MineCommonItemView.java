@@ -46,7 +46,6 @@ public class MineCommonItemView extends LinearLayout {
     public MineCommonItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        initAttributes(context, attrs);
     }
 
     public MineCommonItemView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {

@@ -61,7 +61,7 @@ public class VirtualKeyboardView extends RelativeLayout {
         recyclerView.addItemDecoration(new GridSpace(1, 3));
         recyclerView.setAdapter(adapter);
 
-        addView(view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
     }
 

@@ -39,7 +39,7 @@ import com.dorrotor.hlbaselibrary.util.MMKVHelper;
  * pointed at it, then the launcher activity from the package's launch intent. Each screen reached is written to
  * target/screens/N-Name.png and its texts are printed. Not part of the default test run.
  * <pre>
- * mvn -q test -Dtest=AppLauncher [-Duser=13800000000:abc123] [-Dsteps="click:tvAgree;click:hlBaseLoginTVSwitch;type:hlBaseLoginETUserName=13800000000;type:hlBaseLoginETPassword=abc123;click:hlBaseLoginBTSubmit"]
+ * mvn -q test -Dtest=AppLauncher -Dmaven.test.redirectTestOutputToFile=false [-Duser=13800000000:abc123] [-Dsteps="click:tvAgree;click:hlBaseLoginTVSwitch;type:hlBaseLoginETUserName=13800000000;type:hlBaseLoginETPassword=abc123;click:hlBaseLoginBTSubmit"]
  * </pre>
  * -Duser=PHONE:PASSWORD registers that account in the backend stand-in first.
  * Steps (separated by ';'): click:ID_NAME, type:ID_NAME=TEXT, back, wait (lets the screen load and follow it).
