@@ -30,7 +30,9 @@ public class TokenAuthenticator implements Authenticator {
                 return response.request();
             }
             final String refreshToken = UserSession.getLoginInfo().getRefreshToken().getValue();
-            UserSession.loginInfo = null; MMKVHelper.getInstance("userModule").remove("loginInfo");
+            // Only the login info goes: the roles and the chosen role stay for the refreshed login.
+            UserSession.loginInfo = null;
+            MMKVHelper.getInstance("userModule").remove("loginInfo");
             retrofit2.Response<CommonResponse<LoginInfo>> loginResponse = ApiServiceHolder.getApi().refreshToken(refreshToken).execute();//同步执行
             if (!loginResponse.isSuccessful()) {
                 Activity topActivity = ActivityUtils.getTopActivity();
