@@ -30,9 +30,7 @@ public class TokenAuthenticator implements Authenticator {
                 return response.request();
             }
             final String refreshToken = UserSession.getLoginInfo().getRefreshToken().getValue();
-            // Only the login info goes: the roles and the chosen role stay for the refreshed login.
-            UserSession.loginInfo = null;
-            MMKVHelper.getInstance("userModule").remove("loginInfo");
+            UserSession.clearLoginInfo();
             retrofit2.Response<CommonResponse<LoginInfo>> loginResponse = ApiServiceHolder.getApi().refreshToken(refreshToken).execute();//同步执行
             if (!loginResponse.isSuccessful()) {
                 Activity topActivity = ActivityUtils.getTopActivity();

@@ -84,9 +84,16 @@ public class UserSession {
 
     public static void clearLoginInfo() {
         loginInfo = null;
+        userModule().remove("loginInfo");
+    }
+
+    /**
+     * Ends the session: the login info, the roles, the chosen role and the cached default bank account.
+     */
+    public static void clear() {
+        clearLoginInfo();
         userRoles = null;
         currentRole = null;
-        userModule().remove("loginInfo");
         userModule().remove("userRoles");
         userModule().remove("currentRole");
         clearDefaultBankAcct();

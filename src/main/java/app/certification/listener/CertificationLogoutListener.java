@@ -24,7 +24,7 @@ public class CertificationLogoutListener implements DialogInterface.OnClickListe
         // LogoutUtil is built from the host activity before the session logout. Login navigation
         // and its onDestroy follow in that chained order.
         LogoutUtil logoutUtil = new LogoutUtil(DriverCertificationActivity.getHostActivity(activity));
-        UserSession.clearLoginInfo();
+        UserSession.clear();
         logoutUtil
                 .toLoginActivity()
                 .onDestroy();

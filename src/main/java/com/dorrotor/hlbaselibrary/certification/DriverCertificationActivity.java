@@ -467,7 +467,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
             UploadManager.startUpload(path, new CertificationUploadListener(this));
         } else if (requestCode == 0x111) {
             String contentType = data.getStringExtra("contentType");
-            // This result code always uploads the same fixed file in the image directory. Only the
+            // This result code always uploads the same fixed file in the cache directory. Only the
             // presence of contentType decides whether an upload starts.
             String path = new File(AppPaths.cacheDir, "pic.jpg").getAbsolutePath();
             // 上传证件

@@ -23,7 +23,7 @@ public class LogoutUtil {
     }
 
     public LogoutUtil toLoginActivity() {
-        UserSession.clearLoginInfo();
+        UserSession.clear();
         Context context = activity != null ? activity : Utils.getApp();
         Intent intent = new Intent(context, ShipLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -387,6 +387,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(mine.getView().findViewById(R.id.llRoles).performClick());
         waitUntil("certify prompt", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您未进行任何认证，是否去认证？", ((android.widget.TextView) prompt.findViewById(android.R.id.message)).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity", nextScreen(main).getComponent().getClassName());

@@ -37,7 +37,7 @@ public abstract class AppTestBase {
         if (backend == null) backend = ShipBackend.start();
         MMKVHelper.getInstance("api").put("host", backend.url());
         ServerConfig.selectHost();
-        UserSession.clearLoginInfo();
+        UserSession.clear();
         allowPictureSelectorOpen();
     }
 

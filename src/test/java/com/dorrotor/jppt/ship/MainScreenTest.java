@@ -374,19 +374,12 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void emptyDesignatedListShowsItsEmptyViewAndUncertifiedRoleRowAsksToCertify() {
+    public void emptyDesignatedListShowsItsEmptyView() {
         user();
         JpptBaseDesignatedDelistActivity delist = open(JpptBaseDesignatedDelistActivity.class);
         TransportDesignatedDelistFragment designated = (TransportDesignatedDelistFragment)
                 delist.getSupportFragmentManager().findFragmentById(R.id.flContainer);
         waitUntil("empty view", () -> "没有数据".equals(designated.emptyView.stateText.getText().toString()));
         assertEquals(View.VISIBLE, designated.emptyView.stateText.getVisibility());
-        ShipMainActivity main = open(ShipMainActivity.class);
-        ShipMineFragment mine = (ShipMineFragment) main.tabFragments[3];
-        assertTrue(mine.getView().findViewById(R.id.llRoles).performClick());
-        waitUntil("certify prompt", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        assertEquals("您未进行任何认证，是否去认证？",
-                text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
-        assertEquals(0, mine.llSpecial.getChildCount());
     }
 }

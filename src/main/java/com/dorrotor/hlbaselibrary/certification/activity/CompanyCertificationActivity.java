@@ -570,7 +570,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                 //身份证拍照
                 String type = data.getStringExtra("contentType");
                 // The camera result carries no path. The image is read from a fixed pic.jpg in the
-                // app image directory, and contentType picks the side. An empty or unknown
+                // app cache directory, and contentType picks the side. An empty or unknown
                 // contentType uploads nothing.
                 File file = new File(AppPaths.cacheDir, "pic.jpg");
                 String filePath = file.getAbsolutePath();

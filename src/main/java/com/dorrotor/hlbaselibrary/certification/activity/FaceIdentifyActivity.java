@@ -381,7 +381,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
     @SuppressLint("CheckResult")
     public final void cancelAndFinishWithLogout() {
         HashMap<String, Object> params = new HashMap<>();
-        // The session values are read here, before UserSession.clearLoginInfo removes them on success.
+        // The session values are read here, before UserSession.clear removes them on success.
         params.put("id", UserSession.getLoginInfo().getUserId());
         params.put("account", UserSession.getLoginInfo().getPhone());
         params.put("realname", UserSession.getLoginInfo().getRealname());
@@ -396,7 +396,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         LogoutUtil logoutUtil = new LogoutUtil(this);
                         // The session is cleared only after the server confirms. A failure or an
                         // error just ends the flow through cancelAndFinish.
-                        UserSession.clearLoginInfo();
+                        UserSession.clear();
                         logoutUtil.toLoginActivity().onDestroy();
                     } else {
                         cancelAndFinish();

@@ -76,7 +76,7 @@ public class SettingActivity extends HLBaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LogoutUtil logoutUtil = new LogoutUtil(mActivity);
-                            UserSession.clearLoginInfo();
+                            UserSession.clear();
                             logoutUtil.toLoginActivity().onDestroy();
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -162,7 +162,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
 
     public final void requestLogin() {
         if (UserSession.getLoginInfo() != null) {
-            UserSession.clearLoginInfo();
+            UserSession.clear();
         }
         ProgressDialogManager.startProgressBar(mContext, false);
         HashMap<String, String> params = new HashMap<>();
@@ -273,7 +273,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                                     finish();
                                                 } else {
                                                     if (UserSession.getLoginInfo() != null) {
-                                                        UserSession.clearLoginInfo();
+                                                        UserSession.clear();
                                                     }
                                                     showToast("暂不对非授权用户开放");
                                                 }
