@@ -88,7 +88,7 @@ public class UserSession {
     }
 
     /**
-     * Ends the session: the login info, the roles, the chosen role and the cached default bank account.
+     * Ends the session: the login info, the roles and the chosen role.
      */
     public static void clear() {
         clearLoginInfo();
@@ -96,11 +96,6 @@ public class UserSession {
         currentRole = null;
         userModule().remove("userRoles");
         userModule().remove("currentRole");
-        clearDefaultBankAcct();
-    }
-
-    public static void clearDefaultBankAcct() {
-        userModule().remove("defaultBankAcct");
     }
 
     /**
