@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/backend), not the real server: see ShipBackend.
 package backend;
 
 import java.nio.charset.StandardCharsets;
