@@ -816,7 +816,8 @@ public class Store {
         release = new JsonObject();
         release.addProperty("appVersion", appVersion);
         release.addProperty("updateComment", comment);
-        release.addProperty("size", "0");
+        byte[] apk = file(urlPath);
+        release.addProperty("size", String.format(java.util.Locale.ROOT, "%.2f", (apk == null ? 0 : apk.length) / 1048576.0));
         release.addProperty("updateType", updateType);
         release.addProperty("urlPath", urlPath);
     }

@@ -25,7 +25,6 @@ import app.common.ListItem;
 import app.dialog.DialogDismissListener;
 import app.flavor.ProductConfig;
 import app.network.ServerConfig;
-import io.reactivex.functions.Consumer;
 import ocr.callback.OcrCallback;
 
 /**
@@ -40,7 +39,6 @@ public class UserSession {
     public static LoginInfo loginInfo;
     public static ProductConfig customConstant;
     public static OcrCallback ocrCallback;
-    public static Consumer<Throwable> errorHandler;
 
     private static List<RolesAndInfoResult.UserRolesBean> userRoles;
     private static RolesAndInfoResult.UserRolesBean currentRole;

@@ -15,6 +15,8 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
 import retrofit2.HttpException;
 
 /**
@@ -23,6 +25,10 @@ import retrofit2.HttpException;
 public class NetworkErrorHandler {
 
     public static void handleThrowable(Throwable throwable) {
+        // As RxJava's error handler it receives the failure wrapped: no error consumer, or no one left to take it
+        if (throwable instanceof OnErrorNotImplementedException || throwable instanceof UndeliverableException) {
+            throwable = throwable.getCause();
+        }
         LogUtils.e(throwable);
         ToastUtils.showShort(getMessage(throwable));
     }

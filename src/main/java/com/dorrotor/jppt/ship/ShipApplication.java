@@ -9,6 +9,8 @@ import com.dorrotor.hlbaselibrary.HLBaseApplication;
 import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 public class ShipApplication extends HLBaseApplication {
     @Override
     public void onMainProcessInit() {
@@ -17,7 +19,7 @@ public class ShipApplication extends HLBaseApplication {
         UserSession.ocrCallback = new OcrCallback() {};
         UserSession.customConstant = new ProductConfig();
         super.onMainProcessInit();
-        UserSession.errorHandler = NetworkErrorHandler::handleThrowable;
+        RxJavaPlugins.setErrorHandler(NetworkErrorHandler::handleThrowable);
         // Crash reporting is initialised only in non-debug builds.
         if (!AppUtils.isAppDebug()) {
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

@@ -64,16 +64,21 @@ public class JpptBaseMessageActivity extends JpptBaseActivity {
                 JpptSubMessageListActivity.launch(mActivity, dictItems.get(position)));
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    /** The categories' ids as hasUnreadMessages takes them. */
+    public static Map<String, Object> unreadParams(List<DictionaryResult.Dictionary> dictItems) {
         List<String> ids = new ArrayList<>();
         for (DictionaryResult.Dictionary item : dictItems) {
             ids.add(item.getId());
         }
         Map<String, Object> params = new HashMap<>();
         params.put("msgSubType", ids);
-        rxDisposable.add(ApiClient.getApi().hasUnreadMessages(params)
+        return params;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        rxDisposable.add(ApiClient.getApi().hasUnreadMessages(unreadParams(dictItems))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -106,10 +106,10 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
         // The dictionary is read before super.initView() so createRequest() already sees it if the
         // base class loads the first page there.
         dictionary = (DictionaryResult.Dictionary) getIntent().getSerializableExtra("data");
+        super.initView();
         if (dictionary != null) {
             setTitle2(dictionary.getTitle());
         }
-        super.initView();
         // Batch confirm covers only the rows loaded so far, and only those with msgType "1". An
         // empty list sends nothing. A list with no type "1" rows still sends an empty msgIds.
         titleBar.rightTextView.setOnClickListener(v -> {

@@ -142,6 +142,9 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.hlBaseLoginETPassword, "abc123");
         click(login, R.id.hlBaseLoginBTSubmit);
         waitForToast("暂不对非授权用户开放");
+        backend.store.faults.put("auth/login", 500); // a failure the login's subscribe leaves to RxJava's error handler
+        click(login, R.id.hlBaseLoginBTSubmit);
+        waitForToast("服务器异常，请稍后重试(500)");
         assertFalse(UserSession.isLoggedIn());
     }
 

@@ -34,7 +34,6 @@ import com.dorrotor.hlbaselibrary.bankcard.activity.ReceivingAddressListActivity
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 import com.dorrotor.hlbaselibrary.model.request.ReceivingAddressRequest;
 import com.dorrotor.hlbaselibrary.model.result.ReceivingAddressResult;
-import com.dorrotor.hlbaselibrary.service.LoadAddressService;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 
 /** J34–J36: receiving addresses and the region picker. */
@@ -193,8 +192,7 @@ public class AddressTest extends AppTestBase {
         AddressActivity empty = open(AddressActivity.class, nextScreen(from));
         waitForToast("没有地址数据");
         assertTrue(empty.isFinishing());
-        Robolectric.buildService(LoadAddressService.class).create();
-        waitUntil("areas", () -> !MMKVHelper.getInstance("addressModule").getString("address").isEmpty());
+        loadAreas();
         Events events = new Events();
         AddressActivity.launch(from, "选择地址", 2, false, null, 1875);
         AddressActivity picker = openPicker(from);

@@ -69,6 +69,16 @@ public abstract class AppTestBase {
         UserSession.saveLoginInfo(ApiServiceHolder.getApi().login(params).blockingFirst().getData());
     }
 
+    /**
+     * Loads the areas as the app start does and waits until that service's own load has ended (it disposes itself
+     * then), so no load is left in flight to write the stored areas back later.
+     */
+    protected static void loadAreas() {
+        com.dorrotor.hlbaselibrary.service.LoadAddressService areas = Robolectric.buildService(
+                com.dorrotor.hlbaselibrary.service.LoadAddressService.class).create().get();
+        waitUntil("areas", () -> areas.disposables.isDisposed());
+    }
+
     /** Runs the main looper (and lets the backend calls finish) until the condition holds, 10 s at most. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

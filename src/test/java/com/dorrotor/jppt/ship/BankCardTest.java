@@ -52,9 +52,7 @@ import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialog
 import com.dorrotor.hlbaselibrary.model.request.AddBankCardRequest;
 import com.dorrotor.hlbaselibrary.model.request.AddBillingInfoRequest;
 import com.dorrotor.hlbaselibrary.model.result.FileResult;
-import com.dorrotor.hlbaselibrary.service.LoadAddressService;
 import com.dorrotor.hlbaselibrary.util.DictHelper;
-import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 import com.dorrotor.jpptbaselibrary.service.LoadConstantsService;
 import com.luck.picture.lib.PictureSelector;
@@ -71,9 +69,8 @@ public class BankCardTest extends AppTestBase {
         backend.store.certifyPerson(account, "张三", "110101199003071234");
         logIn(account, "Abc12345");
         Robolectric.buildService(LoadConstantsService.class).create().startCommand(0, 1);
-        Robolectric.buildService(LoadAddressService.class).create();
-        waitUntil("dictionaries and areas", () -> DictHelper.getInstance().get("BankType").getItems() != null
-                && !MMKVHelper.getInstance("addressModule").getString("address").isEmpty());
+        loadAreas();
+        waitUntil("dictionaries", () -> DictHelper.getInstance().get("BankType").getItems() != null);
         return account;
     }
 

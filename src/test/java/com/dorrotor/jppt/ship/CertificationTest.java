@@ -48,9 +48,7 @@ import com.dorrotor.hlbaselibrary.certification.model.request.IdCardInfoBean;
 import com.dorrotor.hlbaselibrary.certification.model.request.IndividualCertificationRequest;
 import com.dorrotor.hlbaselibrary.dialog.choosepicturedialog.ChoosePictureDialogFragment;
 import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
-import com.dorrotor.hlbaselibrary.service.LoadAddressService;
 import com.dorrotor.hlbaselibrary.util.DictHelper;
-import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.hlbaselibrary.util.JumpCertificationUtil;
 import com.dorrotor.hlbaselibrary.util.TimePickerBuilderHelper;
 import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
@@ -67,10 +65,9 @@ public class CertificationTest extends AppTestBase {
         Store.Account account = backend.store.createAccount(mobile, "abc123456");
         if (realName != null) backend.store.certifyPerson(account, realName, ID_NO);
         logIn(account, "abc123456");
-        Robolectric.buildService(LoadAddressService.class).create().startCommand(0, 1);
+        loadAreas();
         Robolectric.buildService(LoadConstantsService.class).create().startCommand(0, 1);
-        waitUntil("dictionaries and regions", () -> DictHelper.getInstance().get("Gender").getItems() != null
-                && MMKVHelper.getInstance("addressModule").getString("address") != null);
+        waitUntil("dictionaries", () -> DictHelper.getInstance().get("Gender").getItems() != null);
         return account;
     }
 

@@ -40,7 +40,6 @@ import backend.Store;
 import com.dorrotor.hlbaselibrary.address.activity.AddressActivity;
 import com.dorrotor.hlbaselibrary.dialog.RolesChooseDialog;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
-import com.dorrotor.hlbaselibrary.service.LoadAddressService;
 import com.dorrotor.hlbaselibrary.util.DictHelper;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.jppt.ship.service.locationservice.LocationService;
@@ -67,9 +66,8 @@ public class MainScreenTest extends AppTestBase {
         Store.Account account = backend.store.createAccount(phone, "Abc12345");
         logIn(account, "Abc12345");
         Robolectric.buildService(LoadConstantsService.class).create().startCommand(0, 1);
-        Robolectric.buildService(LoadAddressService.class).create();
-        waitUntil("dictionaries and areas", () -> DictHelper.getInstance().get("MtStationMsgSubType").getItems() != null
-                && !MMKVHelper.getInstance("addressModule").getString("address", "").isEmpty());
+        loadAreas();
+        waitUntil("dictionaries", () -> DictHelper.getInstance().get("MtStationMsgSubType").getItems() != null);
         return account;
     }
 
@@ -175,6 +173,28 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(header.findViewById(R.id.llToBeDelivered).performClick());
         assertEquals("com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseInvoiceListActivity",
                 nextScreen(main).getComponent().getClassName());
+    }
+
+    /** The header counts waybills to ship and to receive and dots 消息中心 while a message is unread, again when home shows. */
+    @Test
+    public void homeHeaderCountsWaybillsAndDotsUnreadMessages() {
+        Store.Account captain = TransportTest.captain();
+        for (int ships = 0; ships < 3; ships++) TransportTest.ship(); // one a waybill
+        Robolectric.buildService(LoadConstantsService.class).create().startCommand(0, 1);
+        waitUntil("dictionaries", () -> DictHelper.getInstance().get("MtStationMsgSubType").getItems() != null);
+        WaybillTest.waybillToShip(captain, "钢材J15", 100);
+        WaybillTest.waybillToShip(captain, "煤炭J15", 100);
+        backend.store.sendMessage(captain, "绑定申请", "张三申请绑定您的船舶", "2", MessagesTest.BINDING);
+        ShipMainActivity main = open(ShipMainActivity.class);
+        JpptBaseHomeHeader header = ((TransportHomeFragment) main.tabFragments[0]).headerView;
+        waitUntil("2 to ship and the message dot", () -> header.redDotToBeDelivered.getVisibility() == View.VISIBLE
+                && "2".equals(header.redDotToBeDelivered.getText().toString()) && header.headerItems.get(7).isShowRedDot());
+        assertEquals(View.GONE, header.redDotToBeServed.getVisibility());
+        WaybillTest.delivered(captain, "黄沙J15", 100);
+        main.mainTabLayout.getTabAt(3).select();
+        main.mainTabLayout.getTabAt(0).select();
+        waitUntil("1 to receive", () -> header.redDotToBeServed.getVisibility() == View.VISIBLE
+                && "1".equals(header.redDotToBeServed.getText().toString()));
     }
 
     @Test

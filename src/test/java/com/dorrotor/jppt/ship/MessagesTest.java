@@ -71,6 +71,7 @@ public class MessagesTest extends AppTestBase {
         JsonObject first = backend.store.sendMessage(account, "绑定申请", "李四申请绑定", "2", BINDING);
         JsonObject second = backend.store.sendMessage(account, "绑定申请", "王五申请绑定", "2", BINDING);
         JpptSubMessageListActivity list = messages(AUDIT);
+        assertEquals("认证审核", list.titleBar.titleView.getText().toString());
         assertEquals(2, list.adapter.getData().size());
         confirmDialog(list, 1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("first approved", () -> "2".equals(first.get("msgProcessStatus").getAsString()) && list.adapter.getData().size() == 1);

@@ -187,6 +187,7 @@ public class SettingsTest extends AppTestBase {
         AppUpDateDialog update = offeredUpdate(settings);
         assertEquals("V2.0", update.tvVersion.getText().toString());
         assertEquals("修复若干问题", update.tvUpdateContent.getText().toString());
+        assertEquals("本次更新共0.29M", update.tvSize.getText().toString());
         update.tvUpdate.performClick();
         Intent install = nextScreen(settings);
         assertEquals(100, update.mProgressBar.getProgress());

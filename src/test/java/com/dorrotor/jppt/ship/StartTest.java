@@ -3,6 +3,7 @@ package com.dorrotor.jppt.ship;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,6 @@ public class StartTest extends AppTestBase {
     @Test
     public void applicationStartsWithProductConstantsAndAddressService() {
         assertNotNull(UserSession.customConstant);
-        assertNotNull(UserSession.errorHandler);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LoadAddressService.class.getName(), service.getComponent().getClassName());
     }
@@ -98,8 +98,10 @@ public class StartTest extends AppTestBase {
         click(privacy, R.id.tvAgree);
         assertTrue(common().getBoolean("policy", false));
         allowPermissionRequest("android.permission.ACCESS_FINE_LOCATION");
+        allowPermissionRequest("android.permission.ACCESS_BACKGROUND_LOCATION");
         assertEquals(ShipLoginActivity.class.getName(), nextScreen(privacy).getComponent().getClassName());
         assertTrue(privacy.isFinishing());
+        assertNull("one login screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Builds the permission screen the app started, checks it asks for the permission and answers "allow". */
@@ -108,6 +110,7 @@ public class StartTest extends AppTestBase {
         Activity asking = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, nextScreen(asking).getAction()); // the system's dialog
         assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(permission));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,9 +24,7 @@ import app.session.UserSession;
 import app.transport.api.ApiClient;
 import backend.Store;
 import com.dorrotor.hlbaselibrary.address.activity.AddressActivity;
-import com.dorrotor.hlbaselibrary.service.LoadAddressService;
 import com.dorrotor.hlbaselibrary.util.DictHelper;
-import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 import com.dorrotor.jppt.ship.model.request.AddShipRequest;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 import com.dorrotor.jpptbaselibrary.R;
@@ -129,6 +128,18 @@ public class TransportTest extends AppTestBase {
         assertEquals(a.memberId, waybill.get("carrierMemberId").getAsLong());
     }
 
+    /** Leaving a bid screen stops its round countdown: no tick reaches the unbound screen. */
+    @Test
+    public void leftBidScreenStopsItsCountdown() {
+        captain();
+        backend.store.publishCargo("钢材J42", "1", 1000, 50, "310115", "420103");
+        JpptBaseBookActivity book = bookFromBiddingList("钢材J42");
+        ActivityController<JpptBaseBookActivity> again = Robolectric.buildActivity(JpptBaseBookActivity.class, book.getIntent()).setup();
+        waitUntil("round countdown", () -> again.get().tvCountDown.getText().toString().endsWith("秒"));
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
     @Test
     public void bookFixedPriceSourceWithShipMakesWaybillToShip() {
         Store.Account a = captain();
@@ -186,8 +197,7 @@ public class TransportTest extends AppTestBase {
     @Test
     public void publishAndVoidCapacityForecast() {
         captain();
-        Robolectric.buildService(LoadAddressService.class).create();
-        waitUntil("areas", () -> !MMKVHelper.getInstance("addressModule").getString("address", "").isEmpty());
+        loadAreas();
         JpptBaseTransportForecastListActivity list = open(JpptBaseTransportForecastListActivity.class);
         click(list, R.id.publish);
         Intent addIntent = nextScreen(list);

@@ -161,9 +161,8 @@ public class ChooseBankCardActivity extends HLBaseActivity {
                 showToast("请选择开户银行");
                 return;
             }
-            // The event carries the chosen Dictionary back to the caller, which reads its id and
+            // Event 21 carries the chosen Dictionary back to the caller, which reads its id and
             // text.
-            // Code 21, not 19: 19 is the delivery-note event ShipMainActivity takes as a Waybill.
             EventBus.getDefault().post(new MessageEvent(21, selectedItem));
             finish();
         }

@@ -446,6 +446,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownHelper != null) {
+            countDownHelper.stopCounting();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
