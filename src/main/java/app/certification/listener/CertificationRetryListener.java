@@ -43,7 +43,11 @@ public class CertificationRetryListener implements DialogInterface.OnClickListen
             activity.rxDisposable.add(
                     ApiServiceHolder.getApi().searchMemberByOwner(map).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(activity::onVehicleListLoaded));
+                            .subscribe(activity::onVehicleListLoaded,
+                                    throwable -> {
+                                        ProgressDialogManager.stopProgressBar();
+                                        activity.handleNetworkError(throwable);
+                                    }));
         } else {
             activity.finish();
         }
