@@ -25,6 +25,7 @@ public class FullWidthDialog extends Dialog {
         layoutParams.alpha = 1.0F;
         win.setAttributes(layoutParams);
         if (layoutParams != null) {
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.gravity = Gravity.CENTER;
         }
