@@ -49,6 +49,8 @@ public class ApiClient {
 
     public Retrofit retrofit;
 
+    private static Cache sharedCache;
+
     public static ApiClient getInstance(int type) {
         ApiClient apiClient = instances.get(type);
         if (null == apiClient) {
@@ -113,12 +115,16 @@ public class ApiClient {
         InputStream[] certificates = new InputStream[0];
         HttpsHelper.SSLParams sslParams = HttpsHelper.getSslSocketFactory(certificates);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(AppUtils.isAppDebug()
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Authorization values are hidden even though bodies and headers are logged.
         httpLoggingInterceptor.redactHeader("Authorization");
         final File baseFile = new File(BaseApplication.instance.getCacheDir(), "cache");
         //设置缓存 100M
-        Cache cache = new Cache(baseFile, 1024 * 1024 * 100);
+        if (null == sharedCache) {
+            sharedCache = new Cache(baseFile, 1024 * 1024 * 100);
+        }
+        Cache cache = sharedCache;
         // Interceptors run in the order added. ErrorLogInterceptor sees the final response after
         // every later interceptor. Common headers are added before the logging interceptor, so the
         // logged request shows them. The authenticator is consulted by OkHttp on 401 responses.
