@@ -21,16 +21,18 @@ public class ApiServiceHolder {
             if (instance == null) {
                 instance = new ApiServiceHolder();
             }
+            return instance.apiService;
         }
-        return instance.apiService;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(MessageEvent messageEvent) {
         switch (messageEvent.what) {
             case 37:
-                instance = null;
-                apiService = null;
+                synchronized (ApiServiceHolder.class) {
+                    instance = null;
+                    apiService = null;
+                }
                 ApiClient.instances.remove(1);
                 EventBus.getDefault().unregister(this);
                 break;
