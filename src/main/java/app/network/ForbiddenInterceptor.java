@@ -1,5 +1,7 @@
 package app.network;
 
+import android.app.Activity;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorrotor.hlbaselibrary.util.JumpCertificationUtil;
 
@@ -18,8 +20,9 @@ public class ForbiddenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        if (response.code() == 403 && UserSession.isLoggedIn()) {
-            ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
+        Activity topActivity = response.code() == 403 && UserSession.isLoggedIn() ? ActivityUtils.getTopActivity() : null;
+        if (topActivity != null) {
+            topActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     JumpCertificationUtil.jump();
