@@ -26,9 +26,11 @@ public class ApiClient {
     public void onMessageReceived(MessageEvent messageEvent) {
         // Drop the cached service so the next call builds a fresh one
         if (messageEvent.what == 37) {
-            instance = null;
-            api = null;
-            app.network.ApiClient.instances.remove(1);
+            synchronized (ApiClient.class) {
+                instance = null;
+                api = null;
+                app.network.ApiClient.instances.remove(1);
+            }
             EventBus.getDefault().unregister(this);
         }
     }
@@ -38,7 +40,7 @@ public class ApiClient {
             if (instance == null) {
                 instance = new ApiClient();
             }
+            return instance.api;
         }
-        return instance.api;
     }
 }
