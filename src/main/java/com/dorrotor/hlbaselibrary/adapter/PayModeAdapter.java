@@ -33,6 +33,8 @@ public class PayModeAdapter extends BaseQuickAdapter<PayAcctResult, BaseViewHold
         // example "(1200元)".
         if (helper.getAdapterPosition() == 0) {
             helper.setGone(R.id.tvMoney, true).setText(R.id.tvMoney, "(" + NumberUtil.formatInteger(item.getAvailBalance().doubleValue()) + "元)");
+        } else {
+            helper.setGone(R.id.tvMoney, false);
         }
         // The icon path is relative, so it is joined to the host chosen in ServerConfig.
         Glide.with(mContext).load(ServerConfig.host + item.getChanTypeIconAppUrl()).into((ImageView) helper.getView(R.id.ivIcon));
