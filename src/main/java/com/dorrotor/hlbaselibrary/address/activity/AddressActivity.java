@@ -463,7 +463,6 @@ public class AddressActivity extends HLBaseActivity {
       if (activity.chosenAddresses.contains(address)) {
         activity.showToast("不能重复选择");
       } else {
-        activity.clearSubAreas(address);
         activity.chosenAddresses.add(address);
         AddressBean chosenBean = address.getAddressToShow();
         chosenBean.setChosen(true);
@@ -543,6 +542,10 @@ public class AddressActivity extends HLBaseActivity {
         refreshList();
       }
     } else if (id == R.id.hlBaseLoginBTSubmit) {
+      // Sub-areas are cleared only now, as the screen is closing and no longer browses them.
+      for (Address address : chosenAddresses) {
+        clearSubAreas(address);
+      }
       // Posts the chosenAddresses list object itself, possibly empty, with requestCode.
       EventBus.getDefault().post(new MessageEvent(requestCode, chosenAddresses));
       finish();
