@@ -130,7 +130,7 @@ public class Address implements Serializable {
             return county;
         }
         String shownCity = chooseCity(province, city);
-        return shownCity.equals(nullToEmpty(city)) ? "" : nullToEmpty(city);
+        return shownCity.equals(nullToEmpty(city)) ? "" : shownCity;
     }
 
     public static String nullToEmpty(String s) {
