@@ -217,6 +217,11 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                     // event as the other certification path and then closes.
                     EventBus.getDefault().post(new MessageEvent(18));
                     finish();
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
+                    EventBus.getDefault().post(new MessageEvent(18));
+                    finish();
                 }));
     }
 
@@ -281,6 +286,9 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                                 }
                             }
 
+                        }, throwable -> {
+                            ProgressDialogManager.stopProgressBar();
+                            handleNetworkError(throwable);
                         }));
             }
         }
