@@ -160,6 +160,9 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
                                     loadData(true);
                                 }
                                 showToast(bankCard.getErrorMessage());
+                            }, throwable -> {
+                                ProgressDialogManager.stopProgressBar();
+                                handleNetworkError(throwable);
                             }));
                 } else {//必须有一个默认的修改为默认
                     ((BankCardAdapter) adapter).getData().get(defaultChoose.getPos()).setDefaultFlag(1);
