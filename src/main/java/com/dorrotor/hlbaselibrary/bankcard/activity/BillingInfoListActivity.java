@@ -153,6 +153,9 @@ public class BillingInfoListActivity extends HlBaseListActivity<BillingInfoListR
                                     loadData(true);
                                 }
                                 showToast(e.getErrorMessage());
+                            }, throwable -> {
+                                ProgressDialogManager.stopProgressBar();
+                                handleNetworkError(throwable);
                             }));
                 } else {
                     BillingInfoAdapter adapter = (BillingInfoAdapter) this.adapter;
