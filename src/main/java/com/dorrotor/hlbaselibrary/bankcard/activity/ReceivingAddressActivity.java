@@ -144,6 +144,9 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                         activity.setResult(RESULT_OK, data);
                         activity.finish();
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    activity.showToast("网络请求失败");
                 }));
     }
 
@@ -199,7 +202,7 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                 request.setAddress(cvDetailAddress.getInputValue());
                 request.setOwnerId(UserSession.getLoginInfo().getUserId());
 
-                // Only the success handler of whichever request runs stops this progress bar.
+                // The handlers of whichever request runs stop this progress bar.
                 ProgressDialogManager.startProgressBar(mContext);
 
                 // Edit mode updates the existing record, create mode adds one. Either way a
@@ -218,6 +221,9 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                                     setResult(RESULT_OK, data);
                                     finish();
                                 }
+                            }, throwable -> {
+                                ProgressDialogManager.stopProgressBar();
+                                showToast("网络请求失败");
                             }));
                 else
                     rxDisposable.add(ApiServiceHolder.getApi().addReceivingAddress(request)
@@ -232,6 +238,9 @@ public class ReceivingAddressActivity extends HLBaseActivity {
                                     setResult(RESULT_OK, data);
                                     finish();
                                 }
+                            }, throwable -> {
+                                ProgressDialogManager.stopProgressBar();
+                                showToast("网络请求失败");
                             }));
             } else {
                 showToast(checkInput());
