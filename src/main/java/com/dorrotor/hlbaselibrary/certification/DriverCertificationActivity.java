@@ -237,7 +237,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
         params.put("vehicleId", MMKVHelper.getInstance("userModule").getString("vehicleId"));
         rxDisposable.add(ApiServiceHolder.getApi().confirmVehicleProofread(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showProtocolDialog));
+                .subscribe(this::showProtocolDialog, this::handleNetworkError));
     }
 
     /**
@@ -269,6 +269,9 @@ public class DriverCertificationActivity extends HLBaseActivity {
                         EventBus.getDefault().post(new MessageEvent(18));
                         finish();
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
                 }));
     }
 
@@ -337,6 +340,9 @@ public class DriverCertificationActivity extends HLBaseActivity {
                         tvQualificationEndTime.setTag(qualificationCertificateInformation.getPeriodEndDate());
 
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
                 }));
     }
 
@@ -678,6 +684,9 @@ public class DriverCertificationActivity extends HLBaseActivity {
                                     }
                                 }
 
+                            }, throwable -> {
+                                ProgressDialogManager.stopProgressBar();
+                                handleNetworkError(throwable);
                             }));
                 } else {
                     params.setUid(UserSession.getLoginInfo().getUserId());
@@ -690,6 +699,9 @@ public class DriverCertificationActivity extends HLBaseActivity {
                                 if (it.codeSuccess()) {
                                     checkBankCardBinding();
                                 }
+                            }, throwable -> {
+                                ProgressDialogManager.stopProgressBar();
+                                handleNetworkError(throwable);
                             }));
                 }
 
