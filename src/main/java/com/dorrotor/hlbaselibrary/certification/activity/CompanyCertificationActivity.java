@@ -320,7 +320,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
         rxDisposable.add(ApiServiceHolder.getApi().getDetailUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CompanyCertInfoConsumer(this)));
+                .subscribe(new CompanyCertInfoConsumer(this), throwable -> handleNetworkError(throwable)));
     }
 
     /**
@@ -359,6 +359,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                                 // keeps its placeholder.
                                 handleNetworkError(throwable);
                                 idCardFrontFile = null;
+                                ProgressDialogManager.stopProgressBar();
                                 llIDCardFront.setVisibility(View.GONE);
                                 refreshIdCardInfoVisibility();
                             }));
@@ -408,8 +409,8 @@ public class CompanyCertificationActivity extends HLBaseActivity {
             FrontIdentityResult data = baseResponse.getData();
             cvName.setText(data.getName());
             cvIDCard.setText(data.getIdNumber());
-            cvGender.setText(data.getSex());
-            cvNation.setText(data.getNationality());
+            cvGender.setText("");
+            cvNation.setText("");
             cvDetailAddress.setText(data.getVillage());
             cvBirthday.setText(ConversionTimeUtil.dateToString(data.getDob()));
             // Date tags hold the Long value that submit casts back; the text is for display only.
@@ -434,8 +435,8 @@ public class CompanyCertificationActivity extends HLBaseActivity {
             }
 
             // gender, which the request uses, changes only on an exact match with a dictionary
-            // item's text. If the scan has no sex, or the dictionary is missing, the field is
-            // cleared.
+            // item's text. If the scan has no sex, no item matches, or the dictionary is missing,
+            // the field is cleared.
             if (!TextUtils.isEmpty(data.getSex()) && !ListUtil.isEmpty(genders)) {
                 for (DictionaryResult.Dictionary gender : genders) {
                     if (data.getSex().equals(gender.getText())) {
