@@ -111,7 +111,9 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
             }
         } else {
             userName = UserSession.getLoginInfo().getRealname();
-            idNumber = UserSession.getLoginInfo().getUserInfo().getCertNo();
+            if (UserSession.getLoginInfo().getUserInfo() != null) {
+                idNumber = UserSession.getLoginInfo().getUserInfo().getCertNo();
+            }
         }
 
         // A null fileResult comes from the faceSwitch-off path in onCreate. The police comparison
@@ -156,6 +158,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                             finish();
                         }
                     }, throwable -> {
+                        ProgressDialogManager.stopProgressBar();
                         finish();
                         LogUtils.e(EventSender.buildMessage( "faceIdentify---验证失败t").append(throwable.getMessage()).toString());
                         NetworkErrorHandler.handleThrowable(throwable);
@@ -260,8 +263,9 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
 
                     @Override
                     public void uploadFail(Throwable throwable) {
-                        // On upload failure the screen stays open, and the error is only logged
-                        // and passed to the handler.
+                        // On upload failure the screen stays open, the progress bar is stopped,
+                        // and the error is logged and passed to the handler.
+                        ProgressDialogManager.stopProgressBar();
                         LogUtils.e(EventSender.buildMessage( "faceIdentify---上传失败").append(throwable.getMessage()).toString());
                         NetworkErrorHandler.handleThrowable(throwable);
                     }
@@ -321,6 +325,9 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         ToastUtils.showShort(result.getErrorMessage());
                         finish();
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    NetworkErrorHandler.handleThrowable(throwable);
                 });
     }
 
@@ -374,6 +381,9 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         finish();
                         ToastUtils.showShort(result.getErrorMessage());
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    NetworkErrorHandler.handleThrowable(throwable);
                 });
     }
 
@@ -843,7 +853,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                     } else {
                         ToastUtils.showShort(result.getErrorMessage());
                     }
-                });
+                }, throwable -> NetworkErrorHandler.handleThrowable(throwable));
     }
 
     @SuppressLint("CheckResult")
