@@ -170,6 +170,10 @@ public class AppUpDateDialog extends DialogFragment {
               downloadState = 3;
               apkFile = task.getFile();
               AppUtils.installApp(apkFile);
+            } else if (cause != EndCause.CANCELED) {
+              mProgressBar.setProgress(0);
+              tvPercent.setText("0%");
+              ToastUtils.showShort("下载失败，请重试");
             }
           }
         });
