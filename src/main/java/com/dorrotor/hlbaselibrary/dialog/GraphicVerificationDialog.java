@@ -44,6 +44,7 @@ import com.dorrotor.hlbaselibrary.model.result.GraphicResult;
 import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.verify.model.VerifyEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -63,6 +64,7 @@ public class GraphicVerificationDialog extends DialogFragment {
   public double unusedRatio;
   public int unusedCount;
   public OnVerifyListener verifyListener;
+  private Disposable captchaDisposable;
 
   @Override
   public void onAttach(Context context) {
@@ -83,6 +85,7 @@ public class GraphicVerificationDialog extends DialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (captchaDisposable != null) captchaDisposable.dispose();
     if (unbinder != null) unbinder.unbind();
   }
 
@@ -96,11 +99,15 @@ public class GraphicVerificationDialog extends DialogFragment {
     swipeCaptchaView.setWillNotDraw(true);
     shadow.setWillNotDraw(true);
     ProgressDialogManager.startProgressBar(activity);
-    ApiServiceHolder.getApi()
+    if (captchaDisposable != null) captchaDisposable.dispose();
+    captchaDisposable = ApiServiceHolder.getApi()
         .getSlideCaptchaImage(String.valueOf(captchaHeight), String.valueOf(captchaWidth))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onCaptchaLoaded, e -> ProgressDialogManager.stopProgressBar());
+        .subscribe(this::onCaptchaLoaded, e -> {
+          ProgressDialogManager.stopProgressBar();
+          ToastUtils.showShort("加载失败");
+        });
   }
 
   public void onCaptchaLoaded(CommonResponse<GraphicResult> response) {
@@ -137,7 +144,7 @@ public class GraphicVerificationDialog extends DialogFragment {
   public void onVerifyResult(GraphicResult result, CommonResponse<Boolean> response) {
     mSeekBar.setEnabled(true);
     ProgressDialogManager.stopProgressBar();
-    if (response.getData()) {
+    if (Boolean.TRUE.equals(response.getData())) {
       dismiss();
       verifyListener.onVerified(new VerifyEvent(result.getRequestId()));
     } else {
@@ -149,6 +156,8 @@ public class GraphicVerificationDialog extends DialogFragment {
   public void onVerifyError(Throwable e) {
     mSeekBar.setEnabled(true);
     ProgressDialogManager.stopProgressBar();
+    loadCaptcha();
+    ToastUtils.showShort("验证失败");
   }
 
   @OnClick({ R2.id.ivClose, R2.id.ivRefresh }) public void onViewClicked(View view) {
