@@ -31,7 +31,7 @@ public class ChangePasswordActivity extends HLBaseActivity {
 
     public int passwordType = 0;
 
-    public InputFilter spaceFilter = (source, start, end, dest, dstart, dend) -> source.equals(" ") ? "" : null;
+    public InputFilter spaceFilter = (source, start, end, dest, dstart, dend) -> source.subSequence(start, end).toString().contains(" ") ? source.subSequence(start, end).toString().replace(" ", "") : null;
 
     @Override
     public int getLayoutId() {
@@ -43,9 +43,9 @@ public class ChangePasswordActivity extends HLBaseActivity {
         passwordType = getIntent().getIntExtra("type", 0);
         if (passwordType == 1) {
             changePasswordNewPasswordET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-            changePasswordNewPasswordET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            changePasswordNewPasswordET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             changePasswordNewPasswordRepeatET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-            changePasswordNewPasswordRepeatET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            changePasswordNewPasswordRepeatET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
         toolbar.setTitle(passwordType == 1 ? "修改支付密码" : "修改密码");
         changePasswordNewPasswordET.setFilters(ArrayUtils.add(changePasswordNewPasswordET.getFilters(), spaceFilter));
