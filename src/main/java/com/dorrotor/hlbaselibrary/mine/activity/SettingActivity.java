@@ -64,7 +64,7 @@ public class SettingActivity extends HLBaseActivity {
                     ApiServiceHolder.getApi().detectAppVersion(new AppVersionRequest(ProductConfig.getProductId(), AppUtils.getAppVersionName()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new SettingUpdateConsumer(this)));
+                            .subscribe(new SettingUpdateConsumer(this), new SettingErrorConsumer(this)));
         } else if (i == R.id.aboutDevice) {
             ActivityUtils.startActivity(AboutDeviceActivity.class);
         } else if (i == R.id.applyForWithdrawal) {
