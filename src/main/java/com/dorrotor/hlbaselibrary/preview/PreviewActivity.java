@@ -72,12 +72,15 @@ public class PreviewActivity extends HLBaseActivity implements PhotoPagerAdapter
             } else {
                 currentItem = 0;
             }
+            int selected = 0;
             for (int i = 0; i < picUrlBeans.size(); i++) {
                 FileResult itemBean = picUrlBeans.get(i);
                 if (!TextUtils.isEmpty(itemBean.getUrl())) {
+                    if (i == currentItem) selected = hasPicUrlList.size();
                     hasPicUrlList.add(itemBean);
                 }
             }
+            currentItem = selected;
         }
 
         mPagerAdapter = new PhotoPagerAdapter(hasPicUrlList);
