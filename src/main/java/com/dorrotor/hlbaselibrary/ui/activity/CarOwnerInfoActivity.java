@@ -405,6 +405,10 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
             for (DictionaryResult.Dictionary dictionary : DictHelper.getInstance().get("BankType").getItems()) {
                 if (bankCardResult.getBankName().equals(dictionary.getText())) {
                     cvAccountBankCard.setText(bankCardResult.getBankName());
+                    if (bankType == null || !TextUtils.equals(bankType.getId(), dictionary.getId())) {
+                        branch = null;
+                        cvAccountBranch.setText("");
+                    }
                     bankType = dictionary;
                     break;
                 }
@@ -592,6 +596,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                         throwable -> {
                             activity.handleNetworkError(throwable);
                             activity.bankCardImage = null;
+                            ProgressDialogManager.stopProgressBar();
                         }));
     }
 
@@ -868,6 +873,9 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                                     showToast(baseResponse.getErrorMessage());
                                 }
                             }
+                        }, throwable -> {
+                            handleNetworkError(throwable);
+                            ProgressDialogManager.stopProgressBar();
                         }));
             }
         }
