@@ -149,13 +149,14 @@ public class PrivacyPolicyActivity extends HLBaseActivity {
                     // switch.
                     finish();
                     return;
-                // Only the guide branch finishes this screen. When the guide flag is already set,
-                // the main screen is started on top and this one stays in the back stack.
+                // Both branches finish this screen. When the guide flag is already set, the main
+                // screen is started; otherwise the guide screen is started.
                 case 5:
                     // dazong
                     if (MMKVHelper.getInstance("common").getBoolean(ProductConfig.GuideKey.key, false)){
                         ActivityUtils.startActivity(AppUtils.getAppPackageName(),
                                 "com.dorrotor.dazong.activity.MainActivity");
+                        finish();
                     } else {
                         ActivityUtils.startActivity(AppUtils.getAppPackageName(),
                                 "com.dorrotor.dazong.activity.DaZongGuideActivity");
