@@ -105,12 +105,12 @@ public abstract class HlBaseListFragment<T> extends HLBaseFragment {
             List<T> data = result.getData().getList();
             onAfterLoad();
             if (callback != null && position != -1) {
-                if (loadMoreEnabled) {
-                    ((ShipManagerActivity) callback).updateTabTitle(position
+                if (loadMoreEnabled && result.getData().getPaginator() != null) {
+                    callback.updateTabTitle(position
                             , adapter.getData()
                             , result.getData().getPaginator().getTotalCount());
                 } else {
-                    ((ShipManagerActivity) callback).updateTabTitle(position
+                    callback.updateTabTitle(position
                             , adapter.getData()
                             , adapter.getData().size());
                 }
