@@ -60,6 +60,8 @@ public class HLBaseChangePasswordActivity_ViewBinding implements Unbinder {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(commonResponse -> {
                                         target.onSubmitResult(commonResponse);
+                                    }, throwable -> {
+                                        target.showToast("网络异常，请稍后重试");
                                     }));
                 } else {
                     target.showToast(msg);
