@@ -156,7 +156,7 @@ public class HLBaseRegisterActivity extends HLBaseActivity {
                                     } else {
                                         showToast(commonResponse.getErrorMessage());
                                     }
-                                }));
+                                }, this::handleNetworkError));
             } else {
                 showToast(msg);
             }
@@ -164,7 +164,8 @@ public class HLBaseRegisterActivity extends HLBaseActivity {
     }
 
     public InputFilter spaceFilter = (source, start, end, dest, dstart, dend) -> {
-        if (source.equals(" ")) return "";
+        String input = source.subSequence(start, end).toString();
+        if (input.contains(" ")) return input.replace(" ", "");
         return null;
     };
 
