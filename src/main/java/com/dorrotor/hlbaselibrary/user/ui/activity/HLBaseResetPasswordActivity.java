@@ -133,6 +133,10 @@ public class HLBaseResetPasswordActivity extends HLBaseActivity {
                                         finish();
                                     }
                                 }
+                                , throwable -> {
+                                    ProgressDialogManager.stopProgressBar();
+                                    handleNetworkError(throwable);
+                                }
                         ));
             } else {
                 showToast(toast);
