@@ -96,7 +96,7 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                 public void onVerified(VerifyEvent event) {
                     requestId = event.getRequestId();
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("mobile", String.valueOf(edPhone.getText()));
+                    map.put("mobile", edPhone.getText().toString().trim());
                     map.put("requestId", requestId);
                     rxDisposable.add(ApiServiceHolder.getApi().requestMobileBindVerifyCode(map)
                             .subscribeOn(Schedulers.io())
@@ -113,7 +113,7 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                 showToast("请输入验证码");
             } else {
                 HashMap<String, String> maps = EventSender.createParams(mContext);
-                maps.put("mobile", edPhone.getText().toString());
+                maps.put("mobile", edPhone.getText().toString().trim());
                 maps.put("verifyCode", edCode.getText().toString());
 
                 rxDisposable.add(ApiServiceHolder.getApi().bindMobile(maps)
@@ -126,7 +126,10 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(result1 -> onBindResponse(result1)
-                                                ));
+                                                        , error -> {
+                                                            ProgressDialogManager.stopProgressBar();
+                                                            handleNetworkError(error);
+                                                        }));
                                     }else {
                                         ProgressDialogManager.stopProgressBar();
                                     }
