@@ -192,6 +192,9 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                     } else {
                         showToast(loginInfoCommonResponse.getErrorMessage());
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
                 })
         );
     }
@@ -319,7 +322,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
             }
         } else if (id == R.id.hlBaseLoginIVSwitchPassword) {
             hlBaseLoginIVSwitchPassword.setSelected(!hlBaseLoginIVSwitchPassword.isSelected());
-            hlBaseLoginETPassword.setInputType(hlBaseLoginIVSwitchPassword.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+            hlBaseLoginETPassword.setInputType(hlBaseLoginIVSwitchPassword.isSelected() ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         } else if (id == R.id.hlBaseLoginBTSubmit) {
             if (loginMode == 0) {
                 if (TextUtils.isEmpty(String.valueOf(hlBaseLoginETPhone.getText()).trim())) {
