@@ -4,6 +4,7 @@
 // AMapLocation with error code 0; with needAddress, province / city / address come from android.location
 // .Geocoder (empty when it has none). With the location cache enabled a last known fix is handed on at once.
 // Once-location stops after the first fix; otherwise fixes come at most every interval ms until stopLocation().
+// onDestroy() stops and drops the listener.
 // No permission: error 12; no enabled provider: error 13. Under Robolectric a run gives a fix as a device would,
 // through the location shadow (ShadowLocationManager.simulateLocation / setLastKnownLocation). The constructor
 // does not throw.
@@ -118,6 +119,11 @@ public class AMapLocationClient {
         if (manager != null) {
             manager.removeUpdates(androidListener);
         }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private void deliver(Location fix) {

@@ -81,7 +81,7 @@ public class GDLocationUtil {
      */
     private void init() {
         //初始化client
-        AMapLocationClient mLocationClient = new AMapLocationClient(BaseApplication.instance.getApplicationContext());
+        final AMapLocationClient mLocationClient = new AMapLocationClient(BaseApplication.instance.getApplicationContext());
         // 设置定位监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -109,6 +109,8 @@ public class GDLocationUtil {
                         mListener.onFail();
                     }
                 }
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
             }
         });
         //设置定位参数
