@@ -2,6 +2,7 @@ package com.dorrotor.hlbaselibrary.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import app.dialog.LoadingDialog;
 
@@ -31,10 +32,20 @@ public class ProgressDialogManager {
         if (loadingDialog != null) {
             LoadingDialog dialog = loadingDialog;
             loadingDialog = null;
-            Context context = dialog.getContext();
-            if (dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
+            Activity activity = findActivity(dialog.getContext());
+            if (dialog.isShowing() && !(activity != null && activity.isDestroyed())) {
                 dialog.dismiss();
             }
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
