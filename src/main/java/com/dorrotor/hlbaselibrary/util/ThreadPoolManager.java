@@ -56,7 +56,7 @@ public class ThreadPoolManager {
             }
         }
 
-        public void execute(Runnable r) {
+        public synchronized void execute(Runnable r) {
             if (executor == null) {
                 // The executor is built on the first execute. Its queue is unbounded, so extra
                 // tasks wait instead of being rejected.
