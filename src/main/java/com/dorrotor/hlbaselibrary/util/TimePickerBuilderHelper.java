@@ -148,7 +148,7 @@ public class TimePickerBuilderHelper implements OnTimeSelectListener, CustomList
         // the current moment.
         startDate.set(1900, 0, 1);
         endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
 
         TimePickerBuilder builder;
         Calendar calendar;
