@@ -133,7 +133,10 @@ public class UploadManager {
                         } else {
                             throw new Exception(response.getErrorMessage());
                         }
-                    }, uploadListener::uploadFail);
+                    }, throwable -> {
+                        ProgressDialogHelper.stopProgressBar(progressDialog);
+                        uploadListener.uploadFail(throwable);
+                    });
         } else {
 
             ApiServiceHolder.getApi().uploadFile(multipartBody)
@@ -146,7 +149,10 @@ public class UploadManager {
                         } else {
                             throw new Exception(response.getErrorMessage());
                         }
-                    }, uploadListener::uploadFail);
+                    }, throwable -> {
+                        ProgressDialogHelper.stopProgressBar(progressDialog);
+                        uploadListener.uploadFail(throwable);
+                    });
         }
     }
 
