@@ -142,7 +142,9 @@ public class WebActivity extends HLBaseActivity{
                         imagePath = media.getCompressPath();
                     else
                         imagePath = media.getPath();
-                    fileChooserCallback.onReceiveValue(new Uri[]{Uri.fromFile(new File(imagePath))});
+                    if (fileChooserCallback != null) {
+                        fileChooserCallback.onReceiveValue(new Uri[]{Uri.fromFile(new File(imagePath))});
+                    }
                     // Cleared after delivery, because the WebView expects each chooser callback to
                     // be answered once.
                     fileChooserCallback = null;
@@ -150,7 +152,9 @@ public class WebActivity extends HLBaseActivity{
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // Null tells the page that no file was chosen, so the file input can be used again.
-            fileChooserCallback.onReceiveValue(null);
+            if (fileChooserCallback != null) {
+                fileChooserCallback.onReceiveValue(null);
+            }
             fileChooserCallback = null;
         }
     }
