@@ -68,6 +68,7 @@ public class MineCommonItemView extends LinearLayout {
         Drawable icon = typedArray.getDrawable(R.styleable.MineCommonItemView_icon);
         // The divider line is shown unless lineVisible is set to false.
         boolean lineVisible = typedArray.getBoolean(R.styleable.MineCommonItemView_lineVisible, true);
+        typedArray.recycle();
         setString(content);
         setIcon(icon);
         setLineVisible(lineVisible);
