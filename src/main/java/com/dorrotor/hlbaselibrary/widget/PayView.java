@@ -49,7 +49,7 @@ public class PayView extends RelativeLayout {
     }
 
     public PayView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public PayView(Context context, AttributeSet attrs) {
