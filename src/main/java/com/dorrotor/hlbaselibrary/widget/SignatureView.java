@@ -149,6 +149,7 @@ public class SignatureView extends View {
      */
     public void setPentWidth(int value) {
         penWidth = value;
+        paint.setStrokeWidth(penWidth);
     }
 
     /**
@@ -158,6 +159,7 @@ public class SignatureView extends View {
      */
     public void setPenColor(@ColorInt int value) {
         penColor = value;
+        paint.setColor(penColor);
     }
 
     /**
