@@ -61,7 +61,7 @@ public class PlateEditText extends AppCompatEditText implements View.OnTouchList
         this(context, null);
     }
     public PlateEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
     public PlateEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
