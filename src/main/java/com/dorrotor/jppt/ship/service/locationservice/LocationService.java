@@ -119,5 +119,6 @@ public class LocationService extends NotiService {
         if (null != locationClient) {
             locationClient.stopLocation();
         }
+        disposables.dispose();
     }
 }
