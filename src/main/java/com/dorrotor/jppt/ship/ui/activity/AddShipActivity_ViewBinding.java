@@ -87,6 +87,7 @@ public class AddShipActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.titleBar = null;
     target.rvShipPhoto = null;
     target.civShipName = null;
     target.civShipType = null;
