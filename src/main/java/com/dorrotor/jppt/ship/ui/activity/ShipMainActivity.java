@@ -151,14 +151,16 @@ public class ShipMainActivity extends HLBaseTabActivity {
                 .subscribe(new Consumer<CommonResponse<CommonList<Waybill>>>() {
                     @Override
                     public void accept(CommonResponse<CommonList<Waybill>> response) throws Exception {
-                        if (!response.codeSuccess() || ListUtil.isEmpty(response.getData().getList())) {
+                        if (!response.codeSuccess()) {
                             return;
                         }
                         boolean exist = false;
                         Waybill target = null;
+                        List<Waybill> waybills = ListUtil.isEmpty(response.getData().getList())
+                                ? new ArrayList<Waybill>() : response.getData().getList();
                         // If several waybills match the role's id, the last one in the list is
                         // sent to the service.
-                        for (Waybill waybill : response.getData().getList()) {
+                        for (Waybill waybill : waybills) {
                             if (Long.parseLong(waybill.getCarrierMemberId()) == finalRole.getData().getId()) {
                                 target = waybill;
                                 exist = true;
