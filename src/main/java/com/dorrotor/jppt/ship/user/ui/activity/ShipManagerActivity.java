@@ -33,9 +33,9 @@ public class ShipManagerActivity extends HLBaseTopTabActivity implements HlBaseL
 
     @Override
     public void updateTabTitle(int position, List dataList, int total) {
-        // The bracketed count is dataList.size(), and total is not used. titleList must hold an
+        // The bracketed count is total. titleList must hold an
         // entry for position, or get throws.
-        Objects.requireNonNull(tabLayout.getTabAt(position)).setText(titleList.get(position) + "(" + dataList.size() + ")");
+        Objects.requireNonNull(tabLayout.getTabAt(position)).setText(titleList.get(position) + "(" + total + ")");
     }
 
     @Override
