@@ -128,6 +128,9 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(HlBaseResp -> {
                             handleSubmitResponse(HlBaseResp);
+                        }, throwable -> {
+                            ProgressDialogManager.stopProgressBar();
+                            handleNetworkError(throwable);
                         }));
             }
         });
