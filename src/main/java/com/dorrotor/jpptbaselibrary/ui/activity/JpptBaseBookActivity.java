@@ -128,6 +128,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
     @BindView(R.id.tvShipAllTransport)
     public TextView tvShipAllTransport;
 
+    private FullRevenueWatcher fullRevenueWatcher;
+    private OilGasWatcher oilGasWatcher;
+
     public CountDownHelper countDownHelper;
 
 
@@ -266,6 +269,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                 updateBidState(false);
                 showToast(hlResponse.getErrorMessage());
             }
+        }, throwable -> {
+            ProgressDialogManager.stopProgressBar();
+            showToast("网络异常");
         }));
     }
 
@@ -330,11 +336,11 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
             // Fuel type "1" shows the oil field and "2" the gas field, each only when the source
             // detail has a positive ratio for it. sourceDetail is filled by the detail request
             // below, which finishes asynchronously.
-            if ("1".equals(selectedCarrier.getFuelType()) && sourceDetail.getOilRatio() > 0) {
+            if ("1".equals(selectedCarrier.getFuelType()) && sourceDetail != null && sourceDetail.getOilRatio() > 0) {
                 //耗油品
                 cvOil.setVisibility(View.VISIBLE);
                 cvGas.setVisibility(View.GONE);
-            } else if ("2".equals(selectedCarrier.getFuelType()) && sourceDetail.getGasRatio() > 0) {
+            } else if ("2".equals(selectedCarrier.getFuelType()) && sourceDetail != null && sourceDetail.getGasRatio() > 0) {
                 //天然气
                 cvOil.setVisibility(View.GONE);
                 cvGas.setVisibility(View.VISIBLE);
@@ -361,6 +367,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
         // Only bid sources create the countdown, the bidding list and the price field, and load
         // the round detail.
         if (model.isBidSource()) {
+            if (countDownHelper != null) {
+                countDownHelper.stopCounting();
+            }
             countDownHelper = new CountDownHelper(this);
             biddingAdapter = new JpptBaseBiddingVehicleAdapter(new ArrayList<>(), model.getVolumeUnit_());
             biddingRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -408,13 +417,26 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         showToast(hlResponse.getErrorMessage());
                         finish();
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    showToast("网络异常");
+                    finish();
                 }));
 
-        cvCarrier.getInput().addTextChangedListener(new FullRevenueWatcher(this));
+        if (fullRevenueWatcher != null) {
+            cvCarrier.getInput().removeTextChangedListener(fullRevenueWatcher);
+        }
+        fullRevenueWatcher = new FullRevenueWatcher(this);
+        cvCarrier.getInput().addTextChangedListener(fullRevenueWatcher);
+        if (oilGasWatcher != null) {
+            cvCarrierPrice.getInput().removeTextChangedListener(oilGasWatcher);
+            oilGasWatcher = null;
+        }
         // The price watcher is only attached for bid sources, the only ones with a visible price
         // field.
         if (model.isBidSource()) {
-            cvCarrierPrice.getInput().addTextChangedListener(new OilGasWatcher(this));
+            oilGasWatcher = new OilGasWatcher(this);
+            cvCarrierPrice.getInput().addTextChangedListener(oilGasWatcher);
         }
         if (model.isAllTransport()) {
             if (isVehicleApp) {
@@ -576,6 +598,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         } else {
                             showToast(hlResponse.getErrorMessage());
                         }
+                    }, throwable -> {
+                        ProgressDialogManager.stopProgressBar();
+                        showToast("网络异常");
                     }));
         } else if (i == R.id.llShipCarrier) {
             ProgressDialogManager.startProgressBar(mContext);
@@ -594,6 +619,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         } else {
                             showToast(hlResponse.getErrorMessage());
                         }
+                    }, throwable -> {
+                        ProgressDialogManager.stopProgressBar();
+                        showToast("网络异常");
                     }));
         } else if (i == R.id.llDriver) {
             // A driver can only book as themselves, so the driver list is not offered.
@@ -622,6 +650,9 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         } else {
                             showToast(hlResponse.getErrorMessage());
                         }
+                    }, throwable -> {
+                        ProgressDialogManager.stopProgressBar();
+                        showToast("网络异常");
                     }));
         }
     }
