@@ -231,7 +231,10 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                     ApiClient.getApi().getInvoiceByWaybill(waybillId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::onInvoiceLoaded)
+                            .subscribe(this::onInvoiceLoaded, error -> {
+                                ProgressDialogManager.stopProgressBar();
+                                showToast(error.getMessage());
+                            })
             );
             cvInvoiceScenePhoto.setVisibility(View.GONE);
         }
@@ -413,7 +416,10 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                                 ApiClient.getApi().postBackInvoice(invoiceRequest)
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
-                                                        .subscribe(JpptBaseInvoiceActivity.this::onReturnSuccess)
+                                                        .subscribe(JpptBaseInvoiceActivity.this::onReturnSuccess, error -> {
+                                                            ProgressDialogManager.stopProgressBar();
+                                                            showToastOnActivity(JpptBaseInvoiceActivity.this, error.getMessage());
+                                                        })
                                         );
                                     } else {
                                         Map<String, Object> params = new HashMap<>();
@@ -436,7 +442,10 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
                                                 ApiClient.getApi().modifyInvoice(params)
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
-                                                        .subscribe(JpptBaseInvoiceActivity.this::onModifySuccess)
+                                                        .subscribe(JpptBaseInvoiceActivity.this::onModifySuccess, error -> {
+                                                            ProgressDialogManager.stopProgressBar();
+                                                            showToastOnActivity(JpptBaseInvoiceActivity.this, error.getMessage());
+                                                        })
                                         );
                                     }
                                 }
