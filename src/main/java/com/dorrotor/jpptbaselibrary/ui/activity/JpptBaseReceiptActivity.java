@@ -237,7 +237,10 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
             rxDisposable.add(ApiClient.getApi().getReceiptByWaybill(waybillId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onReceiptLoaded));
+                    .subscribe(this::onReceiptLoaded, throwable -> {
+                        ProgressDialogManager.stopProgressBar();
+                        showToast(throwable.getMessage());
+                    }));
             cvReceiptScenePhoto.setVisibility(View.GONE);
         }
         if (waybill != null) {
@@ -396,7 +399,10 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
                                         rxDisposable.add(ApiClient.getApi().postBackReceipt(uploadReceiptRequest)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(onSuccess));
+                                                .subscribe(onSuccess, throwable -> {
+                                                    ProgressDialogManager.stopProgressBar();
+                                                    showToast(throwable.getMessage());
+                                                }));
                                     } else {
                                         //修改已回传的收货单
                                         onSuccess = response -> onReceiptModified(response);
@@ -421,7 +427,10 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
                                         rxDisposable.add(ApiClient.getApi().modifyReceipt(map)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(onSuccess));
+                                                .subscribe(onSuccess, throwable -> {
+                                                    ProgressDialogManager.stopProgressBar();
+                                                    showToast(throwable.getMessage());
+                                                }));
                                     }
                                 }
 
