@@ -66,6 +66,9 @@ public class JpptBaseSourceActivity extends JpptBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
                 }));
     }
 
