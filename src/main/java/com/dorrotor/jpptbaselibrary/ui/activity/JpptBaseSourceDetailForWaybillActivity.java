@@ -108,6 +108,9 @@ public class JpptBaseSourceDetailForWaybillActivity extends JpptBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
                 }));
     }
 
