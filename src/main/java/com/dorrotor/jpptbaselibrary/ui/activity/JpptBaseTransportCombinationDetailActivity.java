@@ -88,7 +88,10 @@ public class JpptBaseTransportCombinationDetailActivity extends JpptBaseActivity
         rxDisposable.add(ApiClient.getApi().getCombinationDetail(new CombinationDetailRequest(id, cargoSource))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showDetail));
+                .subscribe(this::showDetail, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
+                }));
     }
 
     /**
@@ -138,6 +141,9 @@ public class JpptBaseTransportCombinationDetailActivity extends JpptBaseActivity
     @OnClick({R2.id.iconPhone, R2.id.submitBT})
     public void onViewClicked(View view) {
         int id = view.getId();
+        if (combinationSource == null) {
+            return;
+        }
         if (id == R.id.iconPhone || id == R.id.submitBT) {
             // Origin and destination are province, city and county joined with no separator; the
             // cargo text is name, volume and unit joined the same way.
