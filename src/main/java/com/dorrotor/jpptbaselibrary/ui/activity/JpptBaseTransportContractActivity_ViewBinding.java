@@ -72,6 +72,7 @@ public class JpptBaseTransportContractActivity_ViewBinding implements Unbinder {
 
         // Nulling the fields drops the activity's references into a view hierarchy that is no
         // longer in use.
+        target.toolbar = null;
         target.TVPlatform = null;
         target.TVPlatformTel = null;
         target.TVPlatformAddress = null;
