@@ -221,7 +221,10 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 											ApiClient.getApi().addCapacityRelease(param)
 													.subscribeOn(Schedulers.io())
 													.observeOn(AndroidSchedulers.mainThread())
-													.subscribe(this::handlePublishResponse)
+													.subscribe(this::handlePublishResponse, throwable -> {
+														ProgressDialogManager.stopProgressBar();
+														showToast("发布失败");
+													})
 									);
 								}
 						)
@@ -231,16 +234,22 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 			}
 
 		} else if (id == R.id.switchStartAndEnd) {
-			// Tags are swapped even when one is null. Text is rewritten only for a side that
-			// receives an address.
+			// Tags are swapped even when one is null. A side that receives no address takes the
+			// other side's previous text.
+			CharSequence startText = startCity.getText();
+			CharSequence endText = endCity.getText();
 			Address start = (Address) startCity.getTag();
 			Address end = (Address) endCity.getTag();
 			startCity.setTag(end);
 			endCity.setTag(start);
 			if (end != null)
 				startCity.setText(end.getCityAndCounty(" "));
+			else
+				startCity.setText(endText);
 			if (start != null)
 				endCity.setText(start.getCityAndCounty(" "));
+			else
+				endCity.setText(startText);
 		} else if (id == R.id.startDate) {
 			startPicker.show(view);
 		} else if (id == R.id.endDate) {
