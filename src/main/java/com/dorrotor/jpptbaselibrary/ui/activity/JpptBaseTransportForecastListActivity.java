@@ -89,6 +89,9 @@ public class JpptBaseTransportForecastListActivity extends HlBaseListActivity<Tr
 							if (r.codeSuccess()) {
 								adapter.remove(removePosition);
 							}
+						}, e -> {
+						    ProgressDialogManager.stopProgressBar();
+						    handleNetworkError(e);
 						})
 		);
 	}
