@@ -50,6 +50,7 @@ public class JpptBaseWaybillAdapter extends BaseQuickAdapter<Waybill, BaseViewHo
             // Receipt state. Both buttons are clickable, and the receiving button is relabelled.
             helper.setText(R.id.tvQuantity, NumberUtil.formatInteger(item.getReceiptVolume()) + item.getVolumeUnit_())
                     .setText(R.id.tvStartReceiving, "回传收货单")
+                    .setGone(R.id.tvStartReceiving, true)
                     .setGone(R.id.tvCategoryName, false)
                     .setText(R.id.tvName, item.getCarrierNo())
                     .addOnClickListener(R.id.tvStartShipping)
