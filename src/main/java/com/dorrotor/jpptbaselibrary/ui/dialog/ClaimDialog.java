@@ -117,6 +117,15 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("claim_showTimeSelector", showTimeSelector);
+        outState.putBoolean("claim_hideTransport", hideTransport);
+        outState.putBoolean("claim_multiSelect", multiSelect);
+        outState.putFloat("claim_dimAmount", dimAmount);
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must be an Activity, or this cast throws ClassCastException.
@@ -146,6 +155,12 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            showTimeSelector = savedInstanceState.getBoolean("claim_showTimeSelector", showTimeSelector);
+            hideTransport = savedInstanceState.getBoolean("claim_hideTransport", hideTransport);
+            multiSelect = savedInstanceState.getBoolean("claim_multiSelect", multiSelect);
+            dimAmount = savedInstanceState.getFloat("claim_dimAmount", dimAmount);
+        }
         View view = LayoutInflater.from(activity).inflate(R.layout.jpptbase_dialog_claim, container, false);
         // Views are bound here and released in onDestroyView. Nothing may touch them before this
         // line or after unbind.
@@ -237,9 +252,9 @@ public class ClaimDialog extends DialogFragment implements View.OnClickListener 
             Calendar now = Calendar.getInstance(Locale.getDefault());
             now.set(Calendar.YEAR, set.get(Calendar.YEAR));
             Calendar calendarS = Calendar.getInstance();
-            calendarS.set(2000, 1, 1);
+            calendarS.set(2000, Calendar.JANUARY, 1);
             Calendar calendarE = Calendar.getInstance();
-            calendarE.set(2100, 12, 31);
+            calendarE.set(2100, Calendar.DECEMBER, 31);
             // The labels start as "不限" to match startTime and endTime being 0.
             dateFrom.setText("不限");
             dateTo.setText("不限");
