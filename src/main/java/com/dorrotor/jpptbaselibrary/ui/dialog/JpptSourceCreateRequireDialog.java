@@ -91,9 +91,9 @@ public class JpptSourceCreateRequireDialog extends DialogFragment implements Vie
         Calendar now = Calendar.getInstance(Locale.getDefault());
         now.set(Calendar.YEAR, set.get(Calendar.YEAR));
         Calendar calendarS = Calendar.getInstance();
-        calendarS.set(2000, 1, 1);
+        calendarS.set(2000, Calendar.JANUARY, 1);
         Calendar calendarE = Calendar.getInstance();
-        calendarE.set(2100, 12, 31);
+        calendarE.set(2100, Calendar.DECEMBER, 31);
         // Both labels open on today's month-day, taken from the same moment the pickers start on.
         startTime = set.getTimeInMillis();
         dateFrom.setText(dateFormat.format(new Date(startTime)));
