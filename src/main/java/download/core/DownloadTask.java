@@ -73,11 +73,11 @@ public class DownloadTask extends IdentifiedTask implements Comparable{
         this.syncBufferIntervalMillis = syncBufferIntervalMills;
         this.autoCallbackToUiThread = autoCallbackToUiThread;
         this.minIntervalMillis = minIntervalMillis;
-        this.headerMapFields = null;
+        this.headerMapFields = headerMapFields;
         this.forceDownload = forceDownload;
         this.preAllocate = preAllocate;
         this.blockCount = blockCount;
-        this.wifiRequired = null;
+        this.wifiRequired = wifiRequired;
         // uri.getScheme() must not be null, or this throws NullPointerException.
         if (uri.getScheme().equals("file")) {
             final File file = new File(uri.getPath());
