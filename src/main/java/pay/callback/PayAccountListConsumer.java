@@ -33,7 +33,9 @@ public class PayAccountListConsumer implements Consumer {
                         item);
                 }
             }
-            activity.payAccounts.get(0).setClick(true);
+            if (!activity.payAccounts.isEmpty()) {
+                activity.payAccounts.get(0).setClick(true);
+            }
             activity.payModeAdapter.notifyDataSetChanged();
         }
     }
