@@ -32,15 +32,17 @@ public class ShipApiHolder {
             if (instance==null){
                 instance = new ShipApiHolder();
             }
+            return instance.api;
         }
-        return instance.api;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(MessageEvent event) {
         if (event.what == 37){
-            instance = null;
-            api = null;
+            synchronized (ShipApiHolder.class){
+                instance = null;
+                api = null;
+            }
             // Removes the cached client under key 1, the same key the constructor used.
             ApiClient.instances.remove(1);
             EventBus.getDefault().unregister(this);
