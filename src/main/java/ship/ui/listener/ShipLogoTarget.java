@@ -19,8 +19,8 @@ public  class ShipLogoTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        // Saves the loaded bitmap as JPEG to adImagePath. The true argument recycles the bitmap
-        // after saving.
-        ImageUtils.save((Bitmap) resource, ProductConfig.adImagePath, Bitmap.CompressFormat.JPEG, true);
+        // Saves the loaded bitmap as JPEG to adImagePath. The false argument leaves the bitmap
+        // to the image library after saving.
+        ImageUtils.save((Bitmap) resource, ProductConfig.adImagePath, Bitmap.CompressFormat.JPEG, false);
     }
 }
