@@ -425,7 +425,10 @@ public class AddressActivity extends HLBaseActivity {
     io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper, "mapper is null");
     Flowable<List<AddressBeanExternal>> map = observable.map(mapper);
     rxDisposable.add(map.observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onAddressesLoaded));
+        .subscribe(this::onAddressesLoaded, throwable -> {
+          ProgressDialogManager.stopProgressBar();
+          handleNetworkError(throwable);
+        }));
   }
 
   /**

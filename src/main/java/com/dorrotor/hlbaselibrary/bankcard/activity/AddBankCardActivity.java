@@ -520,6 +520,11 @@ public class AddBankCardActivity extends HLBaseActivity
                         EventBus.getDefault().post(new MessageEvent(18));
                         finish();
                     }
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
+                    EventBus.getDefault().post(new MessageEvent(18));
+                    finish();
                 }));
     }
 }

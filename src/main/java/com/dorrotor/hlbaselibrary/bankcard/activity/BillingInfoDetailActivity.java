@@ -85,6 +85,9 @@ public class BillingInfoDetailActivity extends HLBaseActivity {
                         showToast(billingInfoResponse.getErrorMessage());
                     }
 
+                }, throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
                 }));
 
     }

@@ -334,7 +334,10 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 .getProofreadDataByCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CarOwnerVehicleCallback(this)));
+                .subscribe(new CarOwnerVehicleCallback(this), throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
+                }));
     }
 
     /**
@@ -905,7 +908,10 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 .matchVehicleOwnerByMobile(activity.cvPhone.getInputValue())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CarOwnerDetailCallback(activity)));
+                .subscribe(new CarOwnerDetailCallback(activity), throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    activity.handleNetworkError(throwable);
+                }));
     }
 
     /**

@@ -78,7 +78,10 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
         rxDisposable.add(ApiServiceHolder.getApi().getProofreadDataByCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PhoneExistenceCallback(this)));
+                .subscribe(new PhoneExistenceCallback(this), throwable -> {
+                    ProgressDialogManager.stopProgressBar();
+                    handleNetworkError(throwable);
+                }));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -117,7 +120,10 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
                 rxDisposable.add(ApiServiceHolder.getApi().matchVehicleOwnerByMobile(cvPhone.getInputValue())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PhoneCheckCallback(this)));
+                        .subscribe(new PhoneCheckCallback(this), throwable -> {
+                            ProgressDialogManager.stopProgressBar();
+                            handleNetworkError(throwable);
+                        }));
             }
 
         } else if (view.getId() == R.id.tvCode) {

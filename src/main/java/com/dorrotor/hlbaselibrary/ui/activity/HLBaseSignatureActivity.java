@@ -181,6 +181,9 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
               } else {
                 ToastUtils.showShort("保存失败");
               }
+            }, throwable -> {
+              ProgressDialogManager.stopProgressBar();
+              ToastUtils.showShort("保存失败");
             }));
       } else {
         ToastUtils.showShort("请先签名");

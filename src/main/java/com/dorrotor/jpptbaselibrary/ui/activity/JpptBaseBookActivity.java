@@ -534,7 +534,10 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         .modifyBidding(new ModifyBiddingRequest(cvCarrierPrice.getInputValue(), bidDetailId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BookSuccessCallback(this)));
+                        .subscribe(new BookSuccessCallback(this), throwable -> {
+                            ProgressDialogManager.stopProgressBar();
+                            showToast("网络异常");
+                        }));
             } else {
                 //我要承运或者是竞价
                 ProgressDialogManager.startProgressBar(mContext);
@@ -572,7 +575,10 @@ public class JpptBaseBookActivity extends JpptBaseActivity implements CountDownH
                         .fixTrade(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BookResultCallback(this)));
+                        .subscribe(new BookResultCallback(this), throwable -> {
+                            ProgressDialogManager.stopProgressBar();
+                            showToast("网络异常");
+                        }));
             }
         } else if (i == R.id.iconRefresh) {
             // Stops the running countdown before loadBidDetail starts a new one from the fresh end

@@ -412,7 +412,10 @@ public class AddShipActivity extends ShipBaseActivity {
                 rxDisposable.add(ShipApiHolder.getApi().addShipApply(shipRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ShipSubmitResponseHandler(this)));
+                        .subscribe(new ShipSubmitResponseHandler(this), throwable -> {
+                            ProgressDialogManager.stopProgressBar();
+                            handleNetworkError(throwable);
+                        }));
             } else {
                 showToast(errTip);
             }
