@@ -28,7 +28,8 @@ public class HLBaseChangePasswordActivity extends HLBaseActivity {
     public HLCommonToolbar toolbar;
 
     public InputFilter spaceFilter = (source, start, end, dest, dstart, dend) -> {
-        if (source.equals(" ")) return "";
+        String input = source.subSequence(start, end).toString();
+        if (input.contains(" ")) return input.replace(" ", "");
         return null;
     };
 

@@ -46,8 +46,9 @@ public class HLBaseResetPasswordActivity extends HLBaseActivity {
 
     public String requestId;
     public InputFilter spaceFilter =  (source, start, end, dest, dstart, dend) -> {
-        if (source.equals(" ")) {
-            return "";
+        String input = source.subSequence(start, end).toString();
+        if (input.contains(" ")) {
+            return input.replace(" ", "");
         }
         return null;
     };
