@@ -59,6 +59,7 @@ public class AddBillingInfoActivity_ViewBinding implements Unbinder {
 
         this.target = null;
 
+        target.tvTitle = null;
         target.rvBillingInfo = null;
         target.cvDraweeName = null;
         target.cvNumber = null;

@@ -48,6 +48,7 @@ public class BillingInfoDetailActivity_ViewBinding implements Unbinder {
     // to the activity.
     this.target = null;
 
+    target.tvTitle = null;
     target.rvBillingInfo = null;
     target.cvDraweeName = null;
     target.cvNumber = null;

@@ -75,6 +75,7 @@ public class ChooseBankCardActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.ivBack = null;
     target.etSearch = null;
     target.recyclerView = null;
 

@@ -70,6 +70,7 @@ public class HLBaseSignatureActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     bindingTarget = null;
 
+    target.titleBar = null;
     target.signatureView = null;
     target.tvContent = null;
     target.tvDeclaration = null;

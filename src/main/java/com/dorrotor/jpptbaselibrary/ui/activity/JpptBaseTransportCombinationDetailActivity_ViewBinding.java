@@ -87,6 +87,7 @@ public class JpptBaseTransportCombinationDetailActivity_ViewBinding implements U
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.toolbar = null;
         target.tvFromAddress = null;
         target.tvToAddress = null;
         target.goodsName = null;

@@ -78,6 +78,7 @@ public class HLBaseChangePasswordActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.toolbar = null;
         target.edPassWord = null;
         target.edMakeSurePassword = null;
 
