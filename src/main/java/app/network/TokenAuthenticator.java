@@ -35,13 +35,17 @@ public class TokenAuthenticator implements Authenticator {
             if (!loginResponse.isSuccessful()) {
                 Activity topActivity = ActivityUtils.getTopActivity();
                 LogoutUtil logoutUtil = new LogoutUtil(topActivity);
-                topActivity.runOnUiThread(new SessionExpiredDialog(this, topActivity, logoutUtil));
+                if (topActivity != null) {
+                    topActivity.runOnUiThread(new SessionExpiredDialog(this, topActivity, logoutUtil));
+                }
             } else {
                 CommonResponse<LoginInfo> loginContainer = loginResponse.body();
                 if (loginContainer == null || loginContainer.getData() == null) {
                     Activity topActivity = ActivityUtils.getTopActivity();
                     LogoutUtil logoutUtil = new LogoutUtil(topActivity);
-                    topActivity.runOnUiThread(new SessionExpiredDialog(this, topActivity, logoutUtil));
+                    if (topActivity != null) {
+                        topActivity.runOnUiThread(new SessionExpiredDialog(this, topActivity, logoutUtil));
+                    }
                 } else {
                     //设置刷新后token
                     MMKVHelper.getInstance("userModule").put("loginInfo", GsonUtils.toJson(loginContainer.getData()));
