@@ -278,6 +278,8 @@ public class AccountTest extends AppTestBase {
         SettingActivity settings = open(SettingActivity.class);
         click(settings, R.id.changePassword);
         ChangePasswordActivity change = open(ChangePasswordActivity.class, nextScreen(settings));
+        type(change, R.id.changePasswordNewPasswordET, "def 456"); // a space typed or pasted is dropped
+        assertEquals("def456", change.changePasswordNewPasswordET.getText().toString());
         changePassword(change, "abc123", "def456", "def456");
         waitForToast("修改成功");
         assertTrue(change.isFinishing());

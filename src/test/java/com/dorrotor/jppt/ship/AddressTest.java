@@ -202,6 +202,10 @@ public class AddressTest extends AppTestBase {
         pick(picker, "江汉区");
         waitForToast("不能重复选择");
         pick(picker, "武昌区");
+        click(picker, R.id.addressProvince); // back to the provinces: the picked ones still list their cities and counties
+        pick(picker, "湖北省");
+        pick(picker, "武汉市");
+        assertTrue(picker.currentBeans.stream().anyMatch(county -> "武昌区".equals(county.getName())));
         assertEquals(View.VISIBLE, picker.addressSelectCover.getVisibility());
         picker.addressSelectCover.performClick();
         waitForToast("已达选择上限");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -153,5 +154,17 @@ public class ServicesTest extends AppTestBase {
                 .setServices(Collections.singletonList(running));
         EventBus.getDefault().post(new MessageEvent(20));
         assertEquals(LocationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** A report still running while the role has no waybill in transport is stopped when the main screen opens. */
+    @Test
+    public void mainScreenStopsLocationReportingWithNoWaybillInTransport() {
+        waybillInTransport().addProperty("waybillStatus", "40");
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+        open(ShipMainActivity.class);
+        waitUntil("report stopped", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
     }
 }

@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -323,6 +324,11 @@ public class WaybillTest extends AppTestBase {
         waitUntil("contract detail", () -> "钢管J51".equals(contract.TVCargoName.getText().toString()));
         assertEquals(w.get("carrierNo").getAsString(), contract.TVPlate.getText().toString());
         assertEquals("50.00元/" + w.get("volumeUnit_").getAsString(), contract.TVTransportIncome.getText().toString());
+        backend.store.faults.put("mt/mtDispatch/getCarrierContractById", 500); // a failed load closes its loading dialog
+        assertTrue(child(contracts.recyclerView, 0, R.id.tvContract).performClick());
+        open(JpptBaseTransportContractActivity.class, nextScreen(contracts));
+        waitForToast("服务器异常，请稍后重试(500)");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(contracts.recyclerView, 0).performClick();
         JpptBaseSourceActivity source = open(JpptBaseSourceActivity.class, nextScreen(contracts));
         waitUntil("source", () -> source.source != null && "钢管J51".equals(source.source.getCargoName()));
