@@ -32,8 +32,4 @@ public class EventSender {
     public static boolean isTextEmpty(TextView textView) {
         return TextUtils.isEmpty(textView.getText());
     }
-
-    public static StringBuilder buildMessage(String text) {
-        return new StringBuilder(text);
-    }
 }

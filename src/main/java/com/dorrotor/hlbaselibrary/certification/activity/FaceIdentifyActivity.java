@@ -129,7 +129,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         // face id list.
                         if (response.codeSuccess()
                                 && response.getData() > 85) {
-                            ToastUtils.showShort(EventSender.buildMessage( "验证成功 相似度为").append(response.getData()).toString());
+                            ToastUtils.showShort(new StringBuilder("验证成功 相似度为").append(response.getData()).toString());
                             ArrayList<String> list = new ArrayList<>();
                             list.add(fileResult.getId());
                             // With isVerified, the face id is attached to the pending
@@ -151,7 +151,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                                 submitFaceIds(list);
                             }
                         } else {
-                            ToastUtils.showShort(EventSender.buildMessage( "人脸验证失败相似度为").append(response.getData()).toString());
+                            ToastUtils.showShort(new StringBuilder("人脸验证失败相似度为").append(response.getData()).toString());
                             // On a low score the progress bar started in saveImage is stopped and
                             // the screen closes without posting event 18.
                             ProgressDialogManager.stopProgressBar();
@@ -160,7 +160,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                     }, throwable -> {
                         ProgressDialogManager.stopProgressBar();
                         finish();
-                        LogUtils.e(EventSender.buildMessage( "faceIdentify---验证失败t").append(throwable.getMessage()).toString());
+                        LogUtils.e(new StringBuilder("faceIdentify---验证失败t").append(throwable.getMessage()).toString());
                         NetworkErrorHandler.handleThrowable(throwable);
                     });
         } else {
@@ -266,7 +266,7 @@ public class FaceIdentifyActivity extends FaceLivenessActivity {
                         // On upload failure the screen stays open, the progress bar is stopped,
                         // and the error is logged and passed to the handler.
                         ProgressDialogManager.stopProgressBar();
-                        LogUtils.e(EventSender.buildMessage( "faceIdentify---上传失败").append(throwable.getMessage()).toString());
+                        LogUtils.e(new StringBuilder("faceIdentify---上传失败").append(throwable.getMessage()).toString());
                         NetworkErrorHandler.handleThrowable(throwable);
                     }
                 });
