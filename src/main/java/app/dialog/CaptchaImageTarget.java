@@ -36,7 +36,7 @@ public class CaptchaImageTarget extends SimpleTarget<Bitmap> {
         dialog.swipeCaptchaView.setLayoutParams(layoutParams);
         // Keeps the bitmap's own pixel width. The seek bar listener divides the view width by it
         // to map progress back to image pixels.
-        dialog.unusedCount = bmp.getWidth();
+        dialog.captchaImageWidth = bmp.getWidth();
         //精灵图
         byte[] decode = Base64.decode(result.getCutoutImage(), Base64.DEFAULT);
         Bitmap cutBmp = BitmapFactory.decodeByteArray(decode, 0, decode.length);

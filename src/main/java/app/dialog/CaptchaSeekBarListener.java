@@ -39,8 +39,8 @@ public class CaptchaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         dialog.mSeekBar.setEnabled(false);
         // This is the shown width divided by the source width. E.g. a 600 px view over a 300 px
         // image gives 2, so progress 240 sends x = 120.
-        dialog.unusedRatio = (dialog.swipeCaptchaView.getMeasuredWidth() * 1.0f) / dialog.unusedCount * 1.0f;
-        int x = (int) (dialog.mSeekBar.getProgress() / dialog.unusedRatio);
+        dialog.viewToImageScale = (dialog.swipeCaptchaView.getMeasuredWidth() * 1.0f) / dialog.captchaImageWidth * 1.0f;
+        int x = (int) (dialog.mSeekBar.getProgress() / dialog.viewToImageScale);
         ProgressDialogManager.startProgressBar(dialog.activity);
         ApiServiceHolder.getApi()
             .checkSlideCaptcha(result.getRequestId(), x + "", result.getY() + "")

@@ -61,8 +61,8 @@ public class GraphicVerificationDialog extends DialogFragment {
   public final int captchaWidth =
       ConvertUtils.px2dp(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64));
 
-  public double unusedRatio;
-  public int unusedCount;
+  public double viewToImageScale;
+  public int captchaImageWidth;
   public OnVerifyListener verifyListener;
   private Disposable captchaDisposable;
 

@@ -69,7 +69,7 @@ public class AccountTest extends AppTestBase {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof GraphicVerificationDialog) dialog[0] = (GraphicVerificationDialog) f;
             }
-            return dialog[0] != null && dialog[0].unusedCount > 0 && dialog[0].swipeCaptchaView.getMeasuredWidth() > 0;
+            return dialog[0] != null && dialog[0].captchaImageWidth > 0 && dialog[0].swipeCaptchaView.getMeasuredWidth() > 0;
         });
         return dialog[0];
     }
@@ -79,7 +79,7 @@ public class AccountTest extends AppTestBase {
         SeekBar bar = dialog.mSeekBar;
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
-        double ratio = dialog.swipeCaptchaView.getMeasuredWidth() * 1.0 / dialog.unusedCount;
+        double ratio = dialog.swipeCaptchaView.getMeasuredWidth() * 1.0 / dialog.captchaImageWidth;
         bar.setProgress((int) Math.ceil(x * ratio));
         listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();

@@ -92,8 +92,8 @@ public class PayTest extends AppTestBase {
             }
         });
         GraphicVerificationDialog d = dialog[0];
-        if (d.unusedCount == 0) d.unusedCount = 600;
-        d.swipeCaptchaView.measure(View.MeasureSpec.makeMeasureSpec(d.unusedCount, View.MeasureSpec.EXACTLY),
+        if (d.captchaImageWidth == 0) d.captchaImageWidth = 600;
+        d.swipeCaptchaView.measure(View.MeasureSpec.makeMeasureSpec(d.captchaImageWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         d.mSeekBar.setMax(10000);
         d.mSeekBar.setProgress(backend.store.captchaX(listener[0].result.getRequestId()));
