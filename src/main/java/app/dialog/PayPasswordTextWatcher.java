@@ -31,13 +31,13 @@ public class PayPasswordTextWatcher implements TextWatcher {
         // Acts only when this field holds exactly one character. Clearing it, which gives length
         // 0, does nothing.
         if (s.toString().length() == 1) {
-            dialog.unusedText = "";
+            dialog.enteredPassword = "";
             // Joins the six cells in order, so passViews needs at least six entries. The result is
             // posted as MessageEvent 23 and the dialog is closed.
             for (int i=0;i<6;i++){
-                dialog.unusedText = dialog.unusedText + dialog.passViews[i].getText().toString().trim();
+                dialog.enteredPassword = dialog.enteredPassword + dialog.passViews[i].getText().toString().trim();
             }
-            EventBus.getDefault().post(new MessageEvent(23, dialog.unusedText));
+            EventBus.getDefault().post(new MessageEvent(23, dialog.enteredPassword));
             dialog.dismiss();
         }
     }

@@ -35,7 +35,7 @@ public class EnterPayPasswordDialog extends DialogFragment implements View.OnCli
   public TextView orderTotalView;
 
   public View rootView;
-  public String totalText, unusedText;
+  public String totalText, enteredPassword;
   public int orderCount, inputIndex = -1;
 
   public static EnterPayPasswordDialog newInstance(String totalAmount, int orderCount) {
