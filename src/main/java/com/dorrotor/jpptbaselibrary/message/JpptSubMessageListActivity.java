@@ -108,7 +108,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
         dictionary = (DictionaryResult.Dictionary) getIntent().getSerializableExtra("data");
         super.initView();
         if (dictionary != null) {
-            setTitle2(dictionary.getTitle());
+            setToolbarTitle(dictionary.getTitle());
         }
         // Batch confirm covers only the rows loaded so far, and only those with msgType "1". An
         // empty list sends nothing. A list with no type "1" rows still sends an empty msgIds.

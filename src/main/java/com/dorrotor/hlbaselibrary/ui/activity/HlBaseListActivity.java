@@ -49,7 +49,7 @@ public abstract class HlBaseListActivity<T> extends HLBaseActivity {
         return R.layout.hlbase_list_activity;
     }
 
-    public void setTitle2(String title) {
+    public void setToolbarTitle(String title) {
         if (titleBar != null) {
             titleBar.setTitle(title);
         }
@@ -60,7 +60,7 @@ public abstract class HlBaseListActivity<T> extends HLBaseActivity {
     @Override
     public void initView() {
         // Looked up by id rather than bound, so it is null when the layout has no toolbar;
-        // setTitle2 checks for that.
+        // setToolbarTitle checks for that.
         titleBar = findViewById(R.id.toolbar);
 
         adapter = createAdapter();
