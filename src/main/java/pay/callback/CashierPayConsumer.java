@@ -53,15 +53,13 @@ public class CashierPayConsumer implements Consumer {
                     activity));
             dialog.setCancelable(true);
             dialog.titleView.setText("提示");
-            dialog.titleView.setVisibility(TextUtils.isEmpty("提示") ?
-                                               View.INVISIBLE : View.VISIBLE);
+            dialog.titleView.setVisibility(View.VISIBLE);
             final String sub = restSuccess.getErrorMessage();
             dialog.contentView.setText(sub);
             dialog.contentView.setVisibility(TextUtils.isEmpty(sub) ?
                                                  View.INVISIBLE : View.VISIBLE);
             dialog.cancelView.setText("知道了");
-            dialog.cancelView.setVisibility(TextUtils.isEmpty("知道了") ?
-                                                View.GONE : View.VISIBLE);
+            dialog.cancelView.setVisibility(View.VISIBLE);
             dialog.cancelView.setOnClickListener(new DialogDismissListener(this,
                 dialog));
             dialog.show();

@@ -422,7 +422,6 @@ public class AddressActivity extends HLBaseActivity {
       }
       return returnList;
     };
-    io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper, "mapper is null");
     Flowable<List<AddressBeanExternal>> map = observable.map(mapper);
     rxDisposable.add(map.observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onAddressesLoaded, throwable -> {

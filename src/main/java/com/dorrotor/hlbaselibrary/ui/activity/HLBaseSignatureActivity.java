@@ -166,7 +166,6 @@ public class HLBaseSignatureActivity extends HLBaseActivity {
           Bitmap bitmap = ImageUtils.view2Bitmap(llSign);
           return ImageUtils.save(bitmap, signPath, Bitmap.CompressFormat.JPEG, true);
         };
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper, "mapper is null");
         rxDisposable.add(source.map(mapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(savedOrNot -> {

@@ -244,11 +244,11 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
         } else if (id == R.id.ivEdit) {
             EditTextDialog dialog = new EditTextDialog(mContext);
             dialog.titleView.setText("修改金额");
-            dialog.titleView.setVisibility(TextUtils.isEmpty("修改金额") ? View.INVISIBLE : View.VISIBLE);
+            dialog.titleView.setVisibility(View.VISIBLE);
             dialog.cancelView.setText("确定");
-            dialog.cancelView.setVisibility(TextUtils.isEmpty("确定") ? View.GONE : View.VISIBLE);
+            dialog.cancelView.setVisibility(View.VISIBLE);
             dialog.sureView.setText("取消");
-            dialog.sureView.setVisibility(TextUtils.isEmpty("取消") ? View.GONE : View.VISIBLE);
+            dialog.sureView.setVisibility(View.VISIBLE);
             String str = String.valueOf(tvMoney.getText());
             dialog.editText.setText(str);
             dialog.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
