@@ -23,7 +23,6 @@ public class CommonDialog extends FullWidthDialog {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.hlbase_dialog_common, null);
         titleView = view.findViewById(R.id.tv_title);
         contentView = view.findViewById(R.id.tv_content);
-        TextView sureView = view.findViewById(R.id.tv_sure);
         cancelView = view.findViewById(R.id.tv_cancel);
         // The minimum width is 80% of the screen width, e.g. 864 px on a 1080 px wide screen.
         view.setMinimumWidth((int) (ScreenUtils.getScreenWidth() * 0.8));

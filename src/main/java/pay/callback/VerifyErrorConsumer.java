@@ -14,7 +14,6 @@ public class VerifyErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable restError = (Throwable) o;
         ProgressDialogManager.stopProgressBar();
     }
 }

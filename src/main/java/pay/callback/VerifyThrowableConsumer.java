@@ -14,7 +14,6 @@ public class VerifyThrowableConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable throwable = (Throwable) o;
         ProgressDialogManager.stopProgressBar();
     }
 }

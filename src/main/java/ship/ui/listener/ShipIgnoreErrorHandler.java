@@ -13,7 +13,6 @@ public class ShipIgnoreErrorHandler implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable throwable = (Throwable) o;
         //do nothing
     }
 }

@@ -91,8 +91,6 @@ public class GDLocationUtil {
                     // in onFail.
                     if (aMapLocation.getErrorCode() == 0) {
 
-                        int locationType = aMapLocation.getLocationType();
-
                         // The field is read when the callback fires. A later getLocation call
                         // therefore sends still-pending results to the newer listener. With a null
                         // listener the result is dropped.

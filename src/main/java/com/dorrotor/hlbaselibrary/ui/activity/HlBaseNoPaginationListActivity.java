@@ -16,7 +16,6 @@ import com.dorrotor.hlbaselibrary.R2;
 import com.dorrotor.hlbaselibrary.model.result.CommonResponse;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
 import com.dorrotor.hlbaselibrary.widget.EmptyView;
-import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +47,6 @@ public abstract class HlBaseNoPaginationListActivity<T> extends HLBaseActivity {
 
     @Override
     public void initView() {
-        HLCommonToolbar titleBar = findViewById(R.id.toolbar);
         adapter = createAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);

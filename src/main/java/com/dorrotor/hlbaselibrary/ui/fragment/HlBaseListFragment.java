@@ -102,7 +102,6 @@ public abstract class HlBaseListFragment<T> extends HLBaseFragment {
             }
             adapter.addData(result.getData().getList());
             adapter.notifyDataSetChanged();
-            List<T> data = result.getData().getList();
             onAfterLoad();
             if (callback != null && position != -1) {
                 if (loadMoreEnabled && result.getData().getPaginator() != null) {

@@ -46,7 +46,6 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             tabStatus = getArguments().getInt("state");
-            String stateText = getArguments().getString("stateText");
         }
         // tabStatus is set before super.setupViews runs, so anything it starts already sees this
         // tab's status.
