@@ -21,13 +21,9 @@ public class CaptchaImageTarget extends SimpleTarget<Bitmap> {
     public final GraphicVerificationDialog dialog;
     public final GraphicResult result;
 
-    /**
-     * resource is cast straight to Bitmap, so the load must be requested as a bitmap.
-     */
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        Bitmap bmp = (Bitmap) resource;
-        dialog.swipeCaptchaView.setImageBitmap(bmp);
+        dialog.swipeCaptchaView.setImageBitmap(resource);
         ViewGroup.LayoutParams layoutParams = dialog.swipeCaptchaView.getLayoutParams();
         // The view size comes from captchaWidth and captchaHeight in dp, not from the bitmap's
         // size.
@@ -36,7 +32,7 @@ public class CaptchaImageTarget extends SimpleTarget<Bitmap> {
         dialog.swipeCaptchaView.setLayoutParams(layoutParams);
         // Keeps the bitmap's own pixel width. The seek bar listener divides the view width by it
         // to map progress back to image pixels.
-        dialog.captchaImageWidth = bmp.getWidth();
+        dialog.captchaImageWidth = resource.getWidth();
         //精灵图
         byte[] decode = Base64.decode(result.getCutoutImage(), Base64.DEFAULT);
         Bitmap cutBmp = BitmapFactory.decodeByteArray(decode, 0, decode.length);

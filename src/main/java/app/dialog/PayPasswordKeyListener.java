@@ -23,7 +23,7 @@ public class PayPasswordKeyListener implements BaseQuickAdapter.OnItemClickListe
             // incremented before use, so it stays within 0..5.
             if ((dialog.inputIndex >= -1) && (dialog.inputIndex<5)) {       //判断输入位置————要小心数组越界
                 dialog.inputIndex++;
-                dialog.passViews[dialog.inputIndex].setText(((KeyBoardItem) dialog.keyboardView.getKeyBoardItems().get(position)).getTextName());
+                dialog.passViews[dialog.inputIndex].setText(dialog.keyboardView.getKeyBoardItems().get(position).getTextName());
                 dialog.passViews[dialog.inputIndex].setVisibility(View.INVISIBLE);
                 dialog.passImages[dialog.inputIndex].setVisibility(View.VISIBLE);
             }

@@ -29,7 +29,7 @@ public class PayKeyboardItemListener implements BaseQuickAdapter.OnItemClickList
             }
             // Advance before writing, so the first digit lands in slot 0.
             payView.cursor += 1;
-            payView.passwordViews[payView.cursor].setText(((KeyBoardItem) payView.keyboardView.getKeyBoardItems().get(position)).getTextName());
+            payView.passwordViews[payView.cursor].setText(payView.keyboardView.getKeyBoardItems().get(position).getTextName());
             // The digit stays hidden; a mask image shows in its place.
             payView.passwordViews[payView.cursor].setVisibility(View.INVISIBLE);
             payView.passwordImages[payView.cursor].setVisibility(View.VISIBLE);

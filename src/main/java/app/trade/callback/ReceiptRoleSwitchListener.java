@@ -34,9 +34,9 @@ public class ReceiptRoleSwitchListener implements DialogInterface.OnClickListene
         // Every authenticated role with code 2 becomes current in turn, and MessageEvent 4 is
         // passed on each time. With several matches, the last one stays current.
         for (int i = 0; i < ((RolesAndInfoResult) response.getData()).getUserRoles().size(); i++) {
-            if (((RolesAndInfoResult.UserRolesBean) ((RolesAndInfoResult) response.getData()).getUserRoles().get(i)).getCode() == 2
-                    && ((RolesAndInfoResult.UserRolesBean) ((RolesAndInfoResult) response.getData()).getUserRoles().get(i)).isIsAuth()) {
-                UserSession.setCurrentRole((RolesAndInfoResult.UserRolesBean) ((RolesAndInfoResult) response.getData()).getUserRoles().get(i));
+            if (((RolesAndInfoResult) response.getData()).getUserRoles().get(i).getCode() == 2
+                    && ((RolesAndInfoResult) response.getData()).getUserRoles().get(i).isIsAuth()) {
+                UserSession.setCurrentRole(((RolesAndInfoResult) response.getData()).getUserRoles().get(i));
                 // Also true under the package name checked here, whatever the role.
                 holder.activity.isDriver = Objects.requireNonNull(UserSession.getCurrentRole()).getCode() == 2
                         || "com.dorrotor.jppt.ship".equals(AppUtils.getAppPackageName());

@@ -7,7 +7,6 @@ import com.dorrotor.hlbaselibrary.model.result.DictionaryResult;
 import com.dorrotor.hlbaselibrary.model.result.FileGroupResult;
 import com.dorrotor.hlbaselibrary.model.result.FileResult;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
-import com.dorrotor.jppt.ship.model.request.AddShipRequest;
 import com.dorrotor.jppt.ship.model.result.RejectShipResult;
 import com.dorrotor.jppt.ship.ui.activity.AddShipActivity;
 
@@ -35,7 +34,7 @@ public class AddShipResponseHandler implements Consumer {
             activity.tvTip.setText(response.getData().getApplyAuditMemo());
 
             //获取上次办理信息
-            activity.shipRequest = (AddShipRequest) response.getData();
+            activity.shipRequest = response.getData();
 
             //船舶附件
             if (!ListUtil.isEmpty(response.getData().getAttachCertGidUrlList())) {

@@ -21,6 +21,6 @@ public  class ShipLogoTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Saves the loaded bitmap as JPEG to adImagePath. The false argument leaves the bitmap
         // to the image library after saving.
-        ImageUtils.save((Bitmap) resource, ProductConfig.adImagePath, Bitmap.CompressFormat.JPEG, false);
+        ImageUtils.save(resource, ProductConfig.adImagePath, Bitmap.CompressFormat.JPEG, false);
     }
 }

@@ -55,7 +55,7 @@ public class CountdownTextView extends AppCompatTextView {
             } else {
                 CountdownTextView.this.setEnabled(false);
             }
-            CountdownTextView.this.setText((String) msg.obj);
+            CountdownTextView.this.setText(str);
         }
     };
 

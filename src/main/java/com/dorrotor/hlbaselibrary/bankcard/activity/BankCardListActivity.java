@@ -106,12 +106,12 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
                    // Card rows preview the account image and account rows preview the certificate
                    // image. Either preview opens only when its URL is non-empty.
                    if (type == 0) {//银行卡
-                       if (!TextUtils.isEmpty(((BankCardListResult.BankCardBean) BankCardListActivity.this.adapter.getData().get(position)).getAcctImgUrl())) {
-                           PreviewActivity.jump(mActivity, new FileResult(((BankCardListResult.BankCardBean) BankCardListActivity.this.adapter.getData().get(position)).getAcctImgId(), ((BankCardListResult.BankCardBean) BankCardListActivity.this.adapter.getData().get(position)).getAcctImgUrl()),true);
+                       if (!TextUtils.isEmpty(BankCardListActivity.this.adapter.getData().get(position).getAcctImgUrl())) {
+                           PreviewActivity.jump(mActivity, new FileResult(BankCardListActivity.this.adapter.getData().get(position).getAcctImgId(), BankCardListActivity.this.adapter.getData().get(position).getAcctImgUrl()),true);
                        }
                    }else {
-                       if (!TextUtils.isEmpty(((BankCardListResult.BankCardBean) BankCardListActivity.this.adapter.getData().get(position)).getCertImgUrl())) {
-                           PreviewActivity.jump(mActivity, new FileResult(((BankCardListResult.BankCardBean) BankCardListActivity.this.adapter.getData().get(position)).getCertImgId(), ((BankCardListResult.BankCardBean) BankCardListActivity.this.adapter.getData().get(position)).getCertImgUrl()),true);
+                       if (!TextUtils.isEmpty(BankCardListActivity.this.adapter.getData().get(position).getCertImgUrl())) {
+                           PreviewActivity.jump(mActivity, new FileResult(BankCardListActivity.this.adapter.getData().get(position).getCertImgId(), BankCardListActivity.this.adapter.getData().get(position).getCertImgUrl()),true);
                        }
                    }
                 }
@@ -151,7 +151,7 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
                     int pos = defaultChoose.getPos();
                     // Sets the tapped card as default by its id. On success the list reloads from
                     // the first page. The server message is shown either way.
-                    rxDisposable.add(ApiServiceHolder.getApi().resetDefaultBankAcct((((BankCardListResult.BankCardBean) adapter.getData().get(pos)).getId()))
+                    rxDisposable.add(ApiServiceHolder.getApi().resetDefaultBankAcct((adapter.getData().get(pos).getId()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bankCard -> {

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import app.flavor.ProductConfig;
 import app.session.UserSession;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorrotor.hlbaselibrary.R;
@@ -98,9 +97,9 @@ public abstract class HLBaseGuideActivity extends HLBaseActivity {
     ShipGuideActivity activity = (ShipGuideActivity) this;
     for (int i = 0; i < activity.guideImages.length; i++) {
       ImageView view = new ImageView(this);
-      ((RequestBuilder) Glide.with(this)
+      Glide.with(this)
           .load(ContextCompat.getDrawable(this, activity.guideImages[i]))
-          .centerCrop())
+          .centerCrop()
           .into(view);
       pages.add(view);
     }

@@ -74,7 +74,7 @@ public class JpptBaseTransportContractListActivity extends HlBaseListActivity<Ca
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                JpptBaseSourceActivity.start(mContext, ((CarrierContract)adapter.getData().get(position)).getCargoId());
+                JpptBaseSourceActivity.start(mContext, adapter.getData().get(position).getCargoId());
             }
         });
     }

@@ -61,72 +61,72 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                         ShipManagerAdapter shipAdapter = (ShipManagerAdapter) ShipListFragment.this.adapter;
                         // The flag is stored on the Ship itself, so the expansion survives
                         // rebinding, and only this row is redrawn.
-                        boolean expand = !((Ship) ShipListFragment.this.adapter.getData().get(position)).isExpand();
-                        ((Ship) shipAdapter.getData().get(position)).setExpand(expand);
+                        boolean expand = !ShipListFragment.this.adapter.getData().get(position).isExpand();
+                        shipAdapter.getData().get(position).setExpand(expand);
                         shipAdapter.notifyItemChanged(position);
                         break;
                     }
                     case 2131231536:
                         // An empty certificate list leaves nothing to preview, so the tap is
                         // ignored.
-                        if(ListUtil.isEmpty(((Ship) ShipListFragment.this.adapter.getData().get(position)).getNtltCertGidUrlList())) {
+                        if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getNtltCertGidUrlList())) {
                             return;
                         }
                         // Every file of this certificate goes to the preview, in list order.
                         ArrayList<FileResult> fileResults = new ArrayList<>();
-                        for (int i = 0; i < ((Ship) ShipListFragment.this.adapter.getData().get(position)).getNtltCertGidUrlList().size(); i++) {
+                        for (int i = 0; i < ShipListFragment.this.adapter.getData().get(position).getNtltCertGidUrlList().size(); i++) {
                             fileResults.add(
-                                    new FileResult(((Ship) ShipListFragment.this.adapter.getData().get(position)).getNtltCertGidUrlList().get(i).getId(),
-                                            ((Ship) ShipListFragment.this.adapter.getData().get(position)).getNtltCertGidUrlList().get(i).getUrl()));
+                                    new FileResult(ShipListFragment.this.adapter.getData().get(position).getNtltCertGidUrlList().get(i).getId(),
+                                            ShipListFragment.this.adapter.getData().get(position).getNtltCertGidUrlList().get(i).getUrl()));
                         }
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults, true);
                         break;
                     case 2131231122:
-                        if(ListUtil.isEmpty(((Ship) ShipListFragment.this.adapter.getData().get(position)).getVsFileGidUrlList())) {
+                        if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList())) {
                             return;
                         }
                         ArrayList<FileResult> fileResults2 = new ArrayList<>();
                         // Only the first file of this list is previewed, even when more exist.
                         fileResults2.add(
-                                new FileResult(((Ship) ShipListFragment.this.adapter.getData().get(position)).getVsFileGidUrlList().get(0).getId(),
-                                        ((Ship) ShipListFragment.this.adapter.getData().get(position)).getVsFileGidUrlList().get(0).getUrl()));
+                                new FileResult(ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList().get(0).getId(),
+                                        ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList().get(0).getUrl()));
 
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults2, true);
                         break;
                     case 2131231575:
-                        if(ListUtil.isEmpty(((Ship) ShipListFragment.this.adapter.getData().get(position)).getTransCertGidUrlList())) {
+                        if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList())) {
                             return;
                         }
                         ArrayList<FileResult> fileResults3 = new ArrayList<>();
-                        for (int i = 0; i < ((Ship) ShipListFragment.this.adapter.getData().get(position)).getTransCertGidUrlList().size(); i++) {
+                        for (int i = 0; i < ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList().size(); i++) {
                             fileResults3.add(
-                                    new FileResult(((Ship) ShipListFragment.this.adapter.getData().get(position)).getTransCertGidUrlList().get(i).getId(),
-                                            ((Ship) ShipListFragment.this.adapter.getData().get(position)).getTransCertGidUrlList().get(i).getUrl()));
+                                    new FileResult(ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList().get(i).getId(),
+                                            ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList().get(i).getUrl()));
 
                         }
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults3, true);
                         break;
                     case 2131231504:
-                        if(ListUtil.isEmpty(((Ship) ShipListFragment.this.adapter.getData().get(position)).getOwnershipCertGidUrlList())) {
+                        if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList())) {
                             return;
                         }
                         ArrayList<FileResult> fileResults4 = new ArrayList<>();
-                        for (int i = 0; i < ((Ship) ShipListFragment.this.adapter.getData().get(position)).getOwnershipCertGidUrlList().size(); i++) {
+                        for (int i = 0; i < ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList().size(); i++) {
                             fileResults4.add(
-                                    new FileResult(((Ship) ShipListFragment.this.adapter.getData().get(position)).getOwnershipCertGidUrlList().get(i).getId(),
-                                            ((Ship) ShipListFragment.this.adapter.getData().get(position)).getOwnershipCertGidUrlList().get(i).getUrl()));
+                                    new FileResult(ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList().get(i).getId(),
+                                            ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList().get(i).getUrl()));
 
                         }
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults4, true);
                         break;
                     case 2131231587:
-                        if(ListUtil.isEmpty(((Ship) ShipListFragment.this.adapter.getData().get(position)).getAttachCertGidUrlList())) {
+                        if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList())) {
                             return;
                         }
                         ArrayList<FileResult> fileResults5 = new ArrayList<>();
                         // Only the first attached file is previewed, even when more exist.
-                        fileResults5.add(new FileResult(((Ship) ShipListFragment.this.adapter.getData().get(position)).getAttachCertGidUrlList().get(0).getId(),
-                                ((Ship) ShipListFragment.this.adapter.getData().get(position)).getAttachCertGidUrlList().get(0).getUrl()));
+                        fileResults5.add(new FileResult(ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList().get(0).getId(),
+                                ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList().get(0).getUrl()));
 
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults5, true);
                         break;
@@ -141,7 +141,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                 // Only tabs 0 and 2 open the ship's edit screen with its name. Taps in other tabs
                 // do nothing.
                 if (tabStatus == 2|| tabStatus == 0) {
-                    AddShipActivity.launch(context, ((Ship) ShipListFragment.this.adapter.getData().get(position)).getName());
+                    AddShipActivity.launch(context, ShipListFragment.this.adapter.getData().get(position).getName());
                 }
             }
         });
