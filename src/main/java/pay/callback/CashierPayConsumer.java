@@ -1,5 +1,6 @@
 package pay.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,9 +41,9 @@ public class CashierPayConsumer implements Consumer {
             // On success the server message is still shown, as a toast.
             activity.showToast(restSuccess.getErrorMessage());
             final Intent intent = new Intent();
-            // Result code -1 equals Activity.RESULT_OK. It tells the caller the payment went
-            // through before this screen finishes and the success screen opens.
-            activity.setResult(-1, intent);
+            // RESULT_OK tells the caller the payment went through before this screen finishes and
+            // the success screen opens.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             ActivityUtils.startActivity(PaySuccessActivity.class);
         } else {

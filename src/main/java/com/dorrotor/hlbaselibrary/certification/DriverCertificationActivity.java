@@ -61,6 +61,7 @@ import com.dorrotor.hlbaselibrary.util.UploadManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -455,7 +456,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 188 || requestCode == 909) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             List<LocalMedia> selectListPic = PictureSelector.obtainMultipleResult(data);
             // This assumes the picker returned at least one item. An empty list throws here.
             LocalMedia localMedia = selectListPic.get(0);

@@ -1,5 +1,6 @@
 package com.dorrotor.hlbaselibrary.bankcard.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import com.dorrotor.hlbaselibrary.util.UploadManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.schedulers.Schedulers;
@@ -285,13 +287,13 @@ public class AddBankCardActivity extends HLBaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so cancelled pickers and previews change nothing.
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
             switch (requestCode)
             {
                 // 相册选择 / 拍照
-                case 188:
-                case 909: {
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA: {
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used. The path prefers the compressed file,
                     // then the cropped one, then the original.

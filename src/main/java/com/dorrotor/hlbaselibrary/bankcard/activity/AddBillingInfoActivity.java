@@ -43,6 +43,7 @@ import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import com.dorrotor.hlbaselibrary.util.UploadManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.schedulers.Schedulers;
@@ -148,8 +149,8 @@ public class AddBillingInfoActivity extends HLBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     // Expects at least one selected item, because get(0) is read without a size
                     // check.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -55,6 +55,7 @@ import com.dorrotor.hlbaselibrary.util.UploadManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.schedulers.Schedulers;
@@ -582,7 +583,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                         uploadImage(1, filePath);
                     }
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the first selected item is used. The compressed path wins over the cropped
                 // path, which wins over the original.
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
@@ -596,11 +597,11 @@ public class CompanyCertificationActivity extends HLBaseActivity {
                     pictureUrl = localMedia.getPath();
                 }
                 uploadImage(2, pictureUrl);
-            } else if (requestCode == 909) {
+            } else if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia = result.get(0);
                 String pictureUrl;
-                // Same path preference as request 188; only the upload type differs.
+                // Same path preference as the gallery request; only the upload type differs.
                 if (localMedia.isCompressed() && !TextUtils.isEmpty(localMedia.getCompressPath())) {
                     pictureUrl = localMedia.getCompressPath();
                 } else if (localMedia.isCut() && !TextUtils.isEmpty(localMedia.getCutPath())) {

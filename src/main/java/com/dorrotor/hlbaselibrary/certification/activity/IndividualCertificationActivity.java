@@ -52,6 +52,7 @@ import com.dorrotor.hlbaselibrary.util.TimePickerBuilderHelper;
 import com.dorrotor.hlbaselibrary.util.UploadManager;
 import com.dorrotor.hlbaselibrary.widget.CommonInputView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.schedulers.Schedulers;
@@ -416,7 +417,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                         uploadPicture(1, picturePath);
                     }
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // This assumes the selector returned at least one item. Only the first is used.
                 LocalMedia localMedia = images.get(0);

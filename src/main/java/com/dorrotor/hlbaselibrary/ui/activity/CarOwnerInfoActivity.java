@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import app.session.UserSession;
+import com.luck.picture.lib.config.PictureConfig;
 import events.EventSender;
 import app.storage.AppPaths;
 import app.network.ApiServiceHolder;
@@ -622,7 +623,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                         uploadImage(CHOOSE_BANK_CARD, imagePath);
                     }
                 }
-            } else if (requestCode == 188 || requestCode == 909) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 String path;
                 List<LocalMedia> localMedia;
                 LocalMedia selected;

@@ -187,7 +187,7 @@ public class PlateEditText extends AppCompatEditText implements View.OnTouchList
         // Without a window token there is nothing to hide. Flag 2 is
         // InputMethodManager.HIDE_NOT_ALWAYS.
         if (getWindowToken() != null) {
-            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 2);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

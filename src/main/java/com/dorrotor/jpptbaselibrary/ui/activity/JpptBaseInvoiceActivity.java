@@ -54,6 +54,7 @@ import com.dorrotor.jpptbaselibrary.model.Waybill;
 import com.dorrotor.jpptbaselibrary.model.request.UploadInvoiceRequest;
 import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseWaybillUploadAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -268,9 +269,9 @@ public class JpptBaseInvoiceActivity extends JpptBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 and 909 are picture-selector results; only the first selected item is uploaded.
+            // Picture-selector results (gallery or camera); only the first selected item is uploaded.
             // 530 is the request code previewFile passes to PreviewActivity.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                 String path;
                 // 是否开启了压缩

@@ -53,6 +53,7 @@ import com.dorrotor.jpptbaselibrary.model.Waybill;
 import com.dorrotor.jpptbaselibrary.model.request.UploadReceiptRequest;
 import com.dorrotor.jpptbaselibrary.ui.adapter.JpptBaseWaybillUploadAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -279,8 +280,8 @@ public class JpptBaseReceiptActivity extends JpptBaseActivity {
                 // Both request codes are handled the same way. Only the first selected item is
                 // used, and the compressed path is preferred, then the cropped path, then the
                 // original.
-                case 188:
-                case 909: {
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA: {
                     LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                     String path;
                     if (localMedia.isCompressed() && !TextUtils.isEmpty(localMedia.getCompressPath())) {

@@ -228,7 +228,7 @@ public class AddShipActivity extends ShipBaseActivity {
 
             ProgressDialogManager.startProgressBar(mActivity);
             UploadManager.startUpload(path, new ShipUploadListener(AddShipActivity.this));
-        } else if (requestCode == 211) {
+        } else if (requestCode == SignNameHelper.SIGN_REQUEST) {
             //签名
             String path = data.getStringExtra("signPath");
             ProgressDialogManager.startProgressBar(mActivity);
