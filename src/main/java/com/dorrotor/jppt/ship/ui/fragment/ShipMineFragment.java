@@ -13,6 +13,7 @@ import com.dorrotor.hlbaselibrary.bankcard.activity.BillingInfoListActivity;
 import com.dorrotor.hlbaselibrary.debug.ui.DebugActivity;
 import com.dorrotor.hlbaselibrary.model.events.MessageEvent;
 import com.dorrotor.hlbaselibrary.model.result.RolesAndInfoResult;
+import com.dorrotor.jppt.ship.R;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipManagerActivity;
 import com.dorrotor.jpptbaselibrary.mine.JpptBaseMineFragment;
 
@@ -29,7 +30,7 @@ public class ShipMineFragment extends JpptBaseMineFragment implements View.OnCli
      * The long press is wired in ShipMineFragment_ViewBinding. It opens the debug screen only in
      * debuggable builds and does nothing otherwise.
      */
-    @OnLongClick(2131231139)
+    @OnLongClick(R.id.iv_portrait)
     public void onLongClickAvatar(){
         if(AppUtils.isAppDebug()){
             ActivityUtils.startActivity(DebugActivity.class);
@@ -40,13 +41,13 @@ public class ShipMineFragment extends JpptBaseMineFragment implements View.OnCli
     public void onClick(View v) {
         // Each layout has its own bank-card row, told apart by the 0 or 1 passed to launch. Two
         // different row ids open the ship manager, one per layout.
-        if(v.getId() == 2131231109){
+        if(v.getId() == R.id.minePersonalBankCard){
             BankCardListActivity.launch(context,0);
-        }else if(v.getId() == 2131231110 || v.getId() == 2131231115){
+        }else if(v.getId() == R.id.mineCompanyShipManage || v.getId() == R.id.minePersonalShipManage){
             ActivityUtils.startActivity(ShipManagerActivity.class);
-        }else if(v.getId() == 2131231108){
+        }else if(v.getId() == R.id.mineCompanyBankCard){
             BankCardListActivity.launch(context,1);
-        }else if(v.getId() == 2131231112){
+        }else if(v.getId() == R.id.mineCompanyBillingInfo){
             ActivityUtils.startActivity(BillingInfoListActivity.class);
         }
     }
@@ -69,17 +70,17 @@ public class ShipMineFragment extends JpptBaseMineFragment implements View.OnCli
             // userClassify 0 and 1 each inflate their own layout and row set, both with offset
             // -15. Any other value adds no special view.
             if(userClassify == 0){
-                View ll = LayoutInflater.from(context).inflate(2131427568,null);
-                LinearLayout bankCardView = ll.findViewById(2131231109);
-                LinearLayout shipManageView = ll.findViewById(2131231115);
+                View ll = LayoutInflater.from(context).inflate(R.layout.ship_layout_mine_personal,null);
+                LinearLayout bankCardView = ll.findViewById(R.id.minePersonalBankCard);
+                LinearLayout shipManageView = ll.findViewById(R.id.minePersonalShipManage);
                 bankCardView.setOnClickListener(this);
                 shipManageView.setOnClickListener(this);
                 setSpecialView(ll,-15);
             }else if(userClassify == 1){
-                View ll = LayoutInflater.from(context).inflate(2131427567,null);
-                LinearLayout billingInfoView = ll.findViewById(2131231112);
-                LinearLayout bankCardView = ll.findViewById(2131231108);
-                LinearLayout shipManageView = ll.findViewById(2131231110);
+                View ll = LayoutInflater.from(context).inflate(R.layout.ship_layout_mine_company,null);
+                LinearLayout billingInfoView = ll.findViewById(R.id.mineCompanyBillingInfo);
+                LinearLayout bankCardView = ll.findViewById(R.id.mineCompanyBankCard);
+                LinearLayout shipManageView = ll.findViewById(R.id.mineCompanyShipManage);
                 shipManageView.setOnClickListener(this);
                 billingInfoView.setOnClickListener(this);
                 bankCardView.setOnClickListener(this);

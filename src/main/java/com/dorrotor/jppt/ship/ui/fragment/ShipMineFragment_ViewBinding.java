@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
+import com.dorrotor.jppt.ship.R;
 import com.dorrotor.jpptbaselibrary.mine.JpptBaseMineFragment_ViewBinding;
 
 /**
@@ -23,7 +24,7 @@ public class ShipMineFragment_ViewBinding extends JpptBaseMineFragment_ViewBindi
 
         View view;
 
-        view = Utils.findRequiredView(source, 2131231139, "method 'onLongClickAvatar'");
+        view = Utils.findRequiredView(source, R.id.iv_portrait, "method 'onLongClickAvatar'");
         avatarView = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

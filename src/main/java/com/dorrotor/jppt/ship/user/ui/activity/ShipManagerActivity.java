@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.dorrotor.jppt.ship.R;
 import com.google.android.material.tabs.TabLayout;
 import com.dorrotor.hlbaselibrary.ui.activity.HLBaseTopTabActivity;
 import com.dorrotor.hlbaselibrary.ui.fragment.HlBaseListFragment;
@@ -23,11 +24,11 @@ public class ShipManagerActivity extends HLBaseTopTabActivity implements HlBaseL
 
     public String[] titles = new String[]{"已通过", "待审核", "未通过"};
     public List<String> titleList = new ArrayList<>();
-    @BindView(2131231438)
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView(2131231679)
+    @BindView(R.id.viewPager)
     public ViewPager2 viewPager;
-    @BindView(2131231478)
+    @BindView(R.id.titleBar)
     public HLCommonToolbar titleBar;
     public List<Fragment> fragments;
 
@@ -49,6 +50,6 @@ public class ShipManagerActivity extends HLBaseTopTabActivity implements HlBaseL
 
     @Override
     public int getLayoutId() {
-        return 2131427564;
+        return R.layout.ship_layout_activity_ship_manager;
     }
 }

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dorrotor.jppt.ship.R;
 import com.google.android.material.tabs.TabLayout;
 import com.dorrotor.hlbaselibrary.ui.activity.HLBaseTopTabActivity_ViewBinding;
 import com.dorrotor.hlbaselibrary.widget.HLCommonToolbar;
@@ -28,13 +29,13 @@ public class ShipManagerActivity_ViewBinding extends HLBaseTopTabActivity_ViewBi
 
         this.target6 = target;
 
-        target.titleBar = Utils.findRequiredViewAsType(source, 2131231478, "field 'titleBar'", HLCommonToolbar.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131231438, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131231679, "field 'viewPager'", ViewPager2.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", HLCommonToolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
 
         View view;
-        view = Utils.findRequiredView(source, 2131231611, "field 'tvSubmit' and method 'onClick'");
-        TextView tvSubmit = Utils.castView(view, 2131231611, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
+        TextView tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
         submitView =view;
         // Submit opens AddShipActivity with an empty name, while list items in ShipListFragment
         // pass an existing ship's name.

@@ -12,6 +12,7 @@ import com.dorrotor.hlbaselibrary.model.result.FileResult;
 import com.dorrotor.hlbaselibrary.preview.PreviewActivity;
 import com.dorrotor.hlbaselibrary.ui.fragment.HlBaseListFragment;
 import com.dorrotor.hlbaselibrary.util.ListUtil;
+import com.dorrotor.jppt.ship.R;
 import com.dorrotor.jppt.ship.adapter.ShipManagerAdapter;
 import com.dorrotor.jppt.ship.model.Ship;
 import com.dorrotor.jppt.ship.ui.activity.AddShipActivity;
@@ -57,7 +58,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case 2131231132: {
+                    case R.id.ivPack: {
                         ShipManagerAdapter shipAdapter = (ShipManagerAdapter) ShipListFragment.this.adapter;
                         // The flag is stored on the Ship itself, so the expansion survives
                         // rebinding, and only this row is redrawn.
@@ -66,7 +67,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                         shipAdapter.notifyItemChanged(position);
                         break;
                     }
-                    case 2131231536:
+                    case R.id.tvDetail:
                         // An empty certificate list leaves nothing to preview, so the tap is
                         // ignored.
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getNtltCertGidUrlList())) {
@@ -81,7 +82,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                         }
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults, true);
                         break;
-                    case 2131231122:
+                    case R.id.iv_image:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList())) {
                             return;
                         }
@@ -93,7 +94,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
 
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults2, true);
                         break;
-                    case 2131231575:
+                    case R.id.tvRemove:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList())) {
                             return;
                         }
@@ -106,7 +107,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                         }
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults3, true);
                         break;
-                    case 2131231504:
+                    case R.id.tvBind:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList())) {
                             return;
                         }
@@ -119,7 +120,7 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                         }
                         PreviewActivity.jump(ShipListFragment.this.activity, fileResults4, true);
                         break;
-                    case 2131231587:
+                    case R.id.tvVessel:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList())) {
                             return;
                         }
