@@ -126,8 +126,8 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                 rxDisposable.add(ApiClient.getApi().markMessagesRead(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(HlBaseResp -> {
-                            handleSubmitResponse(HlBaseResp);
+                        .subscribe(response -> {
+                            handleMarkAllReadResponse(response);
                         }, throwable -> {
                             ProgressDialogManager.stopProgressBar();
                             handleNetworkError(throwable);
@@ -157,8 +157,8 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                     rxDisposable.add(ApiClient.getApi().markStationMessageRead(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(HlBaseResp -> {
-                                handleApproveResponse(HlBaseResp);
+                            .subscribe(response -> {
+                                handleMarkReadResponse(response);
                             }));
                 }
                 // The detail screen opens right away, without waiting for the mark-read response.
@@ -199,11 +199,11 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                                             .subscribe(new SubMessageFirstCallback(JpptSubMessageListActivity.this)));
                                     break;
                                 case "11201":
-                                    HashMap<String, Object> params1 = EventSender.createParams(mContext);
-                                    params1.put("approved", false);
-                                    params1.put("id", adapter.getData().get(position).getMerchantMsgid());
-                                    params1.put("memo","拒绝");
-                                    rxDisposable.add(ApiClient.getApi().confirmDriverBinding(params1)
+                                    HashMap<String, Object> driverParams = EventSender.createParams(mContext);
+                                    driverParams.put("approved", false);
+                                    driverParams.put("id", adapter.getData().get(position).getMerchantMsgid());
+                                    driverParams.put("memo","拒绝");
+                                    rxDisposable.add(ApiClient.getApi().confirmDriverBinding(driverParams)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SubMessageSecondCallback(JpptSubMessageListActivity.this)));
@@ -262,7 +262,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
     /**
      * A failed response changes neither the list nor requestSuccess.
      */
-    public void handleApproveResponse(CommonResponse response) {
+    public void handleMarkReadResponse(CommonResponse response) {
         //成功后刷新列表
         if (response.codeSuccess()) {
             requestSuccess = true;
@@ -270,7 +270,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
         }
     }
 
-    public void handleSubmitResponse(CommonResponse response) {
+    public void handleMarkAllReadResponse(CommonResponse response) {
         // The progress bar is stopped before the code is checked, so it also goes away on failure.
         ProgressDialogManager.stopProgressBar();
         if (response.codeSuccess()) {
