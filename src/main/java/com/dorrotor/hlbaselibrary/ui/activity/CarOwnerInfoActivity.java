@@ -95,10 +95,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CarOwnerInfoActivity extends HLBaseActivity {
     /**
      * These values are used both as upload types for uploadImage and as slot markers in
-     * pendingUploadType. Go by that use, not by the names.
+     * pendingUploadType. CHOOSE_CANCEL marks the bank card slot; as an upload type (a gallery
+     * pick) it means the slot in pendingUploadType decides.
      */
-    private static final int TAKE_PHOTO = 0;
-    private static final int TAKE_ALBUM = 1;
+    private static final int ID_CARD_FRONT = 0;
+    private static final int ID_CARD_BACK = 1;
     private static final int CHOOSE_CANCEL = 2;
     private static final int CHOOSE_BANK_CARD = 3;
     @BindView(R2.id.cvName)
@@ -166,9 +167,9 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
     public DictionaryResult.Dictionary gender;
     public DictionaryResult.Dictionary nation;
     /**
-     * Records which tile was tapped last, reusing the constants as slot markers: TAKE_PHOTO is the
-     * ID front, TAKE_ALBUM the ID back and CHOOSE_CANCEL the bank card. It is -1 until a tile is
-     * tapped. Both uploadImage and the preview result (request 18) read it.
+     * Records which tile was tapped last, reusing the constants as slot markers: ID_CARD_FRONT,
+     * ID_CARD_BACK, and CHOOSE_CANCEL for the bank card. It is -1 until a tile is tapped. Both
+     * uploadImage and the preview result (request 18) read it.
      */
     public int pendingUploadType = -1;
 
@@ -272,7 +273,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
             if (position == 0) {
                 // Set before the preview check, so both the preview result and a later gallery
                 // upload know this was the front slot.
-                pendingUploadType = TAKE_PHOTO;
+                pendingUploadType = ID_CARD_FRONT;
                 if (frontImage != null && !TextUtils.isEmpty(frontImage.getUrl())) {
                     PreviewActivity.jump(mActivity, frontImage, 18);
                     return;
@@ -282,7 +283,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 fragment.photoListener = new TakePhotoOptionListener(this);
                 fragment.showDialog(mActivity, getSupportFragmentManager());
             } else if (position == 1) {
-                pendingUploadType = TAKE_ALBUM;
+                pendingUploadType = ID_CARD_BACK;
                 if (backImage != null && !TextUtils.isEmpty(backImage.getUrl())) {
                     PreviewActivity.jump(mActivity, backImage, 18);
                     return;
@@ -588,7 +589,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
      * Reads activity.bankCardImage, so it must be set before this is called, as uploadImage does.
      * On error the reference is dropped so that submit asks for the card again.
      */
-    public static void uploadBankCard(CarOwnerInfoActivity activity) {
+    public static void recognizeBankCard(CarOwnerInfoActivity activity) {
         CompositeDisposable rxDisposable = activity.rxDisposable;
         UserSession.isLoggedIn();
         rxDisposable.add(ApiServiceHolder.getApi()
@@ -616,9 +617,9 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 String imagePath = new File(AppPaths.cacheDir, "pic.jpg").getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
-                        uploadImage(TAKE_PHOTO, imagePath);
+                        uploadImage(ID_CARD_FRONT, imagePath);
                     } else if ("IDCardBack".equals(contentType)) {
-                        uploadImage(TAKE_ALBUM, imagePath);
+                        uploadImage(ID_CARD_BACK, imagePath);
                     } else if ("bankCard".equals(contentType)) {
                         uploadImage(CHOOSE_BANK_CARD, imagePath);
                     }
@@ -638,21 +639,21 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 }
                 uploadImage(CHOOSE_CANCEL, path);
             } else if (requestCode == 18) {
-                List<FileResult> data1 =
+                List<FileResult> previewFiles =
                         (List<FileResult>) data.getSerializableExtra("extra_photos");
                 FileResult fileResult;
-                if (ListUtil.isEmpty(data1)) {
+                if (ListUtil.isEmpty(previewFiles)) {
                     fileResult = new FileResult();
                 } else {
-                    fileResult = data1.get(0);
+                    fileResult = previewFiles.get(0);
                 }
-                if (pendingUploadType == TAKE_PHOTO) {
+                if (pendingUploadType == ID_CARD_FRONT) {
                     if (TextUtils.isEmpty(fileResult.getUrl())) {
                         frontImage = null;
                         fileResult.setTitle("（人像）");
                         idCardAdapter.setData(0, fileResult);
                     }
-                } else if (pendingUploadType == TAKE_ALBUM) {
+                } else if (pendingUploadType == ID_CARD_BACK) {
                     if (TextUtils.isEmpty(fileResult.getUrl())) {
                         backImage = null;
                         fileResult.setTitle("（国徽）");
@@ -1086,9 +1087,8 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
     /**
      * Uploads the file and, on success, stores the result in the field chosen by type, then starts
      * recognition for it. The progress bar started here stays up until that recognition's handler
-     * stops it. TAKE_PHOTO fills the ID front, TAKE_ALBUM the ID back and CHOOSE_BANK_CARD the
-     * bank card. Any other type, which gallery picks send as CHOOSE_CANCEL, is routed by
-     * pendingUploadType.
+     * stops it. ID_CARD_FRONT, ID_CARD_BACK and CHOOSE_BANK_CARD fill their own image. Any other
+     * type, which gallery picks send as CHOOSE_CANCEL, is routed by pendingUploadType.
      */
     public final void uploadImage(final int type, String path) {
         ProgressDialogManager.startProgressBar(mActivity);
@@ -1101,25 +1101,25 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
 
             @Override
             public void uploadSuccess(FileResult fileResult) {
-                if (type == TAKE_PHOTO) {
+                if (type == ID_CARD_FRONT) {
                     frontImage = fileResult;
                     recognizeFrontIdentity(frontImage);
-                } else if (type == TAKE_ALBUM) {
+                } else if (type == ID_CARD_BACK) {
                     backImage = fileResult;
                     recognizeBackIdentity(backImage);
                 } else if (type == CHOOSE_BANK_CARD) {
                     bankCardImage = fileResult;
-                    uploadBankCard(CarOwnerInfoActivity.this);
+                    recognizeBankCard(CarOwnerInfoActivity.this);
                 } else {
-                    if (pendingUploadType == TAKE_PHOTO) {
+                    if (pendingUploadType == ID_CARD_FRONT) {
                         frontImage = fileResult;
                         recognizeFrontIdentity(frontImage);
-                    } else if (pendingUploadType == TAKE_ALBUM) {
+                    } else if (pendingUploadType == ID_CARD_BACK) {
                         backImage = fileResult;
                         recognizeBackIdentity(backImage);
                     } else {
                         bankCardImage = fileResult;
-                        uploadBankCard(CarOwnerInfoActivity.this);
+                        recognizeBankCard(CarOwnerInfoActivity.this);
                     }
                 }
             }
