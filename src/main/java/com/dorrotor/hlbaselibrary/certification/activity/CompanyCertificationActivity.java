@@ -223,14 +223,14 @@ public class CompanyCertificationActivity extends HLBaseActivity {
         if (dictionary != null) {
             genders = dictionary.getItems();
         }
-        DictionaryResult dictionary1 = DictHelper.getInstance().get("Nationality");
-        if (dictionary1 != null) {
-            nations = dictionary1.getItems();
+        DictionaryResult nationalityDict = DictHelper.getInstance().get("Nationality");
+        if (nationalityDict != null) {
+            nations = nationalityDict.getItems();
         }
 
-        DictionaryResult dictionary2 = DictHelper.getInstance().get("EntType");
-        if (dictionary2 != null) {
-            entTypes = dictionary2.getItems();
+        DictionaryResult entTypeDict = DictHelper.getInstance().get("EntType");
+        if (entTypeDict != null) {
+            entTypes = entTypeDict.getItems();
         }
 
         dictDialog = new DictListBottomDialog(mContext);
@@ -758,7 +758,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
             dictDialog.setItems(entTypes);
             // dictDialog is shared by company type, gender and nation, so each click installs its
             // own listener and items before showing.
-            dictDialog.itemListener = (dialog, position, id1) -> {
+            dictDialog.itemListener = (dialog, position, item) -> {
                 companyType = entTypes.get(position);
                 cvCompanyType.setText(companyType.getText());
                 dialog.dismiss();
@@ -814,7 +814,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
         } else if (id == R.id.cvGender) {
             dictDialog.setItems(genders);
 
-            dictDialog.itemListener = (dialog, position, id12) -> {
+            dictDialog.itemListener = (dialog, position, item) -> {
                 gender = genders.get(position);
                 cvGender.setText(gender.getText());
                 dialog.dismiss();
@@ -823,7 +823,7 @@ public class CompanyCertificationActivity extends HLBaseActivity {
 
         } else if (id == R.id.cvNation) {
             dictDialog.setItems(nations);
-            dictDialog.itemListener = (dialog, position, id13) -> {
+            dictDialog.itemListener = (dialog, position, item) -> {
                 nation = nations.get(position);
                 cvNation.setText(nation.getText());
                 dialog.dismiss();
@@ -995,8 +995,8 @@ public class CompanyCertificationActivity extends HLBaseActivity {
 
     public final void refreshIdCardInfoVisibility() {
         // The shared ID card info section is hidden only when both sides are hidden.
-        boolean f = llIDCardFront.getVisibility() == View.GONE && llIDCardNegative.getVisibility() == View.GONE;
-        llIDCardInfo.setVisibility(f ? View.GONE : View.VISIBLE);
+        boolean bothSidesHidden = llIDCardFront.getVisibility() == View.GONE && llIDCardNegative.getVisibility() == View.GONE;
+        llIDCardInfo.setVisibility(bothSidesHidden ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -150,9 +150,9 @@ public class IndividualCertificationActivity extends HLBaseActivity {
         if (result != null) {
             genderItems = result.getItems();
         }
-        DictionaryResult result1 = DictHelper.getInstance().get("Nationality");
-        if (result1 != null) {
-            nationItems = result1.getItems();
+        DictionaryResult nationalityDict = DictHelper.getInstance().get("Nationality");
+        if (nationalityDict != null) {
+            nationItems = nationalityDict.getItems();
         }
 
         dictDialog = new DictListBottomDialog(mContext);
@@ -162,9 +162,9 @@ public class IndividualCertificationActivity extends HLBaseActivity {
         // handleFrontResponse, handleBackResponse, onPicItemClick and the preview result all
         // address the slots by these indexes, and reuse these exact titles.
         for (int i = 0; i < placeholderTitles.length; i++) {
-            FileResult result2 = new FileResult();
-            result2.setTitle(placeholderTitles[i]);
-            fileResults.add(result2);
+            FileResult placeholder = new FileResult();
+            placeholder.setTitle(placeholderTitles[i]);
+            fileResults.add(placeholder);
         }
         uploadPicAdapter = new UploadPicAdapter(fileResults);
         // Three columns for two slots leaves the third cell empty.
@@ -543,7 +543,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
             // One dialog is shared by gender and nation. Each click resets both the items and the
             // listener, so the position always indexes the list that was just shown.
             dictDialog.setItems(genderItems);
-            dictDialog.itemListener = (dialog, position, view1) -> {
+            dictDialog.itemListener = (dialog, position, item) -> {
                 genderDictionary = genderItems.get(position);
                 cvGender.setText(genderDictionary.getText());
                 dialog.dismiss();
@@ -551,7 +551,7 @@ public class IndividualCertificationActivity extends HLBaseActivity {
             dictDialog.show();
         } else if (view.getId() == R.id.cvNation) {
             dictDialog.setItems(nationItems);
-            dictDialog.itemListener = (dialog, position, view12) -> {
+            dictDialog.itemListener = (dialog, position, item) -> {
                 nationDictionary = nationItems.get(position);
                 cvNation.setText(nationDictionary.getText());
                 dialog.dismiss();

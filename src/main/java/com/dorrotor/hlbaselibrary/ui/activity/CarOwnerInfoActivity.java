@@ -739,7 +739,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         } else if (id == R.id.cvGender) {
             if (status != 2) {
                 dictListDialog.setItems(DictHelper.getInstance().get("Gender").getItems());
-                dictListDialog.itemListener = (dialog, position, v) -> {
+                dictListDialog.itemListener = (dialog, position, item) -> {
                     gender = DictHelper.getInstance().get("Gender").getItems().get(position);
                     cvGender.setText(gender.getText());
                     dialog.dismiss();
@@ -749,7 +749,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         } else if (id == R.id.cvNation) {
             if (status != 2) {
                 dictListDialog.setItems(DictHelper.getInstance().get("Nationality").getItems());
-                dictListDialog.itemListener = (dialog, position, v) -> {
+                dictListDialog.itemListener = (dialog, position, item) -> {
                     nation = DictHelper.getInstance().get("Nationality").getItems().get(position);
                     cvNation.setText(nation.getText());
                     dialog.dismiss();
@@ -776,7 +776,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         } else if (id == R.id.cvAccountBankCard) {
             if (status != 2) {
                 dictListDialog.setItems(DictHelper.getInstance().get("BankType").getItems());
-                dictListDialog.itemListener = (dialog, position, v) -> {
+                dictListDialog.itemListener = (dialog, position, item) -> {
                     bankType = DictHelper.getInstance().get("BankType").getItems().get(position);
                     cvAccountBankCard.setText(bankType.getText());
                     // A new bank clears the branch, since the branch list depends on the selected
