@@ -82,7 +82,7 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 	public void initView() {
 		Calendar c_start = Calendar.getInstance(Locale.getDefault());
 		Calendar c_end = Calendar.getInstance();
-		c_end.set(2200, 12, 31);
+		c_end.set(2200, Calendar.DECEMBER, 31);
 		// Two pickers with the same options, one for each loading date field
 		PickerOptions startOptions = new PickerOptions(2);
 		startOptions.context = mContext;
