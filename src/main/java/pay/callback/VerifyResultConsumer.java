@@ -17,17 +17,17 @@ public class VerifyResultConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        CommonResponse<String> cr = (CommonResponse<String>) o;
+        CommonResponse<String> response = (CommonResponse<String>) o;
         ProgressDialogManager.stopProgressBar();
         // On success this screen finishes and opens the set-pay-password screen, passing the
         // returned data as its code. On failure this screen stays open and shows the error.
-        if (cr.codeSuccess() && cr.getData() != null) {
+        if (response.codeSuccess() && response.getData() != null) {
             activity.finish();
             SetPayPasswordActivity.startWithAuthzCode(VerifyIdentidyActivity.getActivityContext(activity)
-                , cr.getData());
+                , response.getData());
         } else {
             VerifyIdentidyActivity.showNoticeToast(activity,
-                cr.getErrorMessage());
+                response.getErrorMessage());
         }
     }
 }

@@ -110,9 +110,9 @@ public class AppUpDateDialog extends DialogFragment {
     if (view.getId() == R.id.tvUpdate) { // 升级按钮
       if (downloadState == 3 && apkFile != null) { //下载完成，升级
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          boolean b = activity.getPackageManager().canRequestPackageInstalls();
+          boolean canInstall = activity.getPackageManager().canRequestPackageInstalls();
           //允许安装
-          if (!b) {
+          if (!canInstall) {
             //没权限
             ToastUtils.showShort("请在设置中允许安装权限，否则无法更新!");
           }

@@ -69,9 +69,9 @@ public class SignatureView extends View {
         buildDrawingCache();
         Bitmap drawingCache = getDrawingCache();
         // 关闭缓存会回收缓存位图，先复制一份
-        Bitmap bitmap2 = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
+        Bitmap snapshot = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
         setDrawingCacheEnabled(false);
-        return bitmap2;
+        return snapshot;
     }
 
     public String getSavePath() {

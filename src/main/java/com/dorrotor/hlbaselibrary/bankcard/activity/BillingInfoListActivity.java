@@ -79,11 +79,11 @@ public class BillingInfoListActivity extends HlBaseListActivity<BillingInfoListR
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ivMore) {
-                    BillingInfoAdapter adapter1 = (BillingInfoAdapter) BillingInfoListActivity.this.adapter;
+                    BillingInfoAdapter billingAdapter = (BillingInfoAdapter) BillingInfoListActivity.this.adapter;
                     // Flips the entry's expanded flag in place and redraws only that row.
                     boolean expand = !BillingInfoListActivity.this.adapter.getData().get(position).isExpand();
-                    adapter1.getData().get(position).setExpand(expand);
-                    adapter1.notifyItemChanged(position);
+                    billingAdapter.getData().get(position).setExpand(expand);
+                    billingAdapter.notifyItemChanged(position);
                 } else if (view.getId() == R.id.ivBankCard
                         && !TextUtils.isEmpty(BillingInfoListActivity.this.adapter.getData().get(position).getEvidenceFileUrl())) {
                     PreviewActivity.jump(mActivity, new FileResult(BillingInfoListActivity.this.adapter.getData().get(position).getEvidenceFileId()

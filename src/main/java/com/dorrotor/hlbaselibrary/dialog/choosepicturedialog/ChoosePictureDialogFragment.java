@@ -176,13 +176,13 @@ public class ChoosePictureDialogFragment extends DialogFragment {
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(10f), SizeUtils.dp2px(10f));
       params.leftMargin = SizeUtils.dp2px(10f);
       for (String s : urls) {
-        View view1 = new View(context);
-        view1.setLayoutParams(params);
-        view1.setBackgroundResource(R.drawable.hlbase_select_point);
-        view1.setEnabled(false);
-        llPointContainer.addView(view1);
+        View point = new View(context);
+        point.setLayoutParams(params);
+        point.setBackgroundResource(R.drawable.hlbase_select_point);
+        point.setEnabled(false);
+        llPointContainer.addView(point);
 
-        pointViews.add(view1);
+        pointViews.add(point);
       }
       // The first dot starts enabled to mark the first page.
       llPointContainer.getChildAt(0).setEnabled(true);

@@ -80,17 +80,17 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 
 	@Override
 	public void initView() {
-		Calendar c_start = Calendar.getInstance(Locale.getDefault());
-		Calendar c_end = Calendar.getInstance();
-		c_end.set(2200, Calendar.DECEMBER, 31);
+		Calendar now = Calendar.getInstance(Locale.getDefault());
+		Calendar latest = Calendar.getInstance();
+		latest.set(2200, Calendar.DECEMBER, 31);
 		// Two pickers with the same options, one for each loading date field
 		PickerOptions startOptions = new PickerOptions(2);
 		startOptions.context = mContext;
 		startOptions.timeSelectListener = this;
 		startOptions.isDialog = true;
-		startOptions.date = c_start;
-		startOptions.startDate = c_start;
-		startOptions.endDate = c_end;
+		startOptions.date = now;
+		startOptions.startDate = now;
+		startOptions.endDate = latest;
 		startOptions.type = new boolean[]{false, true, true, false, false, false};
 		startOptions.isCenterLabel = false;
 		startOptions.dividerColor = getResources().getColor(R.color.colorPrimary);
@@ -99,9 +99,9 @@ public class JpptBaseTransportForecastAddActivity extends JpptBaseActivity imple
 		endOptions.context = mContext;
 		endOptions.timeSelectListener = this;
 		endOptions.isDialog = true;
-		endOptions.date = c_start;
-		endOptions.startDate = c_start;
-		endOptions.endDate = c_end;
+		endOptions.date = now;
+		endOptions.startDate = now;
+		endOptions.endDate = latest;
 		endOptions.type = new boolean[]{false, true, true, false, false, false};
 		endOptions.isCenterLabel = false;
 		endOptions.dividerColor = getResources().getColor(R.color.colorPrimary);

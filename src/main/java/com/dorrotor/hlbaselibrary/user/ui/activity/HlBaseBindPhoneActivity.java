@@ -125,7 +125,7 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                                         rxDisposable.add(ApiServiceHolder.getApi().getCurrentUserInfo()
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(result1 -> onBindResponse(result1)
+                                                .subscribe(userInfoResponse -> onBindResponse(userInfoResponse)
                                                         , error -> {
                                                             ProgressDialogManager.stopProgressBar();
                                                             handleNetworkError(error);

@@ -86,50 +86,50 @@ public class ShipListFragment extends HlBaseListFragment<Ship> {
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList())) {
                             return;
                         }
-                        ArrayList<FileResult> fileResults2 = new ArrayList<>();
+                        ArrayList<FileResult> vesselPhotos = new ArrayList<>();
                         // Only the first file of this list is previewed, even when more exist.
-                        fileResults2.add(
+                        vesselPhotos.add(
                                 new FileResult(ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList().get(0).getId(),
                                         ShipListFragment.this.adapter.getData().get(position).getVsFileGidUrlList().get(0).getUrl()));
 
-                        PreviewActivity.jump(ShipListFragment.this.activity, fileResults2, true);
+                        PreviewActivity.jump(ShipListFragment.this.activity, vesselPhotos, true);
                         break;
                     case R.id.tvRemove:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList())) {
                             return;
                         }
-                        ArrayList<FileResult> fileResults3 = new ArrayList<>();
+                        ArrayList<FileResult> transportCerts = new ArrayList<>();
                         for (int i = 0; i < ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList().size(); i++) {
-                            fileResults3.add(
+                            transportCerts.add(
                                     new FileResult(ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList().get(i).getId(),
                                             ShipListFragment.this.adapter.getData().get(position).getTransCertGidUrlList().get(i).getUrl()));
 
                         }
-                        PreviewActivity.jump(ShipListFragment.this.activity, fileResults3, true);
+                        PreviewActivity.jump(ShipListFragment.this.activity, transportCerts, true);
                         break;
                     case R.id.tvBind:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList())) {
                             return;
                         }
-                        ArrayList<FileResult> fileResults4 = new ArrayList<>();
+                        ArrayList<FileResult> ownershipCerts = new ArrayList<>();
                         for (int i = 0; i < ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList().size(); i++) {
-                            fileResults4.add(
+                            ownershipCerts.add(
                                     new FileResult(ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList().get(i).getId(),
                                             ShipListFragment.this.adapter.getData().get(position).getOwnershipCertGidUrlList().get(i).getUrl()));
 
                         }
-                        PreviewActivity.jump(ShipListFragment.this.activity, fileResults4, true);
+                        PreviewActivity.jump(ShipListFragment.this.activity, ownershipCerts, true);
                         break;
                     case R.id.tvVessel:
                         if(ListUtil.isEmpty(ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList())) {
                             return;
                         }
-                        ArrayList<FileResult> fileResults5 = new ArrayList<>();
+                        ArrayList<FileResult> attachedCerts = new ArrayList<>();
                         // Only the first attached file is previewed, even when more exist.
-                        fileResults5.add(new FileResult(ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList().get(0).getId(),
+                        attachedCerts.add(new FileResult(ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList().get(0).getId(),
                                 ShipListFragment.this.adapter.getData().get(position).getAttachCertGidUrlList().get(0).getUrl()));
 
-                        PreviewActivity.jump(ShipListFragment.this.activity, fileResults5, true);
+                        PreviewActivity.jump(ShipListFragment.this.activity, attachedCerts, true);
                         break;
                     default:
                         break;
