@@ -20,16 +20,16 @@ public class ChangePasswordSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final BaseResponse restSuccess = (CommonResponse) o;
+        final BaseResponse response = (CommonResponse) o;
         ProgressDialogManager.stopProgressBar();
         // On success a toast is shown and the screen closes. Otherwise the screen stays open and
         // shows the server's error message.
-        if (restSuccess.codeSuccess()) {
+        if (response.codeSuccess()) {
             ChangePasswordActivity.toastMessage(activity, "修改成功");
             activity.finish();
         } else {
             ChangePasswordActivity.toastNotice(activity,
-                restSuccess.getErrorMessage());
+                response.getErrorMessage());
         }
     }
 }

@@ -23,10 +23,10 @@ public class SettingPayPasswordConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        CommonResponse<Boolean> restSuccess = (CommonResponse<Boolean>) o;
+        CommonResponse<Boolean> response = (CommonResponse<Boolean>) o;
         ProgressDialogManager.stopProgressBar();
-        if (restSuccess.codeSuccess()) {
-            if (restSuccess.getData()) {
+        if (response.codeSuccess()) {
+            if (response.getData()) {
                 // 已设置支付密码
                 ChangePasswordActivity.start(SettingActivity.contextOf(activity),
                     1);
@@ -35,7 +35,7 @@ public class SettingPayPasswordConsumer implements Consumer {
             }
         } else {
             // A failed response opens neither screen and only shows the server's message.
-            SettingActivity.toastMessage(activity, restSuccess.getErrorMessage());
+            SettingActivity.toastMessage(activity, response.getErrorMessage());
         }
     }
 }

@@ -23,12 +23,12 @@ public class SettingUpdateConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        CommonResponse<UpdateBean> restSuccess = (CommonResponse<UpdateBean>) o;
+        CommonResponse<UpdateBean> response = (CommonResponse<UpdateBean>) o;
         ProgressDialogManager.stopProgressBar();
         // The update dialog is shown only when the call succeeds and carries data. Any other
         // result, including a failed response, shows the 已经是最新版本 message.
-        if (restSuccess.codeSuccess() && restSuccess.getData() != null) {
-            AppUpDateDialog.newInstance(restSuccess.getData())
+        if (response.codeSuccess() && response.getData() != null) {
+            AppUpDateDialog.newInstance(response.getData())
                 .show(activity.getSupportFragmentManager(), AppUpDateDialog.class.getName());
         } else {
             UserSession.showMessageDialog(SettingActivity.hostContext(activity), "提示", "已经是最新版本", null);

@@ -21,11 +21,11 @@ public class CashierInfoConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final CommonResponse<CashierResult> restSuccess = (CommonResponse<CashierResult>) o;
-        if (restSuccess.codeSuccess() && restSuccess.getData() != null) {
+        final CommonResponse<CashierResult> response = (CommonResponse<CashierResult>) o;
+        if (response.codeSuccess() && response.getData() != null) {
             // This is stored on the activity because the password check later reads the payment
             // number from it.
-            activity.cashierResult = restSuccess.getData();
+            activity.cashierResult = response.getData();
             // The countdown text is hidden when the count is zero or less. Counting starts with
             // that value either way.
             activity.tvCountDown.setVisibility(
@@ -37,7 +37,7 @@ public class CashierInfoConsumer implements Consumer {
             activity.tvPayNum.setText("支付笔数 ："+activity.cashierResult.getPaymentNumber());
         } else {
             SettlementCashierActivity.showMessageToast(activity,
-                restSuccess.getErrorMessage());
+                response.getErrorMessage());
         }
     }
 }

@@ -29,9 +29,9 @@ public class CashierPayConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final BaseResponse restSuccess = (CommonResponse) o;
+        final BaseResponse response = (CommonResponse) o;
         ProgressDialogManager.stopProgressBar();
-        if (restSuccess.codeSuccess()) {
+        if (response.codeSuccess()) {
             // passwordDialog is null if the password dialog was never opened, so it is dismissed
             // only when present.
             final DialogFragment passwordDialog = activity.passwordDialog;
@@ -39,7 +39,7 @@ public class CashierPayConsumer implements Consumer {
                 passwordDialog.dismiss();
             }
             // On success the server message is still shown, as a toast.
-            activity.showToast(restSuccess.getErrorMessage());
+            activity.showToast(response.getErrorMessage());
             final Intent intent = new Intent();
             // RESULT_OK tells the caller the payment went through before this screen finishes and
             // the success screen opens.
@@ -55,7 +55,7 @@ public class CashierPayConsumer implements Consumer {
             dialog.setCancelable(true);
             dialog.titleView.setText("提示");
             dialog.titleView.setVisibility(View.VISIBLE);
-            final String sub = restSuccess.getErrorMessage();
+            final String sub = response.getErrorMessage();
             dialog.contentView.setText(sub);
             dialog.contentView.setVisibility(TextUtils.isEmpty(sub) ?
                                                  View.INVISIBLE : View.VISIBLE);

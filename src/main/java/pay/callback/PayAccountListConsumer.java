@@ -22,10 +22,10 @@ public class PayAccountListConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final CommonResponse<List<PayAcctResult>> restSuccess = (CommonResponse<List<PayAcctResult>>) o;
-        if (restSuccess.codeSuccess() && !ListUtil.isEmpty(restSuccess.getData())) {
-            for (int i = 0; i < restSuccess.getData().size(); i++) {
-                final PayAcctResult item = restSuccess.getData().get(i);
+        final CommonResponse<List<PayAcctResult>> response = (CommonResponse<List<PayAcctResult>>) o;
+        if (response.codeSuccess() && !ListUtil.isEmpty(response.getData())) {
+            for (int i = 0; i < response.getData().size(); i++) {
+                final PayAcctResult item = response.getData().get(i);
                 // Accounts with any other status are skipped. New entries are appended, so
                 // anything already in payAccounts stays.
                 if (item.getStatus() == 1) {

@@ -21,9 +21,9 @@ public class PayPasswordCheckConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final CommonResponse<Boolean> restSuccess = (CommonResponse<Boolean>) o;
-        if (restSuccess.codeSuccess()) {
-            if (restSuccess.getData()) {
+        final CommonResponse<Boolean> response = (CommonResponse<Boolean>) o;
+        if (response.codeSuccess()) {
+            if (response.getData()) {
                 // Kept on the activity so the payment handler can dismiss it after a successful
                 // payment. This step needs cashierResult to be loaded already.
                 activity.passwordDialog =
@@ -36,7 +36,7 @@ public class PayPasswordCheckConsumer implements Consumer {
             }
         } else {
             SettlementCashierActivity.showNoticeToast(activity,
-                restSuccess.getErrorMessage());
+                response.getErrorMessage());
         }
     }
 }

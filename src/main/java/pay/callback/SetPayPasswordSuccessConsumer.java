@@ -18,15 +18,15 @@ public class SetPayPasswordSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final CommonResponse<Boolean> restSuccess = (CommonResponse<Boolean>) o;
+        final CommonResponse<Boolean> response = (CommonResponse<Boolean>) o;
         ProgressDialogManager.stopProgressBar();
         // The screen closes only when the response succeeds and its data is true. Otherwise it
         // stays open and shows the server's error message.
-        if (restSuccess.codeSuccess() && restSuccess.getData()) {
+        if (response.codeSuccess() && response.getData()) {
             activity.finish();
         } else {
             SetPayPasswordActivity.showMessageToast(activity,
-                restSuccess.getErrorMessage());
+                response.getErrorMessage());
         }
     }
 }

@@ -15,13 +15,13 @@ public class VerifyCodeConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        final CommonResponse restSuccess = (CommonResponse) o;
+        final CommonResponse response = (CommonResponse) o;
         ProgressDialogManager.stopProgressBar();
         // The server message is toasted on every result. The countdown starts only on success with
         // data.
         VerifyIdentidyActivity.showMessageToast(activity,
-            restSuccess.getErrorMessage());
-        if (restSuccess.codeSuccess() && restSuccess.getData() != null) {
+            response.getErrorMessage());
+        if (response.codeSuccess() && response.getData() != null) {
             //获取验证码成功，进入倒计时
             activity.tvCode.setEnabled(false);
             activity.countdownHandler.sendEmptyMessage(0);

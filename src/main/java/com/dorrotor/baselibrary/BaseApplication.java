@@ -22,14 +22,14 @@ public class BaseApplication extends Application {
         super.onCreate();
         int pid = Process.myPid();
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        RunningAppProcessInfo mainProcess = null;
+        RunningAppProcessInfo currentProcess = null;
         List<RunningAppProcessInfo> infos = am.getRunningAppProcesses();
         // getRunningAppProcesses can return null. No process then matches, and main-process setup
         // is skipped.
         if (infos != null) {
             for (RunningAppProcessInfo info : infos) {
                 if (info.pid == pid) {
-                    mainProcess = info;
+                    currentProcess = info;
                     break;
                 }
             }
@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
         // Application.onCreate runs in every process of the app. Only the process named exactly as
         // the package sets instance, calls Utils.init and fires onMainProcessInit, so instance
         // stays null elsewhere.
-        if (mainProcess != null && this.getPackageName().equals(mainProcess.processName)) {
+        if (currentProcess != null && this.getPackageName().equals(currentProcess.processName)) {
             //主进程初始化
             instance = this;
             Utils.init(this);

@@ -101,10 +101,10 @@ public class PayView extends RelativeLayout {
     /**
      * Acts only when the changed box holds exactly one character, so clearing a box reports
      * nothing. The password is the trimmed text of all six boxes joined in order, e.g. "1","2","3"
-     * and three empty boxes give "123". c == 5, the last box, reports it as complete; any other
+     * and three empty boxes give "123". Index 5, the last box, reports it as complete; any other
      * index reports it as incomplete.
      */
-    public static void onPasswordChanged(PayView view, Editable s, int c) {
+    public static void onPasswordChanged(PayView view, Editable s, int index) {
         if (s.toString().length() == 1) {
             view.password = "";
             for (int i = 0; i < 6; i++) {
@@ -114,7 +114,7 @@ public class PayView extends RelativeLayout {
             // The cast requires the listener to be a FillInPayPasswordFragment; any other
             // implementation throws ClassCastException here.
             if (view.finishListener != null) {
-                if (c == 5) {
+                if (index == 5) {
                     ((FillInPayPasswordFragment) view.finishListener).updatePassword(view.password, true);
                 } else {
                     ((FillInPayPasswordFragment) view.finishListener).updatePassword(view.password, false);

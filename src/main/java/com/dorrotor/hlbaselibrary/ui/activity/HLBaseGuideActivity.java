@@ -110,7 +110,7 @@ public abstract class HLBaseGuideActivity extends HLBaseActivity {
 
     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 

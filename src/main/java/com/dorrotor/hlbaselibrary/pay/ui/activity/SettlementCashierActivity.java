@@ -189,20 +189,20 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
     public void onMessageReceived(MessageEvent messageEvent) {
         if (messageEvent.what == 23) {
             payPassword = (String) messageEvent.obj;
-            HashMap m = EventSender.createParams(mContext);
-            m.put("cashierType", cashierType);
-            m.put("payChannel", payAccounts.get(selectedIndex).getChanType());
-            m.put("payerAccountId", payAccounts.get(selectedIndex).getId());
-            m.put("payerUserId", cashierResult.getPayerUserId());
-            m.put("paymentAmt", String.valueOf(tvMoney.getText()));
-            m.put("paymentNumber", orderIds.size());
-            m.put("platformUserId", cashierResult.getPlatformUserId());
-            m.put("receiptIdList", cashierResult.getReceiptIdList());
+            HashMap params = EventSender.createParams(mContext);
+            params.put("cashierType", cashierType);
+            params.put("payChannel", payAccounts.get(selectedIndex).getChanType());
+            params.put("payerAccountId", payAccounts.get(selectedIndex).getId());
+            params.put("payerUserId", cashierResult.getPayerUserId());
+            params.put("paymentAmt", String.valueOf(tvMoney.getText()));
+            params.put("paymentNumber", orderIds.size());
+            params.put("platformUserId", cashierResult.getPlatformUserId());
+            params.put("receiptIdList", cashierResult.getReceiptIdList());
 
-            m.put("paymentPassword", MD5Util.EncodeByMD5(payPassword));
+            params.put("paymentPassword", MD5Util.EncodeByMD5(payPassword));
 
 
-            rxDisposable.add(ApiServiceHolder.getApi().confirmUserPayment(m)
+            rxDisposable.add(ApiServiceHolder.getApi().confirmUserPayment(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CashierPayConsumer(this),
@@ -249,8 +249,7 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
             dialog.cancelView.setVisibility(View.VISIBLE);
             dialog.sureView.setText("取消");
             dialog.sureView.setVisibility(View.VISIBLE);
-            String str = String.valueOf(tvMoney.getText());
-            dialog.editText.setText(str);
+            dialog.editText.setText(String.valueOf(tvMoney.getText()));
             dialog.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             NumberTextWatcher numberTextWatcher = new NumberTextWatcher(10, 2);
             dialog.editText.removeTextChangedListener(dialog.textWatcher);
@@ -258,17 +257,17 @@ public class SettlementCashierActivity extends HLBaseActivity implements CountDo
             dialog.editText.addTextChangedListener(numberTextWatcher);
             dialog.editText.setSelection(String.valueOf(tvMoney.getText()).length());
 
-            dialog.sureView.setOnClickListener(v1 -> {
-                KeyboardUtils.hideSoftInput(v1);
+            dialog.sureView.setOnClickListener(dismissButton -> {
+                KeyboardUtils.hideSoftInput(dismissButton);
                 dialog.dismiss();
             });
 
-            dialog.cancelView.setOnClickListener(v12 -> {
+            dialog.cancelView.setOnClickListener(confirmButton -> {
                 if (TextUtils.isEmpty(dialog.editText.getText().toString().trim())) {
                     ToastUtils.showShort("请输入金额");
                 } else {
                     tvMoney.setText(dialog.editText.getText().toString().trim());
-                    KeyboardUtils.hideSoftInput(v12);
+                    KeyboardUtils.hideSoftInput(confirmButton);
                     dialog.dismiss();
                 }
             });
