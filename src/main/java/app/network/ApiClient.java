@@ -117,14 +117,13 @@ public class ApiClient {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(AppUtils.isAppDebug()
                 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        // Authorization values are hidden even though bodies and headers are logged.
+        // Debug builds log bodies and headers, with Authorization values hidden.
         httpLoggingInterceptor.redactHeader("Authorization");
         final File baseFile = new File(BaseApplication.instance.getCacheDir(), "cache");
         //设置缓存 100M
         if (null == sharedCache) {
             sharedCache = new Cache(baseFile, 1024 * 1024 * 100);
         }
-        Cache cache = sharedCache;
         // Interceptors run in the order added. ErrorLogInterceptor sees the final response after
         // every later interceptor. Common headers are added before the logging interceptor, so the
         // logged request shows them. The authenticator is consulted by OkHttp on 401 responses.
@@ -136,7 +135,7 @@ public class ApiClient {
                 .addInterceptor(ApiClient::addCommonHeaders)
                 .addInterceptor(httpLoggingInterceptor)
                 .addInterceptor(new ForbiddenInterceptor())
-                .cache(cache)
+                .cache(sharedCache)
                 .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                 .build();
 

@@ -78,7 +78,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -330,9 +329,8 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         // refreshEditMode.
         updateFieldModes();
 
-        CompositeDisposable mCompositeDisposable = rxDisposable;
         ProgressDialogManager.startProgressBar(mContext);
-        mCompositeDisposable.add(ApiServiceHolder.getApi()
+        rxDisposable.add(ApiServiceHolder.getApi()
                 .getProofreadDataByCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -534,7 +532,6 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         if (fileResult == null) {
             return;
         }
-        CompositeDisposable rxDisposable = this.rxDisposable;
         UserSession.isLoggedIn();
         rxDisposable.add(ApiServiceHolder.getApi()
                 .identifyFrontIdentity(fileResult.getId(), "multimodal-transport")
@@ -569,7 +566,6 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         if (fileResult == null) {
             return;
         }
-        CompositeDisposable rxDisposable = this.rxDisposable;
         UserSession.isLoggedIn();
         rxDisposable.add(ApiServiceHolder.getApi()
                 .identifyBackIdentity(fileResult.getId(), "multimodal-transport")
@@ -590,9 +586,8 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
      * On error the reference is dropped so that submit asks for the card again.
      */
     public static void recognizeBankCard(CarOwnerInfoActivity activity) {
-        CompositeDisposable rxDisposable = activity.rxDisposable;
         UserSession.isLoggedIn();
-        rxDisposable.add(ApiServiceHolder.getApi()
+        activity.rxDisposable.add(ApiServiceHolder.getApi()
                 .identifyBankCard(activity.bankCardImage.getId(), "multimodal-transport")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

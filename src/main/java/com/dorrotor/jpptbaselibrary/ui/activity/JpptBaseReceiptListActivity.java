@@ -41,8 +41,7 @@ public class JpptBaseReceiptListActivity extends HlBaseListActivity<Waybill> {
 
     @Override
     public BaseQuickAdapter<Waybill, BaseViewHolder> createAdapter() {
-        JpptBaseWaybillAdapter adapter = new JpptBaseWaybillAdapter(new ArrayList<Waybill>());
-        return adapter;
+        return new JpptBaseWaybillAdapter(new ArrayList<Waybill>());
     }
 
     @Override

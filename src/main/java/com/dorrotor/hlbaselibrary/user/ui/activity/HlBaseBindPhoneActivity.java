@@ -160,8 +160,7 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
         ProgressDialogManager.stopProgressBar();
         if (baseResponse.codeSuccess() && baseResponse.getData() != null) {
             bindSuccess = true;
-            UserInfo data = baseResponse.getData();
-            UserSession.saveUserInfo(data);
+            UserSession.saveUserInfo(baseResponse.getData());
             if ("com.dorrotor.jppt.vehicle".equals(AppUtils.getAppPackageName())) {
                 ActivityUtils.startActivity(AppUtils.getAppPackageName(), "com.dorrotor.jppt.vehicle.ui.activity.TruckMainActivity");
                 ServiceUtils.startService("com.dorrotor.jpptbaselibrary.service.LoadConstantsService");
