@@ -40,7 +40,7 @@ import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 import com.dorrotor.jppt.ship.ui.fragment.ShipMineFragment;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipLoginActivity;
 
-/** J5–J12: log in, register, reset and change passwords, bind a phone, the role chooser and the slider captcha. */
+/** Log in, register, reset and change passwords, bind a phone, the role chooser and the slider captcha. */
 @Config(qualifiers = "xxhdpi") // the captcha maps the drag from screen pixels back to image pixels
 public class AccountTest extends AppTestBase {
     private static int users;
@@ -62,7 +62,7 @@ public class AccountTest extends AppTestBase {
         return backend.store.createAccount(phone(), "abc123");
     }
 
-    /** The slider captcha the screen opened (J12), once its images came from the backend. */
+    /** The slider captcha the screen opened, once its images came from the backend. */
     private static GraphicVerificationDialog captcha(FragmentActivity activity) {
         GraphicVerificationDialog[] dialog = new GraphicVerificationDialog[1];
         waitUntil("captcha images", () -> {

@@ -36,7 +36,7 @@ import com.dorrotor.hlbaselibrary.model.request.ReceivingAddressRequest;
 import com.dorrotor.hlbaselibrary.model.result.ReceivingAddressResult;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
 
-/** J34–J36: receiving addresses and the region picker. */
+/** Receiving addresses and the region picker. */
 public class AddressTest extends AppTestBase {
 
     /** Collects the MessageEvents posted while registered. */

@@ -58,7 +58,7 @@ import com.dorrotor.jpptbaselibrary.service.LoadConstantsService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-/** J28–J33: bank cards and accounts, opening bank and branch, billing infos. */
+/** Bank cards and accounts, opening bank and branch, billing infos. */
 public class BankCardTest extends AppTestBase {
     private static int users;
 

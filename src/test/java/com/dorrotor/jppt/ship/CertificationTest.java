@@ -55,7 +55,7 @@ import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 import com.dorrotor.jpptbaselibrary.service.LoadConstantsService;
 
-/** Certification (jobs J23-J26): member type, personal and company real-name, face check. */
+/** Certification: member type, personal and company real-name, face check. */
 public class CertificationTest extends AppTestBase {
     static final String ID_NO = "310115199003071239";
 

@@ -56,7 +56,7 @@ import com.dorrotor.jpptbaselibrary.ui.fragment.TransportHomeFragment;
 import com.dorrotor.jpptbaselibrary.ui.fragment.TransportPlatformFragment;
 import com.dorrotor.jpptbaselibrary.ui.widget.JpptBaseHomeHeader;
 
-/** Jobs J13–J19: the main screen with its four tabs, home header, cargo sources, matched cargo and the mine tab. */
+/** The main screen with its four tabs, home header, cargo sources, matched cargo and the mine tab. */
 public class MainScreenTest extends AppTestBase {
     private static int users;
 

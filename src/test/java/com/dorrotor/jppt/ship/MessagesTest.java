@@ -28,7 +28,7 @@ import com.dorrotor.jpptbaselibrary.message.JpptMessageDetailActivity;
 import com.dorrotor.jpptbaselibrary.message.JpptSubMessageListActivity;
 import com.dorrotor.jpptbaselibrary.ui.fragment.TransportHomeFragment;
 
-/** Jobs J57–J59: message categories, a category's messages (read, approve, reject, history) and a message's detail. */
+/** Message categories, a category's messages (read, approve, reject, history) and a message's detail. */
 public class MessagesTest extends AppTestBase {
     static final String BINDING = "11200";
     /** The category binding requests (11200 / 11201) are listed under. */

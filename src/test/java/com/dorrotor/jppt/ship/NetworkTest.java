@@ -37,7 +37,7 @@ import com.dorrotor.jppt.ship.certification.ShipMemberTypeActivity;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipLoginActivity;
 import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseTransportContractListActivity;
 
-/** J69 network plumbing: token refresh, refused refresh, 403, the error log, event 37. */
+/** Network plumbing: token refresh, refused refresh, 403, the error log, event 37. */
 public class NetworkTest extends AppTestBase {
     private static int users;
 

@@ -32,7 +32,7 @@ import com.dorrotor.hlbaselibrary.pay.ui.activity.VerifyIdentidyActivity;
 import com.dorrotor.hlbaselibrary.pay.ui.fragment.FillInPayPasswordFragment;
 import com.dorrotor.hlbaselibrary.widget.VirtualKeyboardView;
 
-/** J37–J41: cashier, pay-password dialog, identity check, set/reset pay password, pay success. */
+/** Cashier, pay-password dialog, identity check, set/reset pay password, pay success. */
 public class PayTest extends AppTestBase {
 
     /** Taps the digits on the virtual keypad (keys 1–9 at positions 0–8, 0 at 10). */

@@ -42,7 +42,7 @@ import com.dorrotor.jppt.ship.ui.activity.ShipSplashActivity;
 import com.dorrotor.jpptbaselibrary.model.Waybill;
 import com.dorrotor.jpptbaselibrary.service.LoadConstantsService;
 
-/** J67 dictionaries, J70 areas, J68 location reporting: each service as the app starts it, run from its started intent. */
+/** Dictionaries, areas, location reporting: each service as the app starts it, run from its started intent. */
 public class ServicesTest extends AppTestBase {
     private static final String DICT_PATH = "baseserve/open/dict/item/valid/options/get";
     private static final String AREA_PATH = "baseserve/open/area/selector/data/load";

@@ -43,7 +43,7 @@ import com.dorrotor.hlbaselibrary.preview.PreviewActivity;
 import com.dorrotor.hlbaselibrary.web.ui.WebActivity;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipLoginActivity;
 
-/** Settings (J60), about (J61), debug (J62), web page (J63) and app update (J66). */
+/** Settings, about, debug, web page and app update. */
 public class SettingsTest extends AppTestBase {
     private static int users;
 
@@ -120,7 +120,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(log.getStringExtra("text"), log.getStringExtra("text").contains("code=500"));
     }
 
-    /** J63: a page of the file host, links kept in the view, back through the history, then out. */
+    /** A page of the file host, links kept in the view, back through the history, then out. */
     @Test
     public void webPageGoesBackThroughHistory() {
         String first = backend.store.fileUrl(backend.store.putFile("page1.html", "<a href='x'>x</a>".getBytes()).get("id").getAsString());
@@ -137,7 +137,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(web.isFinishing());
     }
 
-    /** J63 with J27: the page's file input gets the picked picture; a later request cancelled in the chooser gets none. */
+    /** The page's file input gets the picked picture; a later request cancelled in the chooser gets none. */
     @Test
     public void webFileInputTakesAPickedPictureThenACancel() throws Exception {
         WebActivity web = open(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "about:blank"));
@@ -171,7 +171,7 @@ public class SettingsTest extends AppTestBase {
         return dialog[0];
     }
 
-    /** J66: the offered APK comes from the file host with the progress shown, and goes to the installer. */
+    /** The offered APK comes from the file host with the progress shown, and goes to the installer. */
     @Test
     public void updateDownloadsTheApkAndHandsItToTheInstaller() {
         user();

@@ -47,7 +47,7 @@ import com.dorrotor.jppt.ship.user.ui.activity.ShipManagerActivity;
 import com.dorrotor.jppt.ship.user.ui.fragment.ShipListFragment;
 import com.dorrotor.jpptbaselibrary.service.LoadConstantsService;
 
-/** Ship management (J20–J22) with the picture chooser (J27), photo preview (J64) and signed declaration (J65). */
+/** Ship management with the picture chooser, photo preview and signed declaration. */
 public class ShipManagementTest extends AppTestBase {
     private static int users;
 
@@ -223,7 +223,7 @@ public class ShipManagementTest extends AppTestBase {
         assertEquals(2, pending.getNtltCertGidUrlList().size());
     }
 
-    /** J27: the chooser shows its example (tap: preview), and its camera path fills the optional ship photo. */
+    /** The chooser shows its example (tap: preview), and its camera path fills the optional ship photo. */
     @Test
     public void chooserCameraPhotoBecomesTheShipPhoto() throws Exception {
         owner();
@@ -243,7 +243,7 @@ public class ShipManagementTest extends AppTestBase {
         assertNotNull(backend.store.file(add.vesselFile.getUrl()));
     }
 
-    /** J64: a filled certificate slot opens the preview; deleting the photo there empties the slot. */
+    /** A filled certificate slot opens the preview; deleting the photo there empties the slot. */
     @Test
     public void previewDeletesACertificatePhoto() {
         owner();
@@ -263,7 +263,7 @@ public class ShipManagementTest extends AppTestBase {
         assertEquals(null, add.nationalityCerts.get(1).getUrl());
     }
 
-    /** J65: the declaration is refused unsigned; signed, sign.jpg comes back and is uploaded as the ownership proof. */
+    /** The declaration is refused unsigned; signed, sign.jpg comes back and is uploaded as the ownership proof. */
     @Test
     public void signedDeclarationBecomesTheOwnershipProof() {
         owner();

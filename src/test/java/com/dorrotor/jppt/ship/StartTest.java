@@ -41,7 +41,7 @@ import com.dorrotor.jppt.ship.ui.activity.ShipMainActivity;
 import com.dorrotor.jppt.ship.ui.activity.ShipSplashActivity;
 import com.dorrotor.jppt.ship.user.ui.activity.ShipLoginActivity;
 
-/** J1–J4 and the application start (§N): from the launch intent with the flags a run stores. */
+/** The start screens and the application start: from the launch intent with the flags a run stores. */
 public class StartTest extends AppTestBase {
     private static MMKVHelper common() {
         return MMKVHelper.getInstance("common");

@@ -41,7 +41,7 @@ import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseTransportForecastListAct
 import com.dorrotor.jpptbaselibrary.ui.dialog.ClaimDialog;
 import com.dorrotor.jpptbaselibrary.ui.fragment.TransportPlatformFragment;
 
-/** Transport: bidding and booking with a ship (J42, J43), capacity forecasts (J48, J49), filters (J54), type picker (J55), image (J56). */
+/** Transport: bidding and booking with a ship, capacity forecasts, filters, type picker, image. */
 public class TransportTest extends AppTestBase {
     private static int users, ships;
 

@@ -33,7 +33,7 @@ import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerInfoActivity;
 import com.dorrotor.hlbaselibrary.ui.activity.CarOwnerPhoneActivity;
 import com.dorrotor.hlbaselibrary.util.TimePickerBuilderHelper;
 
-/** The vehicle owner's and driver's screens (issue 16): owner phone, owner info, driver certification. */
+/** The vehicle owner's and driver's screens: owner phone, owner info, driver certification. */
 public class VehicleOwnerTest extends AppTestBase {
     static final String FRONT = "{\"name\":\"张三\",\"idNumber\":\"" + ID_NO + "\",\"nationality\":\"汉族\",\"village\":\"世纪大道1号\"}";
     static final String BACK = "{\"signGov\":\"上海市公安局浦东分局\",\"signDate\":1420070400000,\"expireDate\":1735603200000}";

@@ -52,7 +52,7 @@ import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseSourceDetailForWaybillAc
 import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseTransportContractActivity;
 import com.dorrotor.jpptbaselibrary.ui.activity.JpptBaseTransportContractListActivity;
 
-/** Waybills: to ship and delivery notes (J44, J45), to receive and receipts (J46, J52), completed (J47), freight (J50), contracts (J51, J53). */
+/** Waybills: to ship and delivery notes, to receive and receipts, completed, freight, contracts. */
 public class WaybillTest extends AppTestBase {
 
     /** A waybill to ship (待发货) for the captain's ship, as booking a fixed-price source makes it; passwords 123456 / 654321. */
