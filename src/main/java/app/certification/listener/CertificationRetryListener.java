@@ -44,10 +44,7 @@ public class CertificationRetryListener implements DialogInterface.OnClickListen
                     ApiServiceHolder.getApi().searchMemberByOwner(map).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(activity::onVehicleListLoaded,
-                                    throwable -> {
-                                        ProgressDialogManager.stopProgressBar();
-                                        activity.handleNetworkError(throwable);
-                                    }));
+                                    activity::handleRequestError));
         } else {
             activity.finish();
         }

@@ -270,10 +270,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                         EventBus.getDefault().post(new MessageEvent(18));
                         finish();
                     }
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                }, this::handleRequestError));
     }
 
     /**
@@ -341,10 +338,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                         tvQualificationEndTime.setTag(qualificationCertificateInformation.getPeriodEndDate());
 
                     }
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                }, this::handleRequestError));
     }
 
     /**
@@ -685,10 +679,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                                     }
                                 }
 
-                            }, throwable -> {
-                                ProgressDialogManager.stopProgressBar();
-                                handleNetworkError(throwable);
-                            }));
+                            }, this::handleRequestError));
                 } else {
                     params.setUid(UserSession.getLoginInfo().getUserId());
                     rxDisposable.add(ApiServiceHolder.getApi().registerDriver(params)
@@ -700,10 +691,7 @@ public class DriverCertificationActivity extends HLBaseActivity {
                                 if (it.codeSuccess()) {
                                     checkBankCardBinding();
                                 }
-                            }, throwable -> {
-                                ProgressDialogManager.stopProgressBar();
-                                handleNetworkError(throwable);
-                            }));
+                            }, this::handleRequestError));
                 }
 
             } else {

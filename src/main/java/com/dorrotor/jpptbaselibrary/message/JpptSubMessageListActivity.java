@@ -128,10 +128,7 @@ public class JpptSubMessageListActivity extends HlBaseListActivity<MessageResult
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             handleMarkAllReadResponse(response);
-                        }, throwable -> {
-                            ProgressDialogManager.stopProgressBar();
-                            handleNetworkError(throwable);
-                        }));
+                        }, this::handleRequestError));
             }
         });
 

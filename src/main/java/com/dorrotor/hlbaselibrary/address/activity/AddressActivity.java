@@ -424,10 +424,7 @@ public class AddressActivity extends HLBaseActivity {
     };
     Flowable<List<AddressBeanExternal>> map = observable.map(mapper);
     rxDisposable.add(map.observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onAddressesLoaded, throwable -> {
-          ProgressDialogManager.stopProgressBar();
-          handleNetworkError(throwable);
-        }));
+        .subscribe(this::onAddressesLoaded, this::handleRequestError));
   }
 
   /**

@@ -95,10 +95,7 @@ public class AccountOpeningBranchActivity extends HLBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                }, this::handleRequestError));
     }
 
     public void onViewClicked(View view) {

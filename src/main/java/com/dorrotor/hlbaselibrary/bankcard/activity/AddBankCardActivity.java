@@ -183,8 +183,7 @@ public class AddBankCardActivity extends HLBaseActivity
      */
     public void onBankCardError(Throwable e)
     {
-        ProgressDialogManager.stopProgressBar();
-        handleNetworkError(e);
+        handleRequestError(e);
         currentFile = null;
     }
 
@@ -469,10 +468,7 @@ public class AddBankCardActivity extends HLBaseActivity
                                             EventBus.getDefault().post(new MessageEvent(7));
                                             finish();
                                         }
-                                    }, (error) -> {
-                                        ProgressDialogManager.stopProgressBar();
-                                        handleNetworkError(error);
-                                    })
+                                    }, this::handleRequestError)
                     );
                 }
             } else
@@ -523,8 +519,7 @@ public class AddBankCardActivity extends HLBaseActivity
                         finish();
                     }
                 }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
+                    handleRequestError(throwable);
                     EventBus.getDefault().post(new MessageEvent(18));
                     finish();
                 }));

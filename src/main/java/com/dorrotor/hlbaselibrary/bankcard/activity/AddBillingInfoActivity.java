@@ -219,8 +219,7 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                     EventBus.getDefault().post(new MessageEvent(18));
                     finish();
                 }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
+                    handleRequestError(throwable);
                     EventBus.getDefault().post(new MessageEvent(18));
                     finish();
                 }));
@@ -287,10 +286,7 @@ public class AddBillingInfoActivity extends HLBaseActivity {
                                 }
                             }
 
-                        }, throwable -> {
-                            ProgressDialogManager.stopProgressBar();
-                            handleNetworkError(throwable);
-                        }));
+                        }, this::handleRequestError));
             }
         }
     }

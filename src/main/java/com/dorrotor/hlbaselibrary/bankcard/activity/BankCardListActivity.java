@@ -160,10 +160,7 @@ public class BankCardListActivity extends HlBaseListActivity<BankCardListResult.
                                     loadData(true);
                                 }
                                 showToast(bankCard.getErrorMessage());
-                            }, throwable -> {
-                                ProgressDialogManager.stopProgressBar();
-                                handleNetworkError(throwable);
-                            }));
+                            }, this::handleRequestError));
                 } else {//必须有一个默认的修改为默认
                     ((BankCardAdapter) adapter).getData().get(defaultChoose.getPos()).setDefaultFlag(1);
                     ((BankCardAdapter) adapter).notifyItemChanged(defaultChoose.getPos());

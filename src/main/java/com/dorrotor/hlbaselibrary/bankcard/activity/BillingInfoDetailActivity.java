@@ -85,10 +85,7 @@ public class BillingInfoDetailActivity extends HLBaseActivity {
                         showToast(billingInfoResponse.getErrorMessage());
                     }
 
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                }, this::handleRequestError));
 
     }
 

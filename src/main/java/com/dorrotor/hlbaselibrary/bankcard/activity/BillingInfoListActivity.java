@@ -153,10 +153,7 @@ public class BillingInfoListActivity extends HlBaseListActivity<BillingInfoListR
                                     loadData(true);
                                 }
                                 showToast(e.getErrorMessage());
-                            }, throwable -> {
-                                ProgressDialogManager.stopProgressBar();
-                                handleNetworkError(throwable);
-                            }));
+                            }, this::handleRequestError));
                 } else {
                     BillingInfoAdapter adapter = (BillingInfoAdapter) this.adapter;
                     int pos = defaultChoose.getPos();

@@ -334,10 +334,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 .getProofreadDataByCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CarOwnerVehicleCallback(this), throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                .subscribe(new CarOwnerVehicleCallback(this), this::handleRequestError));
     }
 
     /**
@@ -873,10 +870,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                                     showToast(baseResponse.getErrorMessage());
                                 }
                             }
-                        }, throwable -> {
-                            handleNetworkError(throwable);
-                            ProgressDialogManager.stopProgressBar();
-                        }));
+                        }, this::handleRequestError));
             }
         }
     }
@@ -905,10 +899,7 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
                 .matchVehicleOwnerByMobile(activity.cvPhone.getInputValue())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CarOwnerDetailCallback(activity), throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    activity.handleNetworkError(throwable);
-                }));
+                .subscribe(new CarOwnerDetailCallback(activity), activity::handleRequestError));
     }
 
     /**

@@ -78,10 +78,7 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
         rxDisposable.add(ApiServiceHolder.getApi().getProofreadDataByCurrent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PhoneExistenceCallback(this), throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                .subscribe(new PhoneExistenceCallback(this), this::handleRequestError));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -120,10 +117,7 @@ public class CarOwnerPhoneActivity extends HLBaseActivity {
                 rxDisposable.add(ApiServiceHolder.getApi().matchVehicleOwnerByMobile(cvPhone.getInputValue())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PhoneCheckCallback(this), throwable -> {
-                            ProgressDialogManager.stopProgressBar();
-                            handleNetworkError(throwable);
-                        }));
+                        .subscribe(new PhoneCheckCallback(this), this::handleRequestError));
             }
 
         } else if (view.getId() == R.id.tvCode) {

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dorrotor.baselibrary.ui.activity.BaseActivity;
 import com.dorrotor.hlbaselibrary.util.NetworkErrorHandler;
 
+import com.dorrotor.hlbaselibrary.util.ProgressDialogManager;
 import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class HLBaseActivity extends BaseActivity {
@@ -15,6 +16,14 @@ public abstract class HLBaseActivity extends BaseActivity {
 
     public void handleNetworkError(Throwable throwable) {
         NetworkErrorHandler.handleThrowable(throwable);
+    }
+
+    /**
+     * For a request that started the shared progress bar: stops the bar and reports the error.
+     */
+    public void handleRequestError(Throwable throwable) {
+        ProgressDialogManager.stopProgressBar();
+        handleNetworkError(throwable);
     }
 
     @Override

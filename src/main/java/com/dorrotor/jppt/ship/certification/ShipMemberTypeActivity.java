@@ -214,12 +214,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
               ToastUtils.showShort(response.getErrorMessage());
             }
           }
-        }, new Consumer<Throwable>() {
-          @Override public void accept(Throwable throwable) throws Exception {
-            ProgressDialogManager.stopProgressBar();
-            handleNetworkError(throwable);
-          }
-        }));
+        }, this::handleRequestError));
   }
 
   /**
@@ -322,8 +317,7 @@ public class ShipMemberTypeActivity extends ShipBaseActivity {
   }
 
   public void onBindError(Throwable e) {
-    ProgressDialogManager.stopProgressBar();
-    handleNetworkError(e);
+    handleRequestError(e);
   }
 
   /**

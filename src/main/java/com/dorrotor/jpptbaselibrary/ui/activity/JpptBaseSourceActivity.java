@@ -66,10 +66,7 @@ public class JpptBaseSourceActivity extends JpptBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                }, this::handleRequestError));
     }
 
 }

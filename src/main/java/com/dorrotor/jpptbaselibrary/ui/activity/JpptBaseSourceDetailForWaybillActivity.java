@@ -108,10 +108,7 @@ public class JpptBaseSourceDetailForWaybillActivity extends JpptBaseActivity {
                     } else {
                         showToast(response.getErrorMessage());
                     }
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                }, this::handleRequestError));
     }
 
     @OnClick({R2.id.submit, R2.id.ivShippingContactTel, R2.id.ivUnloadContactTel})

@@ -88,10 +88,7 @@ public class JpptBaseTransportCombinationDetailActivity extends JpptBaseActivity
         rxDisposable.add(ApiClient.getApi().getCombinationDetail(new CombinationDetailRequest(id, cargoSource))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showDetail, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                }));
+                .subscribe(this::showDetail, this::handleRequestError));
     }
 
     /**

@@ -110,10 +110,7 @@ public class JpptBaseTransportContractActivity extends JpptBaseActivity {
         // code.
         ProgressDialogManager.startProgressBar(this);
         // The response is handed to showContract, and the subscription is kept in rxDisposable.
-        rxDisposable.add(ApiClient.getApi().getCarrierContractById(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showContract, throwable -> {
-            ProgressDialogManager.stopProgressBar();
-            handleNetworkError(throwable);
-        }));
+        rxDisposable.add(ApiClient.getApi().getCarrierContractById(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showContract, this::handleRequestError));
     }
 
     /**

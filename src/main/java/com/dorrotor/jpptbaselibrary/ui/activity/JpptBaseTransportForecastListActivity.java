@@ -89,10 +89,7 @@ public class JpptBaseTransportForecastListActivity extends HlBaseListActivity<Tr
 							if (r.codeSuccess()) {
 								adapter.remove(removePosition);
 							}
-						}, e -> {
-						    ProgressDialogManager.stopProgressBar();
-						    handleNetworkError(e);
-						})
+						}, this::handleRequestError)
 		);
 	}
 

@@ -134,10 +134,7 @@ public class HLBaseResetPasswordActivity extends HLBaseActivity {
                                         finish();
                                     }
                                 }
-                                , throwable -> {
-                                    ProgressDialogManager.stopProgressBar();
-                                    handleNetworkError(throwable);
-                                }
+                                , this::handleRequestError
                         ));
             } else {
                 showToast(toast);

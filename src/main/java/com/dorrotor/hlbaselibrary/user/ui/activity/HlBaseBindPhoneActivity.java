@@ -126,10 +126,7 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(userInfoResponse -> onBindResponse(userInfoResponse)
-                                                        , error -> {
-                                                            ProgressDialogManager.stopProgressBar();
-                                                            handleNetworkError(error);
-                                                        }));
+                                                        , this::handleRequestError));
                                     }else {
                                         ProgressDialogManager.stopProgressBar();
                                     }

@@ -192,10 +192,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                     } else {
                         showToast(loginInfoCommonResponse.getErrorMessage());
                     }
-                }, throwable -> {
-                    ProgressDialogManager.stopProgressBar();
-                    handleNetworkError(throwable);
-                })
+                }, this::handleRequestError)
         );
     }
 

@@ -412,10 +412,7 @@ public class AddShipActivity extends ShipBaseActivity {
                 rxDisposable.add(ShipApiHolder.getApi().addShipApply(shipRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ShipSubmitResponseHandler(this), throwable -> {
-                            ProgressDialogManager.stopProgressBar();
-                            handleNetworkError(throwable);
-                        }));
+                        .subscribe(new ShipSubmitResponseHandler(this), this::handleRequestError));
             } else {
                 showToast(errTip);
             }
