@@ -27,7 +27,7 @@ public class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) throws IOException {
         if (response.code() == 401 && UserSession.isLoggedIn()) {
             if (UserSession.getLoginInfo() == null) {
-                return response.request();
+                return null;
             }
             final String refreshToken = UserSession.getLoginInfo().getRefreshToken().getValue();
             UserSession.clearLoginInfo();
@@ -58,6 +58,6 @@ public class TokenAuthenticator implements Authenticator {
                 }
             }
         }
-        return response.request();
+        return null;
     }
 }

@@ -73,6 +73,7 @@ public class NetworkTest extends AppTestBase {
         ReceivingAddressListActivity list = open(ReceivingAddressListActivity.class);
         waitUntil("session expired dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitForToast("登录已过期，请重新登录"); // the list's request fails with the 401, not sent again
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("用户登录信息已经超时，请登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
