@@ -66,10 +66,11 @@ public class UserSession {
         userModule().put("loginInfo", GsonUtils.toJson(info));
     }
 
-    public static void saveLoginInfo(LoginInfo info, String userName, String password) {
+    /** Keeps the user name for the next login form; the password is not kept (one kept earlier is dropped). */
+    public static void saveLoginInfo(LoginInfo info, String userName) {
         saveLoginInfo(info);
         userModule().put("userName", userName);
-        userModule().put("password", password);
+        userModule().remove("password");
     }
 
     public static void saveUserInfo(UserInfo userInfo) {

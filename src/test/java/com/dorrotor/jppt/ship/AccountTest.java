@@ -102,6 +102,8 @@ public class AccountTest extends AppTestBase {
         assertEquals(ShipMainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         assertEquals(account.userId, UserSession.getUserId());
         assertEquals(1, UserSession.getLoginMode());
+        assertEquals(account.mobile, MMKVHelper.getInstance("userModule").getString("userName")); // the next form has the name
+        assertEquals("", MMKVHelper.getInstance("userModule").getString("password")); // but not the password
     }
 
     @Test

@@ -105,14 +105,14 @@ public class SettingsTest extends AppTestBase {
     public void debugShowsUserInfoAndNetworkErrorLog() {
         Store.Account account = user();
         UserSession.saveLoginMode(1);
-        UserSession.saveLoginInfo(UserSession.getLoginInfo(), account.mobile, "Abc12345");
+        UserSession.saveLoginInfo(UserSession.getLoginInfo(), account.mobile);
         LogFileHelper.instance = null; // as in a new process: the log sits in this run's app files dir
         ship.api.ShipApiHolder.getApi().searchOwnerVessels(new HashMap<>()).blockingSubscribe(r -> { }, e -> { }); // the server fails it (500): a network error to log
         DebugActivity debug = open(DebugActivity.class);
         click(debug, R.id.tvCurrentUserInfo);
         TextActivity info = open(TextActivity.class, nextScreen(debug));
         String text = info.text.getText().toString();
-        assertTrue(text, text.contains("密码登录") && text.contains("用户名：" + account.mobile) && text.contains("密码：Abc12345")
+        assertTrue(text, text.contains("密码登录") && text.contains("用户名：" + account.mobile) && text.contains("密码：\n")
                 && text.contains("用户Id：" + account.userId));
         click(debug, R.id.tvNetworkErrorLog);
         Intent log = nextScreen(debug);

@@ -79,7 +79,7 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
         super.onResume();
         LoginInfo info = loginInfo;
         if (info != null) {
-            UserSession.saveLoginInfo(info, loginName, password);
+            UserSession.saveLoginInfo(info, loginName);
         }
     }
 

@@ -206,7 +206,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
             UserSession.loginInfo = data;
             MMKVHelper.getInstance("userModule").put("userName", String.valueOf(hlBaseLoginETPhone.getText()));
         } else {
-            UserSession.saveLoginInfo(data, String.valueOf(hlBaseLoginETUserName.getText()), String.valueOf(hlBaseLoginETPassword.getText()));
+            UserSession.saveLoginInfo(data, String.valueOf(hlBaseLoginETUserName.getText()));
         }
         if (AppUtils.getAppPackageName().equals("com.hlyt.beidou")) {
             rxDisposable.add(
