@@ -111,8 +111,8 @@ public class CountdownTextView extends AppCompatTextView {
                         Message msg = Message.obtain();
                         msg.obj = "获取验证码";
                         handler.sendMessage(msg);
-                        // Runs on the timer thread, so onFinish is called there too.
-                        stopCountdown();
+                        // Stopped on the main thread, where onFinish may touch views.
+                        handler.post(CountdownTextView.this::stopCountdown);
                     }
                 }
             };
