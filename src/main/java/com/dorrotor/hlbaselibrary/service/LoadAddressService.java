@@ -68,14 +68,14 @@ public class LoadAddressService extends Service {
         // Readers must use the same store name "addressModule" and key "address".
         MMKVHelper.getInstance("addressModule").put("address", GsonUtils.toJson(response.getData()));
         // Ends this load after success, the same path the third failure takes.
-        onDestroy();
+        stopSelf();
     }
 
     // 加载失败时3秒后重试，累计失败3次后停止
     public void handleLoadError(Throwable throwable) {
         LogUtils.e(throwable.getMessage());
         if (++retryCount == 3) {
-            onDestroy();
+            stopSelf();
         } else {
             scheduleRetry();
         }

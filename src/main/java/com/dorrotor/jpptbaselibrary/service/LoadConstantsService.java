@@ -108,8 +108,8 @@ public class LoadConstantsService extends Service {
             MMKVHelper.getInstance("dictModule")
                     .put(result.getEntryCode(), GsonUtils.toJson(result));
         }
-        // Runs the same cleanup as onDestroy below once every entry is stored.
-        this.onDestroy();
+        // Stops the service once every entry is stored; onDestroy below then clears the disposables.
+        stopSelf();
     }
 
     public void onDictionariesReceivedLogged(CommonResponse response) throws Exception {
@@ -121,7 +121,7 @@ public class LoadConstantsService extends Service {
             MMKVHelper.getInstance("dictModule")
                     .put(result.getEntryCode(), GsonUtils.toJson(result));
         }
-        this.onDestroy();
+        stopSelf();
     }
 
     public void onDictionaryError(Throwable e) {
@@ -129,7 +129,7 @@ public class LoadConstantsService extends Service {
         // Pre-increment: the third failure stops, and the first two schedule a retry.
         if (++retryCount == 3) {
             // 超过2次service 请求异常，退出
-            this.onDestroy();
+            stopSelf();
         } else {
             scheduleRetry();
         }
@@ -139,7 +139,7 @@ public class LoadConstantsService extends Service {
         LogUtils.e(e.getMessage());
         if (++retryCount == 3) {
             // 超过2次service 请求异常，退出
-            this.onDestroy();
+            stopSelf();
         } else {
             scheduleRetry();
         }

@@ -70,13 +70,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Loads the areas as the app start does and waits until that service's own load has ended (it disposes itself
+     * Loads the areas as the app start does and waits until that service's own load has ended (it stops itself
      * then), so no load is left in flight to write the stored areas back later.
      */
     protected static void loadAreas() {
         com.dorrotor.hlbaselibrary.service.LoadAddressService areas = Robolectric.buildService(
                 com.dorrotor.hlbaselibrary.service.LoadAddressService.class).create().get();
-        waitUntil("areas", () -> areas.disposables.isDisposed());
+        waitUntil("areas", () -> shadowOf(areas).isStoppedBySelf());
     }
 
     /** Runs the main looper (and lets the backend calls finish) until the condition holds, 10 s at most. */

@@ -70,8 +70,9 @@ public class ServicesTest extends AppTestBase {
         forgetLoadedData();
         open(ShipSplashActivity.class);
         Intent started = startedService(LoadConstantsService.class);
-        Robolectric.buildService(LoadConstantsService.class, started).create().startCommand(0, 1);
+        LoadConstantsService service = Robolectric.buildService(LoadConstantsService.class, started).create().startCommand(0, 1).get();
         waitUntil("dictionaries", () -> !DictHelper.getInstance().getValueByCode(DictHelper.BANK, "ICBC").isEmpty());
+        waitUntil("service stopped", () -> shadowOf(service).isStoppedBySelf());
         assertEquals("中国工商银行", DictHelper.getInstance().getValueByCode(DictHelper.BANK, "ICBC"));
         assertEquals("女", DictHelper.getInstance().getValueByCode(DictHelper.GENDER, "2"));
     }
@@ -80,8 +81,9 @@ public class ServicesTest extends AppTestBase {
     public void applicationStartsAddressServiceWhoseAreasThePickerShows() {
         forgetLoadedData();
         Intent started = startedService(LoadAddressService.class);
-        Robolectric.buildService(LoadAddressService.class, started).create();
+        LoadAddressService service = Robolectric.buildService(LoadAddressService.class, started).create().get();
         waitUntil("areas", () -> !MMKVHelper.getInstance("addressModule").getString("address").isEmpty());
+        waitUntil("service stopped", () -> shadowOf(service).isStoppedBySelf());
         AddressActivity picker = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
         waitUntil("provinces shown", () -> !picker.currentBeans.isEmpty());
         assertTrue(picker.currentBeans.stream().anyMatch(a -> "上海市".equals(a.getName())));
