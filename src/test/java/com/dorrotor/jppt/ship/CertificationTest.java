@@ -111,11 +111,17 @@ public class CertificationTest extends AppTestBase {
 
     /** Opens the region picker from the field and picks the first province, city and county. */
     private static void pickFirstRegion(Activity form, int field) {
+        pickRegion(form, field, 0);
+    }
+
+    /** Opens the region picker from the field and picks the province in that row, then its first city and county. */
+    static void pickRegion(Activity form, int field, int province) {
         click(form, field);
         AddressActivity picker = open(AddressActivity.class, nextScreen(form));
         for (int level = 0; level < 3; level++) {
-            waitUntil("regions", () -> row(picker.recyclerViewDown, 0) != null);
-            assertTrue(row(picker.recyclerViewDown, 0).performClick());
+            int pick = level == 0 ? province : 0;
+            waitUntil("regions", () -> row(picker.recyclerViewDown, pick) != null);
+            assertTrue(row(picker.recyclerViewDown, pick).performClick());
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -156,6 +162,7 @@ public class CertificationTest extends AppTestBase {
                 .putExtra("userType", 4).putExtra("verified", true).putExtra("authenticateIdentity", true).putExtra("faceSwitch", true);
         IndividualCertificationActivity form = open(IndividualCertificationActivity.class, intent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        pickRegion(form, R.id.cvAddress, 1); // 江苏省: the card's region then replaces the picked one
 
         photograph(form, form.idCardRecyclerView, 0, "{\"name\":\"张三\",\"idNumber\":\"" + ID_NO + "\",\"nationality\":\"汉族\",\"village\":\"世纪大道1号\"}");
         waitUntil("front recognised", () -> "张三".equals(form.cvName.getInputValue()));

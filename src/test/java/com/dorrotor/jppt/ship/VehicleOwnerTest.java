@@ -3,6 +3,7 @@ package com.dorrotor.jppt.ship;
 import static com.dorrotor.jppt.ship.CertificationTest.ID_NO;
 import static com.dorrotor.jppt.ship.CertificationTest.certifyingUser;
 import static com.dorrotor.jppt.ship.CertificationTest.photograph;
+import static com.dorrotor.jppt.ship.CertificationTest.pickRegion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,8 +101,10 @@ public class VehicleOwnerTest extends AppTestBase {
         CarOwnerInfoActivity info = open(CarOwnerInfoActivity.class, intent);
         waitUntil("a new owner", () -> info.status == 0);
         info.cvPhone.setText("13912340002");
+        pickRegion(info, R.id.cvAddress, 1); // 江苏省: the card's region then replaces the picked one
         photograph(info, info.idCardRecyclerView, 0, FRONT);
         waitUntil("front recognised", () -> ID_NO.equals(info.cvIDCard.getInputValue()));
+        assertEquals("310115", info.address.getCounty().getCode());
         photograph(info, info.idCardRecyclerView, 1, BACK);
         waitUntil("back recognised", () -> !info.cvIssuingAuthority.isInputEmpty());
         photograph(info, info.rvBankCard, 0, "{\"cardNumber\":\"6222021234567890123\"}");

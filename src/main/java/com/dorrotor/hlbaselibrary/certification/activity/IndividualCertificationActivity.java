@@ -233,14 +233,11 @@ public class IndividualCertificationActivity extends HLBaseActivity {
                     !TextUtils.isEmpty(frontIdentityResult.getCityCode()) &&
                     !TextUtils.isEmpty(frontIdentityResult.getCountyCode())) {
                 cvAddress.setText(frontIdentityResult.getProvince() + frontIdentityResult.getCity() + frontIdentityResult.getCounty());
-                // An address that is already set, whether from an earlier recognition or from the
-                // picker, is kept. Only the displayed text is replaced, so the codes submitted
-                // come from that kept address.
-                if (address == null) {
-                    address = new Address(new AddressBean(frontIdentityResult.getProvinceCode(), frontIdentityResult.getProvince()),
-                            new AddressBean(frontIdentityResult.getCityCode(), frontIdentityResult.getCity()),
-                            new AddressBean(frontIdentityResult.getCountyCode(), frontIdentityResult.getCounty()));
-                }
+                // The recognized region replaces one set earlier (by the picker or an earlier card),
+                // so the codes submitted are those of the region shown.
+                address = new Address(new AddressBean(frontIdentityResult.getProvinceCode(), frontIdentityResult.getProvince()),
+                        new AddressBean(frontIdentityResult.getCityCode(), frontIdentityResult.getCity()),
+                        new AddressBean(frontIdentityResult.getCountyCode(), frontIdentityResult.getCounty()));
             } else {
                 cvAddress.setText("");
             }

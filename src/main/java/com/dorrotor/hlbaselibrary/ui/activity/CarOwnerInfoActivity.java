@@ -450,19 +450,16 @@ public class CarOwnerInfoActivity extends HLBaseActivity {
         // set on cvBirthday, tvDocumentStartTime and tvDocumentEndTime must therefore be a Long or
         // null.
         cvBirthday.setTag(frontIdentityResult.getDob());
-        // The region text and codes are used only when all six parts are present. An address
-        // already set, whether loaded or picked, is kept and only the field text is replaced.
-        // Otherwise a new Address is built from the recognized codes.
+        // The region text and codes are used only when all six parts are present. They replace an
+        // address already set, whether loaded or picked, so the codes submitted match the text.
         if (!TextUtils.isEmpty(frontIdentityResult.getProvince()) && !TextUtils.isEmpty(frontIdentityResult.getCity())
                 && !TextUtils.isEmpty(frontIdentityResult.getCounty()) && !TextUtils.isEmpty(frontIdentityResult.getProvinceCode())
                 && !TextUtils.isEmpty(frontIdentityResult.getCityCode()) &&
                 !TextUtils.isEmpty(frontIdentityResult.getCountyCode())) {
             cvAddress.setText(frontIdentityResult.getProvince() + frontIdentityResult.getCity() + frontIdentityResult.getCounty());
-            if (address == null) {
-                address = new Address(new AddressBean(frontIdentityResult.getProvinceCode(), frontIdentityResult.getProvince()),
-                        new AddressBean(frontIdentityResult.getCityCode(), frontIdentityResult.getCity()),
-                        new AddressBean(frontIdentityResult.getCountyCode(), frontIdentityResult.getCounty()));
-            }
+            address = new Address(new AddressBean(frontIdentityResult.getProvinceCode(), frontIdentityResult.getProvince()),
+                    new AddressBean(frontIdentityResult.getCityCode(), frontIdentityResult.getCity()),
+                    new AddressBean(frontIdentityResult.getCountyCode(), frontIdentityResult.getCounty()));
         } else {
             cvAddress.setText("");
         }
