@@ -48,7 +48,6 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
     public LoginInfo loginInfo;
     public String requestId;
     public String loginName;
-    public String password;
 
     //绑定成功后 onPause 不再清除登录信息
     public boolean bindSuccess = false;
@@ -62,7 +61,6 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
     public void initView() {
         loginInfo = (LoginInfo) getIntent().getSerializableExtra("data");
         loginName = getIntent().getStringExtra("loginName");
-        password = getIntent().getStringExtra("password");
 
     }
 
@@ -184,11 +182,10 @@ public class HlBaseBindPhoneActivity extends HLBaseActivity {
                 .init();
     }
 
-    public static void launch(Context context, LoginInfo loginInfo, String loginName, String password) {
+    public static void launch(Context context, LoginInfo loginInfo, String loginName) {
         Intent intent = new Intent(context, HlBaseBindPhoneActivity.class);
         intent.putExtra("data", loginInfo);
         intent.putExtra("loginName", loginName);
-        intent.putExtra("password", password);
         context.startActivity(intent);
     }
 

@@ -112,9 +112,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
 
 
             String userName = MMKVHelper.getInstance("userModule").getString("userName");
-            String password = MMKVHelper.getInstance("userModule").getString("password");
             hlBaseLoginETUserName.setText(userName);
-            hlBaseLoginETPassword.setText(password);
         }
         hlBaseLoginIvBanner.setImageResource(R.drawable.hlbase_icon_login_banner);
         /**
@@ -233,7 +231,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                             showToast("个人用户不允许登录");
                                         } else {
                                             if (TextUtils.isEmpty(userInfoCommonResponse.getData().getPhone())) {
-                                                HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()), String.valueOf(hlBaseLoginETPassword.getText()));
+                                                HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()));
                                             } else {
                                                 UserSession.saveUserInfo(userInfoCommonResponse.getData());
                                                 onLoginSuccess();
@@ -264,7 +262,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                                                 finish();
                                             } else {
                                                 if (TextUtils.isEmpty(userInfoCommonResponse.getData().getPhone()) && 1 != userInfoCommonResponse.getData().getUserType()) {
-                                                    HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()), String.valueOf(hlBaseLoginETPassword.getText()));
+                                                    HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()));
                                                     finish();
                                                 } else if (3 == userInfoCommonResponse.getData().getUserType()) {
                                                     //保存用户信息
@@ -384,7 +382,7 @@ public abstract class HlBaseLoginActivity extends HLBaseActivity {
                 onLoginSuccess();
             } else {
                 if (TextUtils.isEmpty(((UserInfo) response.getData()).getPhone())) {
-                    HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()), String.valueOf(hlBaseLoginETPassword.getText()));
+                    HlBaseBindPhoneActivity.launch(mContext, data, String.valueOf(hlBaseLoginETUserName.getText()));
                 } else {
                     rxDisposable.add(
                             ApiServiceHolder.getApi()
