@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.network.ServerConfig;
@@ -26,11 +29,14 @@ import backend.Store;
 import app.network.ApiServiceHolder;
 import com.dorrotor.baselibrary.utils.MD5Util;
 import com.dorrotor.hlbaselibrary.util.MMKVHelper;
+import com.dorrotor.hlbaselibrary.widget.CountdownTextView;
 
 /** Runs the app under Robolectric against the backend stand-in (one per sandbox, on 127.0.0.1). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ShipBackend backend;
+    /** The screens this test opened (their countdowns are stopped after it). */
+    private static final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void pointAppAtBackend() throws Exception {
@@ -55,10 +61,22 @@ public abstract class AppTestBase {
     /**
      * Runs what the last step left queued: ButterKnife's click debouncer re-enables ALL bound clicks through a main
      * looper post, and Robolectric drops the queue between tests, which would leave every later click ignored.
+     * First it stops the code buttons' countdowns: each ticks on a timer thread for up to a minute and posts to the
+     * main looper, and the screens stay open after a test, so a tick could land in the next test's set-up.
      */
     @After
     public void runQueuedWork() {
+        for (Activity activity : opened) stopCountdowns(activity.getWindow().getDecorView());
+        opened.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void stopCountdowns(View view) {
+        if (view instanceof CountdownTextView) {
+            ((CountdownTextView) view).stopCountdown();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) stopCountdowns(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Logs the account in through the app's login call (password mode) and keeps the session as the app does. */
@@ -100,6 +118,7 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
+        opened.add(activity);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
